@@ -1,0 +1,71 @@
+package com.ralvivo.tank1975;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Crosses left to right, dropping explosion pairs at fixed columns while the level is no higher
+ * than maxLevel.
+ */
+public final class BombDropper extends BossTank {
+    private int minLevel;
+    private int maxLevel;
+    private int rowCount = 0;
+
+    BombDropper(int startX, int startY, int minLevel, int maxLevel) {
+        super(startX, -2, 6, 6);
+        this.minLevel = minLevel;
+        this.maxLevel = maxLevel;
+        height = 96;
+        width = 96;
+    }
+
+    public final void draw(Graphics g) {
+        if (Game.instance.level > maxLevel) return;
+        if (alive) {
+            screenX = Game.instance.screenX + (worldX - Game.instance.worldX);
+            screenY = Game.instance.screenY + (worldY - Game.instance.worldY);
+            // Anchor 3 is HCENTER | VCENTER, so screenX, screenY is the image centre.
+            g.drawImage(GameCanvas.images[6][0], screenX, screenY, 3);
+        }
+    }
+
+    public final void move() {
+        worldX += speed;
+        // Past x 272 it re-enters at -32, 48 above the camera, with the drop counter reset. Below
+        // minLevel it dies here instead of making another pass.
+        if (worldX > 272) {
+            worldX = -32;
+            worldY = Game.instance.worldY - 48;
+            rowCount = 0;
+            if (Game.instance.level < minLevel) {
+                alive = false;
+            }
+        }
+    }
+
+    public final void update() {
+        if (Game.instance.level > maxLevel) return;
+
+        move();
+        sprite.update();
+        sprite.copyPositionFrom(this);
+        screenX = sprite.screenX;
+        screenY = sprite.screenY;
+        updateTile();
+
+        BombDropper dropper = this;
+        // Thresholds are 16, 83, 150 and 217 (16 + 67n). The next, 284, lies beyond the 272 wrap,
+        // so there are at most four pairs per pass. Only one threshold counts per frame.
+        if (dropper.worldX > 16 + dropper.rowCount * 67) {
+            dropper.rowCount++;
+            if (16 < dropper.worldX && dropper.worldX < 224) {
+                ExplosionPool.spawn(dropper.worldX, dropper.worldY - 48);
+                ExplosionPool.spawn(dropper.worldX, dropper.worldY + 48);
+            }
+        }
+
+        if (sprite.finished) {
+            alive = false;
+        }
+    }
+}

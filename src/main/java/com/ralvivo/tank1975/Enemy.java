@@ -1,0 +1,1340 @@
+package com.ralvivo.tank1975;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A map enemy whose footprint is stamped into TileCollision.tileMap. type selects drawing, aiming
+ * and firing: 11 to 18 for the built-in kinds, anything else for a plain image from
+ * Resources2.tileImages.
+ */
+public final class Enemy extends Actor
+{
+	private int patternIndex;
+
+	private int imageIndex;
+
+	private short tileValue;
+
+	int type;
+
+	/**
+	 * Footprint in tiles: tilesH is added to tileCol and tilesW to tileRow.
+	 */
+	private int tilesH, tilesW;
+
+	int cooldown;
+
+	boolean firstDraw;
+
+	private int cellCount; // used while allocation tiles in the cluster
+
+	static short spawnCount = 0; // track tile value for collision maps
+
+	private static int dx, dy, halfWidth, halfHeight;
+
+	/**
+	 * Parallel to tileXs: entry i is the cell (tileXs[i], tileYs[i]) in tileMap.
+	 */
+	private int[] tileYs;
+
+	private int[] tileXs;
+
+	public Enemy()
+	{
+		firstDraw = true;
+		cooldown = 0;
+		// Start of the Layout.offsetsTable11 cycle for type 17, and default facing 8.
+		patternIndex = 6;
+		imageIndex = 0;
+
+		// Each enemy takes the next counter value as its mark in TileCollision.tileMap. spawnCount
+		// is a short, so after 32767 instances it wraps to negative values.
+		tileValue = spawnCount;
+		spawnCount++;
+
+		direction = 8;
+	}
+
+	public final void draw(Graphics g)
+	{
+		if (isPassable())
+		{
+			// Shift binds looser than minus, so this is (player col - enemy col) << 4: tileCol
+			// drives screen Y and tileRow drives screen X. Example: player tileCol 10, enemy 8,
+			// player worldY & 15 = 4 gives player.screenY - 32 - 4.
+			this.screenY = Player.instance.screenY
+					- (Player.instance.tileCol - tileCol << 4)
+					- (Player.instance.worldY & 15);
+			this.screenX = Player.instance.screenX
+					- (Player.instance.tileRow - tileRow << 4)
+					- (Player.instance.worldX & 15);
+
+			if (this.alive)
+			{
+				switch (this.type)
+				{
+				case 18: // sprite
+					g.drawRegion(
+							Resources2.tileImages[imageIndex],
+							0,
+							frameOffsets[direction] * 96, 96,
+							96, 0,
+							this.screenX, this.screenY, 20);
+					return;
+
+				case 17: // big tank
+					// Even and odd directions use separate sheets, and frameOffsets picks the
+					// frame within the sheet. Anchor 3 centres the frame on the point, while 20 is
+					// top-left.
+					if ((direction & 1) == 0)
+					{
+						g.drawRegion(Resources2.domeImage, 0,
+								((frameOffsets[direction] & 1) * 142), 142,
+								142, 0, screenX + 88, screenY + 80, 3);
+					}
+					else
+					{
+						g.drawRegion(Resources2.domeAltImage, 0,
+								(frameOffsets[direction] & 1) * 142, 142, 142,
+								0, screenX + 88, screenY + 80, 3);
+					}
+
+					return;
+
+				case 16: // small quad
+					drawSmallHealthBarByOffset(g, -16, -16);
+
+					if ((direction & 1) == 0)
+					{
+						g.drawRegion(ImageAssets.shipSGun1, 0, frameOffsets[direction]
+								<< 4, 16, 16, 0, screenX, screenY, 20);
+					}
+					else
+					{
+						g.drawRegion(ImageAssets.shipSGun2, 0, frameOffsets[direction]
+								<< 4, 16, 16, 0, screenX, screenY, 20);
+					}
+
+					return;
+
+				case 15: // quad
+					drawSmallHealthBarByOffset(g, -8, -8);
+
+					if ((direction & 1) == 0)
+					{
+						g.drawRegion(ImageAssets.shipLGun1, 0, frameOffsets[direction]
+								<< 5, 32, 32, 0, screenX, screenY, 20);
+					}
+					else
+					{
+						g.drawRegion(ImageAssets.shipLGun2, 0, frameOffsets[direction]
+								<< 5, 32, 32, 0, screenX, screenY, 20);
+					}
+
+					return;
+
+				case 14: // blob medium
+					drawSmallHealthBar(g);
+
+					if ((direction & 1) == 0)
+					{
+						g.drawRegion(Resources2.smokeImage,
+								0,
+								frameOffsets[direction] * 48,
+								48,
+								48,
+								0,
+								screenX + 24,
+								screenY + 24,
+								3);
+					}
+					else
+					{
+						g.drawRegion(Resources2.smokeAltImage,
+								0,
+								frameOffsets[direction] * 48,
+								48,
+								48,
+								0,
+								screenX + 24,
+								screenY + 24,
+								3);
+					}
+
+					return;
+
+				case 13: // blob
+					// The bar offset follows the facing so it sits over the visible part of the
+					// block.
+					switch (direction)
+					{
+					case 2:
+					case 8:
+						drawSmallHealthBar(g);
+						break;
+
+					case 4:
+						drawSmallHealthBarByOffset(g, 8, 0);
+						break;
+
+					case 6:
+						drawSmallHealthBarByOffset(g, -8, 0);
+						break;
+					}
+
+					g.drawRegion(ImageAssets.blockhouse, 0, frameOffsets[direction]
+							* 48, 48, 48, 0, screenX, screenY, 20);
+					return;
+
+				case 12: // alternative canon
+					drawSmallHealthBarByOffset(g, 0, 0);
+
+					g.drawImage(ImageAssets.locoBase, screenX, screenY, 20);
+					if ((direction & 1) == 0)
+					{
+						g.drawRegion(ImageAssets.locoGun1, 0, frameOffsets[direction]
+								<< 5, 32, 32, 0, screenX, screenY, 20);
+					}
+					else
+					{
+						g.drawRegion(ImageAssets.locoGun2, 0, frameOffsets[direction]
+								<< 5, 32, 32, 0, screenX, screenY, 20);
+					}
+
+					return;
+
+				case 11: // simple canon
+					drawSmallHealthBarByOffset(g, 0, 0);
+
+					g.drawImage(ImageAssets.canonBase, screenX, screenY, 20);
+
+					if ((direction & 1) == 0)
+					{
+						g.drawRegion(ImageAssets.canonGun1, 0, frameOffsets[direction]
+								<< 5, 32, 32, 0, screenX, screenY, 20);
+					}
+					else
+					{
+						g.drawRegion(ImageAssets.canonGun2, 0, frameOffsets[direction]
+								<< 5, 32, 32, 0, screenX, screenY, 20);
+					}
+
+					return;
+
+				default:
+					// The small bar is used when total health exceeds the sprite width in pixels.
+					if (healthTotal > width)
+					{
+						drawSmallHealthBar(g);
+					}
+					else
+					{
+						drawHealthBar(g);
+					}
+
+					g.drawRegion(Resources2.tileImages[imageIndex], 0, 0, Resources2.tileImages[imageIndex]
+							.getWidth(), Resources2.tileImages[imageIndex].getHeight(), 0, screenX, screenY, 20);
+					return;
+				}
+			}
+
+			// frozen makes the death explosion spawn only once while the dead enemy stays on
+			// screen. Example: 48x48 at tileRow 2, tileCol 5 centres the effect at (56, 104).
+			if (!frozen)
+			{
+				worldX = tileRow << 4;
+				worldY = tileCol << 4;
+
+				halfWidth = width / 2;
+				halfHeight = height / 2;
+
+				if (width <= 32 && height <= 32)
+				{
+					EffectFactory.addSmallEffect(worldX + halfWidth, worldY
+							+ halfHeight, ImageAssets.explosionSmall, 1);
+				}
+				else
+				{
+					EffectFactory.addLargeEffect(worldX + halfWidth, worldY
+							+ halfHeight, ImageAssets.explosionLarge, 1);
+				}
+
+				frozen = true;
+			}
+
+			// Once dead, the occupied cells are relabelled 1000 so they no longer carry this
+			// enemy's tileValue. This runs on every visible frame after death, not just once.
+			for (int i = 0; i < tileXs.length; i++)
+			{
+				TileCollision.tileMap[tileXs[i]][tileYs[i]] = 1000;
+			}
+
+			// Cleared only on the dead, on-screen path, because live frames return earlier.
+			firstDraw = false;
+		}
+	}
+
+	public final boolean isPassable()
+	{
+		// True when any of the four corners of the tileCol/tileRow footprint, offset by tilesH and
+		// tilesW, overlaps the current view. draw and update do nothing otherwise.
+		return (Engine.overlaps(tileCol, tileRow, MapView.current.viewX, MapView.current.viewY, MapView.current.viewRight, MapView.current.viewBottom)
+				|| Engine.overlaps(tileCol + tilesH, tileRow, MapView.current.viewX, MapView.current.viewY, MapView.current.viewRight, MapView.current.viewBottom)
+				|| Engine.overlaps(tileCol + tilesH, tileRow + tilesW, MapView.current.viewX, MapView.current.viewY, MapView.current.viewRight, MapView.current.viewBottom) || Engine.overlaps(tileCol, tileRow
+				+ tilesW, MapView.current.viewX, MapView.current.viewY, MapView.current.viewRight, MapView.current.viewBottom));
+	}
+
+	/**
+	 * Same four-corner test as isPassable, against a rectangle given by the caller.
+	 */
+	public final boolean isBlockedAt(int x0, int y0, int x1, int y1)
+	{
+		return (Engine.overlaps(tileCol, tileRow, x0, 0, x1, y1)
+				|| Engine.overlaps(tileCol + tilesH, tileRow, x0, 0, x1, y1)
+				|| Engine.overlaps(tileCol + tilesH, tileRow + tilesW, x0, 0, x1, y1) || Engine.overlaps(
+				tileCol, tileRow + tilesW, x0, 0, x1, y1));
+	}
+
+	final void update()
+	{
+		// Timers count down every tick, even off screen or dead.
+		if (cooldown > 0)
+		{
+			cooldown--;
+		}
+
+		if (hitTimer > 0)
+		{
+			hitTimer--;
+		}
+		else
+		{
+			// The health bar hides once hitTimer has run out.
+			showHealth = false;
+		}
+
+		if (this.alive && isPassable())
+		{
+			switch (this.type)
+			{
+			case 17: // tank
+				if (Engine.timestamp % 20 == 0)
+				{
+					// The pattern advances only every 20 ticks and only while the player's tileCol
+					// is outside 29..36.
+					if (Player.instance.tileCol > 36 || Player.instance.tileCol < 29)
+					{
+						patternIndex = (patternIndex + 1 < Layout.offsetsTable11.length ? patternIndex + 1
+								: 0);
+
+						direction = Layout.offsetsTable11[patternIndex];
+
+						// Direction 2 restamps the cells recorded by the last rebuild. Any other
+						// direction rebuilds an 8x3 block at columns tileCol+1..+8 and the fixed
+						// rows 6..8, which is 24 cells, and stamps those.
+						if (direction == 2)
+						{
+							for (int i = 0; i < tileXs.length; i++)
+							{
+								MapView.current.tiles[tileXs[i]][tileYs[i]] = 0x0015;
+							}
+						}
+						else
+						{
+							tileYs = new int[32];
+							tileXs = new int[32];
+
+							cellCount = 0;
+
+							for (int i = 0; i < 8; i++)
+							{
+								for (int j = 0; j < 3; j++)
+								{
+									tileXs[cellCount] = (tileCol + 1 + i);
+									tileYs[cellCount] = ((j) + 6);
+									cellCount++;
+								}
+							}
+
+							for (int i = 0; i < tileXs.length; i++)
+							{
+								MapView.current.tiles[tileXs[i]][tileYs[i]] = 0x0016;
+							}
+						}
+					}
+				}
+				break;
+
+			case 16: // small quad
+			case 15: // quad
+			case 14: // medium blob
+			case 12: // canon
+			case 11: // canon
+				if (Engine.timestamp % 20 == 0)
+				{
+					// dx, dy are static scratch shared by all enemies, so they are valid only
+					// within this call.
+					dx = Math.abs(Player.instance.tileCol - tileCol);
+					dy = Math.abs(Player.instance.tileRow - tileRow);
+
+					// The quadrant tests overlap when a coordinate is equal, and the first
+					// matching branch wins.
+					if (tileCol <= Player.instance.tileCol
+							&& tileRow <= Player.instance.tileRow)
+					{
+						// Sector test on tile distances: dy below dx/2 gives the straight
+						// direction, up to 3*(dx/2) gives the diagonal, beyond that the cross
+						// direction. Example: dx 10 with dy 4 gives 8, dy 7 gives 9 and dy 16
+						// gives 6. On the player's own tile (0,0) the first branch yields 6.
+						if (dy < (dx >> 1))
+						{
+							direction = 8;
+						}
+						else if (dy >= (dx >> 1) && dy < (3 * (dx >> 1)))
+						{
+							direction = 9;
+						}
+						else if (dy >= (3 * (dx >> 1)))
+						{
+							direction = 6;
+						}
+					}
+					else if (tileCol <= Player.instance.tileCol
+							&& tileRow >= Player.instance.tileRow)
+					{
+						if (dy < (dx >> 1))
+						{
+							direction = 8;
+						}
+						else if (dy >= (dx >> 1) && dy < (3 * (dx >> 1)))
+						{
+							direction = 7;
+						}
+						else if (dy >= (3 * (dx >> 1)))
+						{
+							direction = 4;
+						}
+					}
+					else if (tileCol >= Player.instance.tileCol
+							&& tileRow >= Player.instance.tileRow)
+					{
+						if (dy < (dx >> 1))
+						{
+							direction = 2;
+						}
+						else if (dy >= (dx >> 1) && dy < (3 * (dx >> 1)))
+						{
+							direction = 1;
+						}
+						else if (dy >= (3 * (dx >> 1)))
+						{
+							direction = 4;
+						}
+					}
+					else if (tileCol >= Player.instance.tileCol
+							&& tileRow <= Player.instance.tileRow)
+					{
+						if (dy < (dx >> 1))
+						{
+							direction = 2;
+						}
+						else if (dy >= (dx >> 1) && dy < (3 * (dx >> 1)))
+						{
+							direction = 3;
+						}
+						else if (dy >= (3 * (dx >> 1)))
+						{
+							direction = 6;
+						}
+					}
+				}
+
+				// worldX/worldY are set to the firing point just before the spawn call, which is
+				// passed this enemy. Each type uses its own period and phase so volleys do not
+				// line up. Example: type 15 at tileRow 3 gives worldX 64, the middle of its
+				// 32-pixel body.
+				switch (type)
+				{
+				case 16:
+					if (Engine.timestamp % 35 == 31)
+					{
+						worldX = ((tileRow << 4) + (8));
+						worldY = ((tileCol << 4) + (8));
+						EffectPool.spawnDebris(this);
+					}
+					break;
+
+				case 15:
+					if (Engine.timestamp % 45 == 11)
+					{
+						worldX = ((tileRow + 1) << 4);
+						worldY = ((tileCol + 1) << 4);
+						EffectPool.spawnBlast(this);
+					}
+					break;
+
+				case 14:
+					if (Engine.timestamp % 40 == 17)
+					{
+						worldX = (tileRow << 4);
+						worldY = (tileCol << 4);
+						EffectPool.spawnSpark(this);
+					}
+					break;
+
+				case 12:
+					if (Engine.timestamp % 30 == 3)
+					{
+						worldX = ((tileRow + 1) << 4);
+						worldY = ((tileCol + 1) << 4);
+						EffectPool.spawnFlash(this);
+					}
+					break;
+
+				case 11:
+					if (Engine.timestamp % 40 == 7)
+					{
+						worldX = ((tileRow + 1) << 4);
+						worldY = ((tileCol + 1) << 4);
+						EffectPool.spawnSmoke(this);
+					}
+					break;
+				}
+				break;
+
+			case 13: // blob
+				boolean flag = false;
+
+				switch (direction)
+				{
+				case 8:
+				case 2:
+					flag = (Player.instance.tileRow >= (tileRow - 3) && Player.instance.tileRow <= (tileRow + 6));
+					break;
+
+				case 4:
+				case 6:
+					flag = (Player.instance.tileCol >= (tileCol - 3) && Player.instance.tileCol <= (tileCol + 6));
+					break;
+
+				default:
+					flag = false;
+				}
+
+				// The blob fires only while the player is inside the -3..+6 band across its facing
+				// axis. Directions other than 2, 4, 6, 8 never fire.
+				if (flag && Engine.timestamp % 20 == 0)
+				{
+					worldX = (tileRow << 4);
+					worldY = (tileCol << 4);
+					EffectPool.spawnTrail(this);
+				}
+
+				break;
+			}
+		}
+	}
+
+	final void initBlock(int x, int y, int direction)
+	{
+		tilesH = 3;
+		tilesW = 3;
+		height = 48;
+		width = 48;
+		this.direction = direction;
+		this.tileCol = x;
+		this.tileRow = y;
+		this.type = 13;
+
+		tileYs = new int[2 * 3];
+		tileXs = new int[2 * 3];
+
+		// Direction must be 2, 4, 6 or 8. Each picks two columns or two rows of the 3x3 box for
+		// the six collision cells.
+		switch (this.direction)
+		{
+		case 2:
+			tileXs[0] = tileCol + 1;
+			tileYs[0] = tileRow;
+			tileXs[1] = tileCol + 1;
+			tileYs[1] = tileRow + 1;
+			tileXs[2] = tileCol + 1;
+			tileYs[2] = tileRow + 2;
+
+			tileXs[3] = tileCol + 2;
+			tileYs[3] = tileRow;
+			tileXs[4] = tileCol + 2;
+			tileYs[4] = tileRow + 1;
+			tileXs[5] = tileCol + 2;
+			tileYs[5] = tileRow + 2;
+			break;
+
+		case 6:
+			tileXs[0] = tileCol;
+			tileYs[0] = tileRow;
+			tileXs[1] = tileCol;
+			tileYs[1] = tileRow + 1;
+			tileXs[2] = tileCol + 1;
+			tileYs[2] = tileRow;
+			tileXs[3] = tileCol + 1;
+			tileYs[3] = tileRow + 1;
+			tileXs[4] = tileCol + 2;
+			tileYs[4] = tileRow;
+			tileXs[5] = tileCol + 2;
+			tileYs[5] = tileRow + 1;
+			break;
+
+		case 4:
+			tileXs[0] = tileCol;
+			tileYs[0] = tileRow + 1;
+			tileXs[1] = tileCol;
+			tileYs[1] = tileRow + 2;
+			tileXs[2] = tileCol + 1;
+			tileYs[2] = tileRow + 1;
+			tileXs[3] = tileCol + 1;
+			tileYs[3] = tileRow + 2;
+			tileXs[4] = tileCol + 2;
+			tileYs[4] = tileRow + 1;
+			tileXs[5] = tileCol + 2;
+			tileYs[5] = tileRow + 2;
+			break;
+
+		case 8:
+			tileXs[0] = tileCol;
+			tileYs[0] = tileRow;
+			tileXs[1] = tileCol;
+			tileYs[1] = tileRow + 1;
+			tileXs[2] = tileCol;
+			tileYs[2] = tileRow + 2;
+			tileXs[3] = tileCol + 1;
+			tileYs[3] = tileRow;
+			tileXs[4] = tileCol + 1;
+			tileYs[4] = tileRow + 1;
+			tileXs[5] = tileCol + 1;
+			tileYs[5] = tileRow + 2;
+			break;
+		}
+
+		for (int j = 0; j < tileXs.length; j++)
+		{
+			TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+		}
+
+		healthWidth = 64;
+		healthTotal = healthWidth;
+	}
+
+	private void setupSquare()
+	{
+		tileYs = new int[2 * 2];
+		tileXs = new int[2 * 2];
+
+		cellCount = 0;
+
+		for (int i = 0; i < 2; i++)
+		{
+			for (int j = 0; j < 2; j++)
+			{
+				tileXs[cellCount] = (tileCol + i);
+				tileYs[cellCount] = ((tileRow + j));
+				cellCount++;
+			}
+		}
+
+		for (int i = 0; i < tileXs.length; i++)
+		{
+			TileCollision.tileMap[tileXs[i]][tileYs[i]] = tileValue;
+		}
+
+		healthWidth = 48;
+		healthTotal = healthWidth;
+	}
+
+	private void setupHorizontal()
+	{
+		tileYs = new int[2 * 1];
+		tileXs = new int[2 * 1];
+
+		tileXs[0] = tileCol;
+		tileYs[0] = tileRow;
+		tileXs[1] = tileCol + 1;
+		tileYs[1] = tileRow;
+
+		for (int i = 0; i < tileXs.length; i++)
+		{
+			TileCollision.tileMap[tileXs[i]][tileYs[i]] = tileValue;
+		}
+
+		healthWidth = 16;
+		healthTotal = healthWidth;
+	}
+
+	private void setupVerticalRight()
+	{
+		tileYs = new int[2 * 1];
+		tileXs = new int[2 * 1];
+
+		tileXs[0] = tileCol + 2;
+		tileYs[0] = tileRow;
+		tileXs[1] = tileCol + 2;
+		tileYs[1] = tileRow + 1;
+
+		for (int i = 0; i < tileXs.length; i++)
+		{
+			TileCollision.tileMap[tileXs[i]][tileYs[i]] = tileValue;
+		}
+
+		healthWidth = 16;
+		healthTotal = healthWidth;
+	}
+
+	private void setupVerticalLeft()
+	{
+		tileYs = new int[2 * 1];
+		tileXs = new int[2 * 1];
+
+		tileXs[0] = tileCol + 1;
+		tileYs[0] = tileRow;
+		tileXs[1] = tileCol + 1;
+		tileYs[1] = tileRow + 1;
+
+		for (int i = 0; i < tileXs.length; i++)
+		{
+			TileCollision.tileMap[tileXs[i]][tileYs[i]] = tileValue;
+		}
+
+		healthWidth = 16;
+		healthTotal = healthWidth;
+	}
+
+	final void initBlock3(int x, int y)
+	{
+		tilesH = 3;
+		tilesW = 3;
+		height = 48;
+		width = 48;
+		this.tileCol = x;
+		this.tileRow = y;
+		this.type = 14;
+
+		tileYs = new int[3 * 3];
+		tileXs = new int[3 * 3];
+
+		this.cellCount = 0;
+
+		for (int j = 0; j < 3; j++)
+		{
+			for (int k = 0; k < 3; k++)
+			{
+				tileXs[cellCount] = (tileCol + j);
+				tileYs[cellCount] = ((tileRow + k));
+				cellCount++;
+			}
+		}
+
+		for (int j = 0; j < tileXs.length; j++)
+		{
+			TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+		}
+
+		healthWidth = 256;
+		healthTotal = 256;
+	}
+
+	final void initSmall(int x, int y)
+	{
+		tilesH = 2;
+		tilesW = 2;
+		height = 32;
+		width = 32;
+		this.tileCol = x;
+		this.tileRow = y;
+		this.type = 11;
+		setupSquare();
+	}
+
+	final void initSmallAlt(int x, int y)
+	{
+		tilesH = 2;
+		tilesW = 2;
+		height = 32;
+		width = 32;
+		this.tileCol = x;
+		this.tileRow = y;
+		this.type = 12;
+		setupSquare();
+		// Must come after setupSquare, which sets health 48.
+		healthWidth = 32;
+		healthTotal = healthWidth;
+	}
+
+	final void initFromImage(int index, int x, int y)
+	{
+		imageIndex = index;
+		// Footprint in tiles comes from the image size in pixels / 16. Example: a 48x32 image
+		// gives tilesH 2 and tilesW 3. The collision cells below are set per index and need not
+		// match this rectangle.
+		tilesH = Resources2.tileImages[imageIndex].getHeight() >> 4;
+		tilesW = Resources2.tileImages[imageIndex].getWidth() >> 4;
+
+		width = Resources2.tileImages[imageIndex].getWidth();
+		height = Resources2.tileImages[imageIndex].getHeight();
+
+		this.tileCol = x;
+		this.tileRow = y;
+
+		// store the tiles that this occupies, for collision detection
+		switch (imageIndex)
+		{
+		case 57:
+			fillRect(4, 3, 96);
+			break;
+
+		case 59:
+			fillRect(3, 4, 96);
+			break;
+
+		case 7:
+		case 19:
+			setupVerticalRight();
+			break;
+
+		case 58:
+			fillRect(4, 3, 96);
+			break;
+
+		case 39:
+			tileYs = new int[2 * 1];
+			tileXs = new int[2 * 1];
+
+			tileXs[0] = tileCol;
+			tileYs[0] = tileRow + 1;
+			tileXs[1] = tileCol + 1;
+			tileYs[1] = tileRow;
+
+			for (int j = 0; j < tileXs.length; j++)
+			{
+				TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+			}
+
+			healthWidth = 16;
+			healthTotal = healthWidth;
+			break;
+
+		case 41:
+			tileYs = new int[2 * 1];
+			tileXs = new int[2 * 1];
+
+			tileXs[0] = tileCol;
+			tileYs[0] = tileRow;
+			tileXs[1] = tileCol + 1;
+			tileYs[1] = tileRow + 1;
+
+			for (int l = 0; l < tileXs.length; l++)
+			{
+				TileCollision.tileMap[tileXs[l]][tileYs[l]] = tileValue;
+			}
+
+			healthWidth = 16;
+			healthTotal = healthWidth;
+			break;
+
+		case 28:
+			setupHorizontal();
+			break;
+
+		case 67:
+			fillRectBlocked(11, 7, 64, 500);
+			break;
+
+		case 63:
+			fillRectBlocked(8, 7, 64, 500);
+			break;
+
+		case 20:
+			fillRectBlocked(8, 7, 64, 500);
+			break;
+
+		case 64:
+			fillRectBlocked(9, 7, 64, 500);
+			break;
+
+		case 22:
+			fillRectBlocked(11, 8, 64, 500);
+			break;
+
+		case 51:
+			tileYs = new int[21 * 1];
+			tileXs = new int[21 * 1];
+
+			tileXs[0] = tileCol;
+			tileYs[0] = tileRow + 2;
+			tileXs[1] = tileCol;
+			tileYs[1] = tileRow + 3;
+
+			tileXs[2] = tileCol + 1;
+			tileYs[2] = tileRow;
+			tileXs[3] = tileCol + 1;
+			tileYs[3] = tileRow + 1;
+			tileXs[4] = tileCol + 1;
+			tileYs[4] = tileRow + 2;
+			tileXs[5] = tileCol + 1;
+			tileYs[5] = tileRow + 3;
+			tileXs[6] = tileCol + 1;
+			tileYs[6] = tileRow + 4;
+
+			tileXs[7] = tileCol + 2;
+			tileYs[7] = tileRow;
+			tileXs[8] = tileCol + 2;
+			tileYs[8] = tileRow + 1;
+			tileXs[9] = tileCol + 2;
+			tileYs[9] = tileRow + 2;
+			tileXs[10] = tileCol + 2;
+			tileYs[10] = tileRow + 3;
+			tileXs[11] = tileCol + 2;
+			tileYs[11] = tileRow + 4;
+			tileXs[12] = tileCol + 2;
+			tileYs[12] = tileRow + 5;
+			tileXs[13] = tileCol + 2;
+			tileYs[13] = tileRow + 6;
+
+			tileXs[14] = tileCol + 3;
+			tileYs[14] = tileRow + 2;
+			tileXs[15] = tileCol + 3;
+			tileYs[15] = tileRow + 3;
+			tileXs[16] = tileCol + 3;
+			tileYs[16] = tileRow + 4;
+			tileXs[17] = tileCol + 3;
+			tileYs[17] = tileRow + 5;
+			tileXs[18] = tileCol + 3;
+			tileYs[18] = tileRow + 6;
+
+			tileXs[19] = tileCol + 4;
+			tileYs[19] = tileRow + 4;
+			tileXs[20] = tileCol + 4;
+			tileYs[20] = tileRow + 5;
+
+			for (int j = 0; j < tileXs.length; j++)
+			{
+				TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+			}
+
+			healthWidth = 1000;
+			healthTotal = healthWidth;
+			break;
+
+		case 40:
+			fillRect(1, 2, 16);
+			break;
+
+		case 21:
+			fillRect(2, 2, 32);
+			break;
+
+		case 48:
+			tileYs = new int[7 * 1];
+			tileXs = new int[7 * 1];
+
+			tileXs[0] = tileCol;
+			tileYs[0] = tileRow;
+			tileXs[1] = tileCol;
+			tileYs[1] = tileRow + 1;
+			tileXs[2] = tileCol;
+			tileYs[2] = tileRow + 2;
+
+			tileXs[3] = tileCol + 1;
+			tileYs[3] = tileRow;
+			tileXs[4] = tileCol + 1;
+			tileYs[4] = tileRow + 1;
+			tileXs[5] = tileCol + 1;
+			tileYs[5] = tileRow + 2;
+			tileXs[6] = tileCol + 2;
+			tileYs[6] = tileRow + 1;
+
+			for (int l = 0; l < tileXs.length; l++)
+			{
+				TileCollision.tileMap[tileXs[l]][tileYs[l]] = tileValue;
+			}
+
+			healthWidth = 32;
+			healthTotal = healthWidth;
+			break;
+
+		case 43:
+			tileYs = new int[12 * 1];
+			tileXs = new int[12 * 1];
+
+			tileXs[0] = tileCol;
+			tileYs[0] = tileRow + 1;
+			tileXs[1] = tileCol;
+			tileYs[1] = tileRow + 2;
+
+			tileXs[2] = tileCol + 1;
+			tileYs[2] = tileRow;
+			tileXs[3] = tileCol + 1;
+			tileYs[3] = tileRow + 1;
+			tileXs[4] = tileCol + 1;
+			tileYs[4] = tileRow + 2;
+			tileXs[5] = tileCol + 1;
+			tileYs[5] = tileRow + 3;
+
+			tileXs[6] = tileCol + 2;
+			tileYs[6] = tileRow + 1;
+			tileXs[7] = tileCol + 2;
+			tileYs[7] = tileRow + 2;
+			tileXs[8] = tileCol + 2;
+			tileYs[8] = tileRow + 3;
+			tileXs[9] = tileCol + 2;
+			tileYs[9] = tileRow + 4;
+
+			tileXs[10] = tileCol + 3;
+			tileYs[10] = tileRow + 2;
+			tileXs[11] = tileCol + 3;
+			tileYs[11] = tileRow + 3;
+
+			for (int j = 0; j < tileXs.length; j++)
+			{
+				TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+			}
+
+			healthWidth = 64;
+			healthTotal = healthWidth;
+			break;
+
+		case 53:
+			fillRect(6, 5, 1000);
+			break;
+
+		case 52:
+			fillRect(6, 6, 1000);
+			break;
+
+		case 26:
+			fillRect(1, 2, 16);
+			break;
+
+		case 42:
+			fillRect(1, 2, 16);
+			break;
+
+		case 16:
+			fillRect(2, 2, 64);
+			break;
+
+		case 44:
+			fillRect(2, 2, 32);
+			break;
+
+		case 2:
+			fillRect(4, 4, 64);
+			break;
+
+		case 37:
+			fillRect(2, 3, 32);
+			break;
+
+		case 18:
+			fillRect(2, 4, 96);
+			break;
+
+		case 45:
+			tileYs = new int[6 * 5];
+			tileXs = new int[6 * 5];
+
+			cellCount = 0;
+
+			for (int i = 0; i < 6; i++)
+			{
+				for (int j = 0; j < 5; j++)
+				{
+					tileXs[cellCount] = (tileCol + i);
+					tileYs[cellCount] = ((tileRow + j));
+					cellCount++;
+				}
+			}
+
+			for (int i = 0; i < tileXs.length; i++)
+			{
+				TileCollision.tileMap[tileXs[i]][tileYs[i]] = tileValue;
+			}
+
+			healthWidth = 96;
+			healthTotal = healthWidth;
+			break;
+
+		case 1:
+			fillRect(2, 4, 32);
+			break;
+
+		case 4:
+			fillRect(1, 2, 32);
+			break;
+
+		case 30:
+			fillRect(2, 2, 64);
+			break;
+
+		case 34:
+			fillRect(1, 1, 16);
+			break;
+
+		case 47:
+			fillRect(1, 1, 16);
+			break;
+
+		case 33:
+			fillRect(1, 1, 16);
+			break;
+
+		case 32:
+			fillRect(2, 2, 16);
+			break;
+
+		case 31:
+			fillRect(1, 1, 16);
+			break;
+
+		case 29:
+			fillRect(6, 2, 64);
+			break;
+
+		case 12:
+			tileYs = new int[1 * 1];
+			tileXs = new int[1 * 1];
+
+			// Only the single cell at +1, +1 blocks.
+			tileXs[0] = tileCol + 1;
+			tileYs[0] = tileRow + 1;
+
+			for (int j = 0; j < tileXs.length; j++)
+			{
+				TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+			}
+
+			healthWidth = 16;
+			healthTotal = healthWidth;
+			break;
+
+		case 9:
+		case 14:
+		case 11:
+			setupVerticalLeft();
+			break;
+
+		case 15:
+			tileYs = new int[3 * 1];
+			tileXs = new int[3 * 1];
+
+			tileXs[0] = tileCol + 1;
+			tileYs[0] = tileRow;
+			tileXs[1] = tileCol + 1;
+			tileYs[1] = tileRow + 1;
+			tileXs[2] = tileCol + 1;
+			tileYs[2] = tileRow + 2;
+
+			for (int l = 0; l < tileXs.length; l++)
+			{
+				TileCollision.tileMap[tileXs[l]][tileYs[l]] = tileValue;
+			}
+
+			healthWidth = 16;
+			healthTotal = healthWidth;
+			break;
+
+		case 17:
+			fillRect(4, 4, 128);
+			break;
+
+		case 27:
+			fillRect(10, 5, 128);
+			break;
+
+		case 25:
+			fillRect(4, 5, 128);
+			break;
+
+		case 5:
+			fillRect(8, 3, 96);
+			break;
+
+		case 38:
+			setupHorizontal();
+			break;
+
+		case 0:
+			fillRect(2, 3, 64);
+			break;
+
+		case 3:
+			fillRect(6, 4, 64);
+			break;
+
+		case 23:
+			tileYs = new int[2 * 3];
+			tileXs = new int[2 * 3];
+
+			tileXs[0] = tileCol + 2;
+			tileYs[0] = tileRow + 1;
+			tileXs[1] = tileCol + 2;
+			tileYs[1] = tileRow + 2;
+			tileXs[2] = tileCol + 2;
+			tileYs[2] = tileRow + 3;
+
+			tileXs[3] = tileCol + 3;
+			tileYs[3] = tileRow + 1;
+			tileXs[4] = tileCol + 3;
+			tileYs[4] = tileRow + 2;
+			tileXs[5] = tileCol + 3;
+			tileYs[5] = tileRow + 3;
+
+			for (int j = 0; j < tileXs.length; j++)
+			{
+				TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+			}
+
+			healthWidth = 64;
+			healthTotal = healthWidth;
+			break;
+		}
+	}
+
+	/**
+	 * Marks maxCol x maxRow cells column by column in tileMap[col][row] and sets both health
+	 * fields. Example: fillRect(2, 3, h) covers (c,r), (c,r+1), (c,r+2), (c+1,r) and so on, six
+	 * cells.
+	 */
+	private void fillRect(int maxCol, int maxRow, int health)
+	{
+		tileYs = new int[maxRow * maxCol];
+		tileXs = new int[maxRow * maxCol];
+
+		cellCount = 0;
+
+		for (int i = 0; i < maxCol; i++)
+		{
+			for (int j = 0; j < maxRow; j++)
+			{
+				tileXs[cellCount] = (tileCol + i);
+				tileYs[cellCount] = ((tileRow + j));
+				cellCount++;
+			}
+		}
+
+		for (int i = 0; i < tileXs.length; i++)
+		{
+			TileCollision.tileMap[tileXs[i]][tileYs[i]] = tileValue;
+		}
+
+		healthWidth = health;
+		healthTotal = health;
+	}
+
+	// marks the covered cells with the fixed value 500 instead of this enemy's tile value
+	private void fillRectBlocked(int maxCol, int maxRow, int health, int value)
+	{
+		tileYs = new int[maxRow * maxCol];
+		tileXs = new int[maxRow * maxCol];
+
+		cellCount = 0;
+
+		for (int i = 0; i < maxCol; i++)
+		{
+			for (int j = 0; j < maxRow; j++)
+			{
+				tileXs[cellCount] = (tileCol + i);
+				tileYs[cellCount] = ((tileRow + j));
+				cellCount++;
+			}
+		}
+
+		for (int i = 0; i < tileXs.length; i++)
+		{
+			TileCollision.tileMap[tileXs[i]][tileYs[i]] = 500;
+		}
+
+		healthWidth = 64;
+		healthTotal = healthWidth;
+	}
+
+	final void initLarge(int x, int y)
+	{
+		tilesH = 10;
+		tilesW = 11;
+		height = 160;
+		width = 176;
+		this.tileCol = x;
+		this.tileRow = y;
+		this.type = 17;
+
+		// No collision cells are written here. For type 17, update builds tileXs when the pattern
+		// leaves direction 2.
+		healthTotal = 1000;
+		healthWidth = 1000;
+	}
+
+	final void initSprite(int col, int row, int i)
+	{
+		this.direction = i;
+		this.imageIndex = 0x31;
+		this.type = 18;
+		tilesH = 3;
+		tilesW = 6;
+		// 6 tiles gives 96 pixels, the frame size drawn for type 18.
+		width = (tilesW) << 4;
+		height = (tilesH) << 4;
+		this.tileCol = col;
+		this.tileRow = row;
+	}
+
+	final void initQuad(int x, int y)
+	{
+		tilesH = 1;
+		tilesW = 1;
+		height = 32;
+		width = 32;
+		this.tileCol = x;
+		this.tileRow = y;
+		this.type = 15;
+
+		// The collision footprint is 2x2 cells.
+		tileYs = new int[2 * 2];
+		tileXs = new int[2 * 2];
+
+		cellCount = 0;
+
+		for (int i = 0; i < 2; i++)
+		{
+			for (int j = 0; j < 2; j++)
+			{
+				tileXs[cellCount] = (tileCol + i);
+				tileYs[cellCount] = ((tileRow + j));
+				cellCount++;
+			}
+		}
+
+		for (int j = 0; j < tileXs.length; j++)
+		{
+			TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+		}
+
+		healthWidth = 64;
+		healthTotal = 64;
+	}
+
+	final void initSmallQuad(int x, int y)
+	{
+		tilesH = 1;
+		tilesW = 1;
+		height = 16;
+		width = 16;
+		this.tileCol = x;
+		this.tileRow = y;
+		this.type = 16;
+
+		fillRect(1, 1, 16);
+
+		// Must come after fillRect, which set health 16.
+		healthWidth = 32;
+		healthTotal = 32;
+	}
+}

@@ -1,0 +1,76 @@
+package com.ralvivo.tank1975;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class EnemyTank extends BossTank {
+    EnemyTank(int worldX, int worldY, int direction, int type) {
+        // Always built with 5 as the last base argument and a 72x72 size.
+        super(worldX, worldY, direction, 5);
+        this.height = 72;
+        this.width = 72;
+    }
+
+    @Override
+    public final void move() {
+        this.worldX += Layout.offsetsTable1[this.direction] * this.speed;
+        this.worldY += Layout.offsetsTable2[this.direction] * this.speed;
+
+        // Step back and turn when leaving the map
+        if (this.worldX <= 0 ||
+                this.worldX >= MapView.instance.mapWidth ||
+                this.worldY <= 0 ||
+                this.worldY >= MapView.instance.mapHeight) {
+            // Undoing the step keeps the tank strictly inside the map. A position on 0 or on the
+            // map size counts as outside.
+            this.worldX -= Layout.offsetsTable1[this.direction] * this.speed;
+            this.worldY -= Layout.offsetsTable2[this.direction] * this.speed;
+            this.direction = this.pickDirection();
+        }
+    }
+
+    @Override
+    final void shoot() {
+        // Fires at most once every 25 frames, which is about 750 ms at the 30 ms frame budget.
+        if (Collision.timestamp % 25L == 0L) {
+            EffectPool.spawnFrom(this);
+        }
+    }
+
+    @Override
+    final int pickDirection() {
+        // When nextBounded(3) gives 1, the direction comes from the frame counter, and kind 4 only
+        // picks directions[1] or directions[2]. Otherwise the tank chases.
+        if (RandomUtil.nextBounded(3) == 1) {
+            if (this.kind == 4) {
+                return BossTank.directions[1 + (int) Collision.timestamp % 2];
+            }
+            return BossTank.directions[(int) Collision.timestamp % 4];
+        }
+        return this.chooseChaseDirection();
+    }
+
+    @Override
+    public final void draw(Graphics graphics) {
+        // Tanks more than 20 tile columns from the player are not drawn.
+        if (Math.abs(this.tileCol - PlayerTank.instance.tileCol) > 20) {
+            return;
+        }
+
+        if (this.alive) {
+            this.sprite.paint(graphics);
+            if (this.direction == 2 || this.direction == 8) {
+                this.drawHealthBarByOffset(graphics, 0, -30);
+            } else {
+                this.drawHealthBarByOffset(graphics, 0, -20);
+            }
+            return;
+        }
+
+        // frozen makes sure the explosion is spawned only once after death.
+        if (!this.frozen) {
+            EffectFactory.addSmallEffect(this.worldX, this.worldY, ImageAssets.explosionSmall, 1);
+            this.frozen = true;
+            this.active = false;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.ralvivo.tank1975;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Two-slot ring of BombDropper objects. count is both the next write slot and the number of slots
+ * the loops scan.
+ */
+public final class EnemyTankPool  
+{
+	
+
+	// Declarations
+    static BombDropper[] tanks;
+    static int count;
+    static int capacity = 2;
+    private static int scanIndex;
+    
+    EnemyTankPool() {
+    	tanks = new BombDropper[capacity];
+    }
+ 
+    public static void spawn(int x, int y) {
+    	tanks[count++] = new BombDropper(66, -2,23,71);
+        if (count >= capacity)
+        	count = 0;
+    }
+    
+    public static void drawAll(Graphics g) {
+
+        for (scanIndex = 0; scanIndex < count; scanIndex++) {
+            if (tanks[scanIndex] == null)
+                continue;
+            // Only living tanks are drawn and updated, but dead ones keep their slot until it is
+            // overwritten.
+            if(tanks[scanIndex].alive)
+            {
+            	tanks[scanIndex].draw(g);
+            }
+        }
+    }
+    
+    public static void updateAll() {
+
+        for (scanIndex = 0; scanIndex < count; scanIndex++) {
+            if (tanks[scanIndex] == null)
+                continue;
+            if(tanks[scanIndex].alive)
+            {
+            	tanks[scanIndex].update();
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.ralvivo.tank1975;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Static image holders. Load methods fill them; unload methods only drop the references, so the
+ * memory can be reclaimed.
+ */
+public final class ImageAssets {
+
+    public static Image canonBase = null;
+    public static Image canonGun1 = null;
+    public static Image canonGun2 = null;
+
+    public static Image locoBaseAlt = null;
+    public static Image locoGunAlt1 = null;
+    public static Image locoGunAlt2 = null;
+
+    public static Image blockhouse = null;
+    public static Image shipLGun1 = null;
+    public static Image shipLGun2 = null;
+    public static Image shipSGun1 = null;
+    public static Image shipSGun2 = null;
+
+    private static String[] rocketPaths   = {"/rocket/rocket.png"};
+    private static String[] boomPaths     = {
+        "/boom/boms2.png", "/boom/boms7.png", "/boom/boms12.png", "/boom/boms17.png"
+    };
+
+    public static Image[] boomFrames      = new Image[boomPaths.length];
+    /**
+     * Fourteen frames each, cut from a single strip in loadEffects.
+     */
+    public static Image[] explosionSmall  = new Image[14];
+    public static Image[] explosionLarge  = new Image[14];
+    public static Image[] rocketFrames    = new Image[rocketPaths.length];
+    public static Image[][] buildingImages;
+
+    public static Image panel = null;
+    public static Image[] bossLeds = new Image[2];
+
+    public static void loadBuildings() {
+        canonBase  = ResourceLoader.loadImage("/building/canonbase.png");
+        canonGun1  = ResourceLoader.loadImage("/building/canon1.png");
+        canonGun2  = ResourceLoader.loadImage("/building/canon2.png");
+        locoBaseAlt = ResourceLoader.loadImage("/building/locotbase.png");
+        locoGunAlt1 = ResourceLoader.loadImage("/building/locot1.png");
+        locoGunAlt2 = ResourceLoader.loadImage("/building/locot2.png");
+        blockhouse = ResourceLoader.loadImage("/building/blockhouse.png");
+        shipLGun1  = ResourceLoader.loadImage("/building/shiplgun1.png");
+        shipLGun2  = ResourceLoader.loadImage("/building/shiplgun2.png");
+        shipSGun1  = ResourceLoader.loadImage("/building/shipsgun1.png");
+        shipSGun2  = ResourceLoader.loadImage("/building/shipsgun2.png");
+    }
+
+    public static void unloadBuildings() {
+        canonBase  = null;
+        canonGun1  = null;
+        canonGun2  = null;
+        locoBaseAlt = null;
+        locoGunAlt1 = null;
+        locoGunAlt2 = null;
+        blockhouse = null;
+        shipLGun1  = null;
+        shipLGun2  = null;
+        shipSGun1  = null;
+        shipSGun2  = null;
+    }
+
+    public static void loadPanel() {
+        panel = ResourceLoader.loadImage("/map/panel2.png");
+    }
+
+    public static void loadBossLeds() {
+        bossLeds[0] = ResourceLoader.loadImage("/tank/bossled1.png");
+        bossLeds[1] = ResourceLoader.loadImage("/tank/bossled2.png");
+    }
+
+    public static void unloadBossLeds() {
+        bossLeds[0] = null;
+        bossLeds[1] = null;
+    }
+
+    public static void loadEffects() {
+        int i;
+        for (i = 0; i < boomPaths.length; i++) {
+            boomFrames[i] = ResourceLoader.loadImage(boomPaths[i]);
+        }
+
+        Image strip = ResourceLoader.loadImage("/explosion/explosion.png");
+        for (i = 0; i < explosionSmall.length; i++) {
+            // Frames are stacked vertically: frame i starts at y = i*32, so the strip must be at
+            // least 32 wide and 14*32 = 448 tall. Otherwise createImage throws
+            // IllegalArgumentException. Transform 0 means no rotation.
+            explosionSmall[i] = Image.createImage(strip, 0, i << 5, 32, 32, 0);
+        }
+
+        Image strip2 = ResourceLoader.loadImage("/explosion/explosion1.png");
+        for (i = 0; i < explosionLarge.length; i++) {
+            // Same layout with 64 px frames: frame 13 starts at y = 832, so the strip needs 896 px
+            // of height.
+            explosionLarge[i] = Image.createImage(strip2, 0, i << 6, 64, 64, 0);
+        }
+
+        for (i = 0; i < rocketPaths.length; i++) {
+            rocketFrames[i] = ResourceLoader.loadImage(rocketPaths[i]);
+        }
+    }
+
+    /**
+     * Leaves panel, bossLeds, the building images and buildingImages loaded.
+     */
+    public static void unloadEffects() {
+        int i;
+        for (i = 0; i < boomPaths.length; i++) boomFrames[i] = null;
+        for (i = 0; i < explosionSmall.length; i++) explosionSmall[i] = null;
+        for (i = 0; i < explosionLarge.length; i++) explosionLarge[i] = null;
+        for (i = 0; i < rocketPaths.length; i++) rocketFrames[i] = null;
+    }
+
+    /**
+     * Builds a jagged array that matches ImagePaths.bonusPaths row by row, each row keeping its
+     * own length. Every construction reloads all of these images.
+     */
+    public ImageAssets() {
+        buildingImages = new Image[ImagePaths.bonusPaths.length][];
+
+        for (int i = 0; i < ImagePaths.bonusPaths.length; i++) {
+            buildingImages[i] = new Image[ImagePaths.bonusPaths[i].length];
+            for (int j = 0; j < ImagePaths.bonusPaths[i].length; j++) {
+                buildingImages[i][j] = ResourceLoader.loadImage(ImagePaths.bonusPaths[i][j]);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralvivo.tank1975;
+
+import java.util.Vector;
+
+public final class ItemList {
+    static Vector items;
+    static int count;
+    
+    /**
+     * Creating an ItemList replaces the shared static list, so addItem only works after one has
+     * been constructed.
+     */
+    public ItemList() {
+        items = new Vector();
+    }
+    
+    public static void addItem(int x, int y, int type) {
+        ImagePaths item = new ImagePaths(x, y, type);
+        items.addElement(item);
+    }
+}

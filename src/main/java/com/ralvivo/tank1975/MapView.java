@@ -1,0 +1,260 @@
+package com.ralvivo.tank1975;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Graphics;
+
+import unnamed.GameMap;
+import unnamed.ImageTileSet;
+import unnamed.LayerRenderer;
+import unnamed.LayerSet;
+import unnamed.Logger;
+import unnamed.MapLoader;
+import unnamed.TileLayer;
+
+public final class MapView {
+    static MapView instance;
+    private String mapDataPath;
+    private String mapImagePath;
+    int viewX;
+    int viewY;
+    private int scrollX;
+    int tilesDown;
+    int mapWidth;
+    private LayerRenderer layer;
+    private int stepY;
+    private final int viewWidth;
+    private int stepX;
+    public short[][] tiles;
+    int mapHeight;
+    private int maxX;
+    int tilesAcross;
+    int viewRight;
+    private int scrollY;
+    private int maxY;
+    private final int viewHeight;
+    private LayerSet world;
+    int viewBottom;
+    
+    public MapView() {
+        stepY = 3;
+        stepX = 3;
+        viewWidth = TankCanvas.screenWidth;
+        viewHeight = TankCanvas.screenHeight;
+        instance = this;
+    }
+    
+    /**
+     * Load map from map name (without extension)
+     */
+    public final void load(String name) {
+        // For name "level1" this gives /map/level1.fma for data and /map/level1.png for tiles.
+        mapDataPath = (new StringBuffer()).append("/map/").append(name).append(".fma").toString();
+        mapImagePath = (new StringBuffer()).append("/map/").append(name).append(".png").toString();
+        readMap();
+    }
+    
+    private void readMap() {
+        InputStream in = super.getClass().getResourceAsStream(mapDataPath);
+        Logger.setEnabled(false);
+        
+        try {
+            GameMap gameMap = MapLoader.load(in);
+            ImageTileSet tileSet = new ImageTileSet(gameMap, mapImagePath, true);
+            world = new LayerSet(gameMap, tileSet, viewWidth, viewHeight);
+            layer = world.getLayers()[0];
+            in.close();
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
+        }
+        
+        // If loading threw before layer was assigned, stop here; every scroll, move and draw
+        // method checks layer for null.
+        if (layer == null) {
+            return;
+        }
+        
+        TileLayer tilemap = layer.getLayer();
+        mapWidth = tilemap.getWidth();
+        mapHeight = tilemap.getHeight();
+        // maxX and maxY are the largest offsets that still fill the screen; they go negative if
+        // the map is smaller than the screen.
+        maxX = tilemap.getWidth() - viewWidth;
+        maxY = tilemap.getHeight() - viewHeight;
+        scrollX = 0;
+        scrollY = 0;
+        // tilesAcross comes from the height and tilesDown from the width, each in 16-px tiles, so
+        // a map 480 px high gives 30.
+        tilesAcross = mapHeight >> 4;
+        tilesDown = mapWidth >> 4;
+        
+        layer.setOffsetX(0);
+        // The view starts at the bottom of the map: offset is map height minus screen height.
+        layer.setOffsetY(mapHeight - TankCanvas.screenHeight);
+        
+        TileLayer layerData = layer.getLayer();
+        tiles = layerData.getTiles();
+        // One spare row and column are allocated; only the first tilesAcross by tilesDown cells
+        // are set to 1000.
+        TileCollision.tileMap = new short[tilesAcross + 1][tilesDown + 1];
+        
+        for (int i = 0; i < tilesAcross; i++) {
+            for (int j = 0; j < tilesDown; j++) {
+                TileCollision.tileMap[i][j] = 1000;
+            }
+        }
+    }
+    
+    /**
+     * True if there is room to scroll up
+     */
+    final boolean canScrollUp() {
+        // Strict comparison: the offset must stay above 0 after one 3-px step.
+        if (layer == null) {
+            return false;
+        } else if (layer.getOffsetY() - stepY > 0) {
+            return true;
+        }
+        
+        return false;
+    }
+    
+    /**
+     * True if there is room to scroll down
+     */
+    final boolean canScrollDown() {
+        if (layer == null) {
+            return false;
+        } else if (layer.getOffsetY() + stepY < maxY) {
+            return true;
+        }
+        
+        return false;
+    }
+    
+    /**
+     * True if there is room to scroll left
+     */
+    final boolean canScrollLeft() {
+        if (layer == null) {
+            return false;
+        } else if (layer.getOffsetX() - stepX > 0) {
+            return true;
+        }
+        
+        return false;
+    }
+    
+    /**
+     * True if there is room to scroll right
+     */
+    final boolean canScrollRight() {
+        if (layer == null) {
+            return false;
+        } else if (layer.getOffsetX() + stepX < maxX) {
+            return true;
+        }
+        
+        return false;
+    }
+    
+    /**
+     * Move first, then undo both the layer shift and worldY if the offset reaches the top, the
+     * spot is blocked, or a projectile hits the player; layer and worldY always move together.
+     */
+    final boolean tryMoveUp() {
+        if (layer == null) {
+            return false;
+        }
+        
+        layer.shiftY(-stepY);
+        Game.instance.worldY -= stepY;
+        if (layer.getOffsetY() <= 0 || Game.instance.isBlocked(Game.instance.worldX, Game.instance.worldY) || ProjectileManager.anyHitting()) {
+            layer.shiftY(stepY);
+            Game.instance.worldY += stepY;
+            return false;
+        } else {
+            return true;
+        }
+    }
+    
+    /**
+     * Same move-then-undo scheme as tryMoveUp, limited by maxY.
+     */
+    final boolean tryMoveDown() {
+        if (layer == null) {
+            return false;
+        }
+        
+        layer.shiftY(stepY);
+        Game.instance.worldY += stepY;
+        if (layer.getOffsetY() >= maxY || Game.instance.isBlocked(Game.instance.worldX, Game.instance.worldY) || ProjectileManager.anyHitting()) {
+            layer.shiftY(-stepY);
+            Game.instance.worldY -= stepY;
+            return false;
+        } else {
+            return true;
+        }
+    }
+    
+    /**
+     * Same move-then-undo scheme, on the x axis, limited by 0.
+     */
+    final boolean tryMoveLeft() {
+        if (layer == null) {
+            return false;
+        }
+        
+        layer.shiftX(-stepX);
+        Game.instance.worldX -= stepX;
+        if (layer.getOffsetX() <= 0 || Game.instance.isBlocked(Game.instance.worldX, Game.instance.worldY) || ProjectileManager.anyHitting()) {
+            layer.shiftX(stepX);
+            Game.instance.worldX += stepX;
+            return false;
+        } else {
+            return true;
+        }
+    }
+    
+    /**
+     * Same move-then-undo scheme, on the x axis, limited by maxX.
+     */
+    final boolean tryMoveRight() {
+        if (layer == null) {
+            return false;
+        }
+        
+        layer.shiftX(stepX);
+        Game.instance.worldX += stepX;
+        if (layer.getOffsetX() >= maxX || Game.instance.isBlocked(Game.instance.worldX, Game.instance.worldY) || ProjectileManager.anyHitting()) {
+            layer.shiftX(-stepX);
+            Game.instance.worldX -= stepX;
+            return false;
+        } else {
+            return true;
+        }
+    }
+    
+    public final void draw(Graphics g) {
+        if (layer != null) {
+            layer.draw(g, false);
+        }
+    }
+    
+    public final void refresh() {
+        updateView();
+    }
+    
+    /**
+     * Update viewport bounds from player position
+     */
+    public final void updateView() {
+        // Column uses screenY and row uses screenX, in 16-px tiles; tileCol 20 with screenY 64
+        // gives viewX 16.
+        viewX = Game.instance.tileCol - Game.instance.screenY / 16;
+        viewY = Game.instance.tileRow - Game.instance.screenX / 16;
+        viewRight = viewX + GameConfig.sizeA;
+        viewBottom = viewY + GameConfig.sizeB;
+    }
+}

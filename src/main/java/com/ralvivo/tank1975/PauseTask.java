@@ -1,0 +1,12 @@
+package com.ralvivo.tank1975;
+
+final class PauseTask implements Runnable {
+    PauseTask(TankCanvas ref) {}
+    
+    /**
+     * Calls LevelLoader.instance.resume(); the TankCanvas argument is not kept.
+     */
+    public final void run() {
+        LevelLoader.instance.resume();
+    }
+}

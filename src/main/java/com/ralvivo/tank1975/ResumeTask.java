@@ -1,0 +1,12 @@
+package com.ralvivo.tank1975;
+
+final class ResumeTask implements Runnable {
+    ResumeTask(TankCanvas ref) {}
+    
+    /**
+     * Calls LevelLoader.instance.pause(); the TankCanvas argument is not kept.
+     */
+    public final void run() {
+        LevelLoader.instance.pause();
+    }
+}

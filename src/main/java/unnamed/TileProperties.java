@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.ralvivo.tank1975.Validate;
+
+public final class TileProperties
+{
+	private int[] values;
+	private boolean[] flags;
+	
+	public TileProperties()
+	{
+		values = new int[7];
+		flags = new boolean[8];
+	}
+	
+	public final void setValue(int index, int value)
+	{
+		Validate.inRange(index, "index", 1, 7);
+		
+		values[index - 1] = value;
+	}
+	
+	public final int getValue(int index)
+	{
+		if (index <= 0 || index > 7)
+			throw new IllegalArgumentException("Input parameter [index :: " + index + "] was out of bounds :: 1 >= index =< " + 7);
+		
+		return values[index - 1];
+	}
+	
+	public final void setFlag(int flag, boolean value)
+	{
+		Validate.inRange(flag, "flag", 0, 7);
+		
+		flags[flag] = value;
+	}
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.ralvivo.tank1975.Checks;
+
+// A tile rendered maintains its own pixelX/pixelY
+// State. This is the top-left of the viewport
+// Being rendered.
+
+public abstract class TileRenderer {
+    /**
+     * Tracks pixelX/pixelY for one viewport over the map described by mapHeader.
+     */
+    protected final LayerHeader mapHeader;
+    protected final TileSet renderer;
+
+    protected int viewWidth;
+    protected int viewHeight;
+    protected int viewOffsetX;
+    protected int viewOffsetY;
+    protected int pixelX;
+    protected int pixelY;
+    protected boolean wrapEnabled;
+
+    public TileRenderer(LayerHeader mapHeader_, TileSet renderer_, int viewWidth_, int viewHeight_, int viewOffsetX_, int viewOffsetY_) {
+        Checks.check(mapHeader_, "mapHeader");
+        Checks.check(renderer_, "renderer");
+        mapHeader = mapHeader_;
+        renderer = renderer_;
+        Checks.check(viewWidth_, "viewWidth", 1, mapHeader.getPixelHeight());
+        viewWidth = viewWidth_;
+        Checks.check(viewHeight_, "viewHeight", 1, mapHeader.getPixelWidth());
+        viewHeight = viewHeight_;
+        Checks.check(viewOffsetX_, "viewOffsetX", 0);
+        viewOffsetX = viewOffsetX_;
+        Checks.check(viewOffsetY_, "viewOffsetY", 0);
+        viewOffsetY = viewOffsetY_;
+        // Wrapping follows the header's transparent flag, which MapHeaderChunk sets from pillars.
+        wrapEnabled = mapHeader_.isTransparent();
+    }
+
+    public final int getPixelX() {
+        return pixelX;
+    }
+
+    public void setPixelX(int pixelX_) {
+        // Keeps the viewport inside the map: pixelX runs from 0 to getPixelHeight() minus
+        // viewWidth.
+        Checks.check(pixelX_, "pixelX", 0, mapHeader.getPixelHeight() - viewWidth);
+        pixelX = pixelX_;
+    }
+
+    public void scrollX(int viewDeltaX) {
+        // No range check here, so pixelX can move outside the range that setPixelX enforces.
+        pixelX += viewDeltaX;
+    }
+
+    public final int getPixelY() {
+        return pixelY;
+    }
+
+    public void setPixelY(int pixelY_) {
+        Checks.check(pixelY_, "pixelY", 0, mapHeader.getPixelWidth() - viewHeight);
+        pixelY = pixelY_;
+    }
+
+    public void scrollY(int viewDeltaY) {
+        pixelY += viewDeltaY;
+    }
+}
