@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ralvivo.tank1975.Validate;
+import com.ralvivo.tank1975.CharFont;
 
 /**
  * Holds the frame sequence of one animated block of a tile layer. Grid 
@@ -27,7 +27,7 @@ public final class Animation {
    */
   public final void setCurrentFrame(final int currentFrame) {
     // Fails for any value while frames is empty, so setFrames() must be called first.
-    Validate.inRange(currentFrame, "currentFrameIndex", 0, frames.length - 1);
+    CharFont.checkRange(currentFrame, "currentFrameIndex", 0, frames.length - 1);
     this.currentFrame = currentFrame;
   }
   
@@ -46,7 +46,7 @@ public final class Animation {
    * Update the Animation frame array. The array is stored, not copied.
    */
   public final void setFrames(final int[] frames) {
-    Validate.notNull(frames, "frames");
+    CharFont.checkNotNull(frames, "frames");
     this.frames = frames;
   }
 }

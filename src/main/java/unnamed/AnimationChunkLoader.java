@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ralvivo.tank1975.Validate;
+import com.ralvivo.tank1975.CharFont;
 
 /**
  * The AnimationChunkLoader decodes the animation blocks of a map file 
@@ -25,8 +25,8 @@ public final class AnimationChunkLoader extends ChunkLoader {
 
     // With encoding 0, offsets step by 4 per frame and frame values are divided by the divisor,
     // just as the cell ids are.
-    if (map.getHeader().getEncoding() == 0) {
-      divisionFactor = map.getHeader().getDivisor();
+    if (map.getMapHeader().getEncoding() == 0) {
+      divisionFactor = map.getMapHeader().getDivisor();
       strideFactor = 4;
     }
 
@@ -46,11 +46,11 @@ public final class AnimationChunkLoader extends ChunkLoader {
       Animation ab = new Animation();
 
       byte ybtType = super.readByteAt(position);
-      Validate.inRange(ybtType, "type", 0, 9);
+      CharFont.checkRange(ybtType, "type", 0, 9);
       byte ybtDelay = super.readByteAt(position + 1);
-      Validate.atLeast(ybtDelay, "delay", 0);
+      CharFont.checkMin(ybtDelay, "delay", 0);
       byte ybtRepeatCount = super.readByteAt(position + 2);
-      Validate.atLeast(ybtRepeatCount, "count", 0);
+      CharFont.checkMin(ybtRepeatCount, "count", 0);
 
       int lngBlockStart = this.readIntAt(position + 8);
       int lngBlockEnd = this.readIntAt(position + 12);
@@ -73,7 +73,7 @@ public final class AnimationChunkLoader extends ChunkLoader {
       // Either way the first frame is read at length + start - 4. For encoding 0, start counts
       // bytes from the chunk end. Otherwise it counts 4-byte words from the chunk start, so a
       // start of 5 reads offset 16.
-      if (map.getHeader().getEncoding() != 0) {
+      if (map.getMapHeader().getEncoding() != 0) {
         lngBlockStart <<= 2;
         lngBlockStart = lngBlockStart - super.length();
       }
@@ -104,7 +104,7 @@ public final class AnimationChunkLoader extends ChunkLoader {
       anims[index++] = ab;
     }
 
-    map.setAnimations(anims);
+    map.setAnimBlocks(anims);
     // All reads above were absolute, so the read position is moved to the end here.
     super.skip(super.remaining());
   }

@@ -6,7 +6,7 @@ public final class BlockDataChunk extends ChunkLoader
 
 	public final void load(final GameMap map)
 	{
-		final LayerHeader header = map.getHeader();
+		final LayerHeader header = map.getMapHeader();
 		final BlockProperties blockProperties[] = new BlockProperties[header.getPaletteSize()];
 
 		int divisor = 1;
@@ -15,7 +15,7 @@ public final class BlockDataChunk extends ChunkLoader
 		if (header.getEncoding() == 0)
 		{
 			final int entirePixels = header.getTileWidth() * header.getTileHeight();
-			final int bytesPerPixel = (header.getBitDepth() + 1) / 8;
+			final int bytesPerPixel = (header.getTilesPerRow() + 1) / 8;
 
 			divisor = entirePixels * bytesPerPixel;
 		}
@@ -57,6 +57,6 @@ public final class BlockDataChunk extends ChunkLoader
 			blockProperties[i] = properties;
 		}
 
-		map.setBlockProperties(blockProperties);
+		map.setBlocks(blockProperties);
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ralvivo.tank1975.Validate;
+import com.ralvivo.tank1975.CharFont;
 
 public final class BlockProperties
 {
@@ -21,7 +21,7 @@ public final class BlockProperties
 	
 	public final void setLayerValue(int imageLayer, int value)
 	{
-		Validate.inRange(imageLayer, "imageLayer", 0, 3);
+		CharFont.checkRange(imageLayer, "imageLayer", 0, 3);
 		
 		layerValues[imageLayer] = value;
 	}
@@ -36,7 +36,7 @@ public final class BlockProperties
 	
 	public final void setIndexValue(int index, int value)
 	{
-		Validate.inRange(index, "index", 1, 7);
+		CharFont.checkRange(index, "index", 1, 7);
 		
 		indexValues[index - 1] = value;
 	}
@@ -51,7 +51,7 @@ public final class BlockProperties
 	
 	public final void setLayerFlag(int flag, boolean value)
 	{
-		Validate.inRange(flag, "flag", 0, 3);
+		CharFont.checkRange(flag, "flag", 0, 3);
 		
 		layerFlags[flag] = value;
 	}

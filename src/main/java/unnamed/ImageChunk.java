@@ -7,10 +7,10 @@ public final class ImageChunk extends ChunkLoader
 	public final void load(final GameMap map)
 	{
 		// Get the layer header
-		final LayerHeader header = map.getHeader();
+		final LayerHeader header = map.getMapHeader();
 
 		final int palette[] = map.getPalette();
-		final int bitDepth = header.getBitDepth();
+		final int bitDepth = header.getTilesPerRow();
 		final RawImage images[] = new RawImage[header.getFlags()];
 
 		int alpha = 0;
@@ -22,7 +22,7 @@ public final class ImageChunk extends ChunkLoader
 		final int tileWidth = header.getTileWidth();
 		int transparentColour;
 
-		if (header.getBitDepth() == 8)
+		if (header.getTilesPerRow() == 8)
 			transparentColour = palette[header.getFrameDelay()];
 		else
 			transparentColour = header.getFrameCount();
@@ -140,6 +140,6 @@ public final class ImageChunk extends ChunkLoader
 			images[i] = image;
 		}
 
-		map.setImages(images);
+		map.setObjects(images);
 	}
 }

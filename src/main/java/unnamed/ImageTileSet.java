@@ -5,7 +5,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import com.ralvivo.tank1975.Validate;
+import com.ralvivo.tank1975.CharFont;
 
 /**
  * The ImageTileSet TileSet implementation draws tiles from a native 
@@ -27,7 +27,7 @@ public final class ImageTileSet extends TileSet {
                       final boolean hasBlankTile) throws IOException
   {
     super(map);
-    Validate.notNull(tileSheetFileName, "tileSheetFileName");
+    CharFont.checkNotNull(tileSheetFileName, "tileSheetFileName");
 
     image = Image.createImage(tileSheetFileName); 
     // For example, a 160 pixel wide sheet with 16 pixel tiles has 10 columns. Indexes run left to
@@ -38,7 +38,7 @@ public final class ImageTileSet extends TileSet {
     // The map's palette and raw images are set to null, and tiles are drawn only from the sheet
     // image.
     map.setPalette((int[])null);
-    map.setImages((RawImage[])null);
+    map.setObjects((RawImage[])null);
   }
 
   public final void drawTile(final Object target, 

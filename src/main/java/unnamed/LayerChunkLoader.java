@@ -12,7 +12,7 @@ public final class LayerChunkLoader extends ChunkLoader {
    * @param map The GameMap the layer data is to be loaded onto
    */
   public final void load(final GameMap map) {
-    LayerHeader header = map.getHeader();
+    LayerHeader header = map.getMapHeader();
 
     // Load the map layer data (run-length decoding it if required)
     short[][] cells = new short[header.getRowCount()][header.getColumnCount()];
@@ -85,10 +85,10 @@ public final class LayerChunkLoader extends ChunkLoader {
     }
 
     TileLayer layer = new TileLayer(
-                        map.getHeader(), 
+                        map.getMapHeader(), 
                         cells, 
-                        map.getImages(), 
-                        map.getPalette());
+                        map.getBlocks(), 
+                        map.getAnimBlocks());
 
     // Grows the array to fit the index and keeps the existing layers. Any skipped positions stay
     // null.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ralvivo.tank1975.Validate;
+import com.ralvivo.tank1975.CharFont;
 
 /**
  * Draws a TileLayer through a TileSet, clipped to the width by height area at x,y and shifted by
@@ -35,7 +35,7 @@ public final class LayerRenderer extends TileRenderer {
   {
     super(header, tileSet, width, height, x, y);
 
-    Validate.notNull(layer, "layer");
+    CharFont.checkNotNull(layer, "layer");
     this.layer = layer;
 
     stepX = header.getStepX();
@@ -51,8 +51,8 @@ public final class LayerRenderer extends TileRenderer {
     // A block's four layer values sit one tileHeight above each other. Each stacked entry adds
     // four more levels, so an entry whose highest value set is value 1 gives (4 + 2 - 1) *
     // tileHeight = 5 * tileHeight.
-    int tileHeight = this.header.getTileHeight();
-    BlockProperties[] blockProperties = this.layer.getBlockProperties();
+    int tileHeight = this.mapHeader.getTileHeight();
+    BlockProperties[] blockProperties = this.layer.getBlocks();
     
     for (int i=0; i < blockProperties.length; i++) {
 
@@ -77,7 +77,7 @@ public final class LayerRenderer extends TileRenderer {
       
       int index = 0;
       // flag 1: the next block is stacked on top of this one
-      while (blockProperties[i].getLayerFlag(1) && (i++ < blockProperties.length)) {
+      while (blockProperties[i].getLayerFlag(1) && (++i < blockProperties.length)) {
         
         int layerValue = 0;
         block = blockProperties[i];
@@ -125,18 +125,18 @@ public final class LayerRenderer extends TileRenderer {
    */
   public final void draw(final Object obj, final boolean clear) {
     // Calculate the x,y topleft tile coords
-    int scrX = 0 + scrollX;
-    int scrY = 0 + scrollY;
+    int scrX = 0 + pixelX;
+    int scrY = 0 + pixelY;
     int currentTileCol = scrX / stepX;
     int currentTileRow = scrY / stepY;
 
-    int clipX = 0 + x;
-    int clipY = 0 + y;
-    int clipBoundsRight = width + clipX;
-    int clipBoundsBottom = height + clipY;
-    int tileHeight = header.getTileHeight();
+    int clipX = 0 + viewOffsetX;
+    int clipY = 0 + viewOffsetY;
+    int clipBoundsRight = viewWidth + clipX;
+    int clipBoundsBottom = viewHeight + clipY;
+    int tileHeight = mapHeader.getTileHeight();
 
-    tileSet.beginDraw(obj, x, y, width, height);
+    renderer.beginDraw(obj, viewOffsetX, viewOffsetY, viewWidth, viewHeight);
 
     // The remainder is how far the first tile is scrolled out of view. With scrollX 70 and stepX
     // 32, drawing starts at column 2 at x - 6.
@@ -162,9 +162,9 @@ public final class LayerRenderer extends TileRenderer {
       fourthLayer = true;
     }
 
-    short[][] tiles = layer.getCells();
-    BlockProperties[] properties = layer.getBlockProperties();
-    Animation[] animations = layer.getAnimations();
+    short[][] tiles = layer.getLayerData();
+    BlockProperties[] properties = layer.getBlocks();
+    Animation[] animations = layer.getAnimBlocks();
 
     // Clip mode passed to the tile set: 0 whole tile, 1 left half, 2 right half
     int propFlags = 0;
@@ -172,8 +172,8 @@ public final class LayerRenderer extends TileRenderer {
     boolean skipEmptyTile = skipEmpty;
     // Each stacked level is drawn tileHeight higher. Without property flags, all levels share one
     // y.
-    int incPixels = usePropertyFlags ? tileHeight : 0;
-    if (usePropertyFlags) {
+    int incPixels = wrapEnabled ? tileHeight : 0;
+    if (wrapEnabled) {
       // Make sure rows with pillars sticking up into view aren't clipped away
       clipBoundsBottom += tallestPillar;
     }
@@ -186,7 +186,7 @@ public final class LayerRenderer extends TileRenderer {
         int currentTile;
         // Rows below the map are reached only through the extra bottom margin, and they draw block
         // 0 instead of reading past the grid.
-        if (usePropertyFlags && (currentTileRow >= rowCount)) {
+        if (wrapEnabled && (currentTileRow >= rowCount)) {
           currentTile = 0;
         } else if ((currentTile = tiles[currentTileRow][drawX]) < 0) {
           // Negative cells name an animation: -1 is animations[0], -2 is animations[1].
@@ -200,7 +200,7 @@ public final class LayerRenderer extends TileRenderer {
         while (true) {
           currentTile++;
           BlockProperties blockProps = properties[currentTile];
-          if (usePropertyFlags) {
+          if (wrapEnabled) {
             if (blockProps.getLayerFlag(2)) {
               propFlags2 = 1;
             } else if (blockProps.getLayerFlag(3)) {
@@ -222,31 +222,31 @@ public final class LayerRenderer extends TileRenderer {
 
           int currentLayer = blockProps.getLayerValue(0);
           if ((!skipEmptyTile) || (currentLayer != 0)) {
-            tileSet.drawTile(obj, currentLayer, tX, tY, propFlags);
+            renderer.drawTile(obj, currentLayer, tX, tY, propFlags);
           }
 
           tY -= incPixels;
 
           if ((secondLayer) && ((currentLayer = blockProps.getLayerValue(1)) != 0)) {
-            tileSet.drawTile(obj, currentLayer, tX, tY, propFlags2);
+            renderer.drawTile(obj, currentLayer, tX, tY, propFlags2);
           }
 
           tY -= incPixels;
 
           if ((thirdLayer) && ((currentLayer = blockProps.getLayerValue(2)) != 0)) {
-            tileSet.drawTile(obj, currentLayer, tX, tY, propFlags2);
+            renderer.drawTile(obj, currentLayer, tX, tY, propFlags2);
           }
 
           tY -= incPixels;
 
           if ((fourthLayer) && ((currentLayer = blockProps.getLayerValue(3)) != 0)) {
-            tileSet.drawTile(obj, currentLayer, tX, tY, propFlags2);
+            renderer.drawTile(obj, currentLayer, tX, tY, propFlags2);
           }
 
           tY -= incPixels;
 
           // flag 1: another block is stacked on top of this one
-          if (!usePropertyFlags || !blockProps.getLayerFlag(1)) {
+          if (!wrapEnabled || !blockProps.getLayerFlag(1)) {
             drawX++;
             tX += stepX;
             break;
@@ -264,7 +264,7 @@ public final class LayerRenderer extends TileRenderer {
 
         while (tX < clipBoundsRight) {
           int currentTile;
-          if (usePropertyFlags && (currentTileRow >= rowCount)) {
+          if (wrapEnabled && (currentTileRow >= rowCount)) {
             currentTile = 0;
           } else if ((currentTile = tiles[currentTileRow][drawX]) < 0) {
             currentTile = animations[(-currentTile)-1].getFrame();
@@ -275,7 +275,7 @@ public final class LayerRenderer extends TileRenderer {
           while (true) {
             currentTile++;
             BlockProperties blockProps = properties[currentTile];
-            if (usePropertyFlags) {
+            if (wrapEnabled) {
               if (blockProps.getLayerFlag(2)) {
                 propFlags2 = 1;
               } else if (blockProps.getLayerFlag(3)) {
@@ -295,30 +295,30 @@ public final class LayerRenderer extends TileRenderer {
 
             int currentLayer = blockProps.getLayerValue(0);
             if ((!skipEmptyTile) || (currentLayer != 0)) {
-              tileSet.drawTile(obj, currentLayer, tX, tY, propFlags);
+              renderer.drawTile(obj, currentLayer, tX, tY, propFlags);
             }
 
             tY -= incPixels;
 
             if ((secondLayer) && ((currentLayer = blockProps.getLayerValue(1)) != 0)) {
-              tileSet.drawTile(obj, currentLayer, tX, tY, propFlags2);
+              renderer.drawTile(obj, currentLayer, tX, tY, propFlags2);
             }
 
             tY -= incPixels;
 
             if ((thirdLayer) && ((currentLayer = blockProps.getLayerValue(2)) != 0)) {
-              tileSet.drawTile(obj, currentLayer, tX, tY, propFlags2);
+              renderer.drawTile(obj, currentLayer, tX, tY, propFlags2);
             }
 
             tY -= incPixels;
 
             if ((fourthLayer) && ((currentLayer = blockProps.getLayerValue(3)) != 0)) {
-              tileSet.drawTile(obj, currentLayer, tX, tY, propFlags2);
+              renderer.drawTile(obj, currentLayer, tX, tY, propFlags2);
             }
 
             tY -= incPixels;
 
-            if (!usePropertyFlags || !blockProps.getLayerFlag(1)) {
+            if (!wrapEnabled || !blockProps.getLayerFlag(1)) {
               drawX++;
               tX += stepX;
               break;
@@ -335,7 +335,7 @@ public final class LayerRenderer extends TileRenderer {
     }
 
     // Closes the beginDraw() call made at the start of draw().
-    tileSet.finish(obj);
+    renderer.finish(obj);
   }
   
   public final TileLayer getLayer() {

@@ -48,7 +48,7 @@ public final class Logger {
   }
 
   public static void setEnabled(final boolean value) {
-    enabled = false;
+    enabled = value;
   }
 
   /**

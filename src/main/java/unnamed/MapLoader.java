@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ralvivo.tank1975.Validate;
+import com.ralvivo.tank1975.CharFont;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -93,7 +93,7 @@ public final class MapLoader
 
 	private ChunkLoader readChunk(final InputStream inputStream)
 	{
-		Validate.notNull(inputStream, "inputStream");
+		CharFont.checkNotNull(inputStream, "inputStream");
 
 		ChunkLoader chunkLoader = null;
 		String errorMessage = null;
@@ -164,8 +164,14 @@ public final class MapLoader
 	private static void readFully(InputStream inputStream, byte[] buffer, int length) throws IOException
 	{
 		int position = 0;
+		int count;
 
-		while (position >= 0 && position < length)
-			position += inputStream.read(buffer, position, length - position);
+		while (position < length)
+		{
+			if ((count = inputStream.read(buffer, position, length - position)) < 0)
+				throw new MapReadException("End of stream after [" + position + "] of [" + length + "] bytes");
+
+			position += count;
+		}
 	}
 }

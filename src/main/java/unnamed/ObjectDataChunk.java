@@ -19,7 +19,7 @@ public final class ObjectDataChunk extends ChunkLoader {
         readInt();
         final int dataSize = readInt();
 
-        skip(16 - skip);
+        skip(skip - 16);
 
         TileProperties[] tileProperties = new TileProperties[objCount];
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ralvivo.tank1975.Validate;
+import com.ralvivo.tank1975.CharFont;
 
 /**
  * Stores the raw pixel data of a tile set image as found in the map file.
@@ -16,8 +16,8 @@ public final class RawImage {
   }
 
   public RawImage(final int[] pixels, final byte[] cmapPixels, final boolean isBitmask) {
-    Validate.notNull(pixels, "rawPixelData");
-    Validate.notNull(cmapPixels, "cmapPixelData");
+    CharFont.checkNotNull(pixels, "rawPixelData");
+    CharFont.checkNotNull(cmapPixels, "cmapPixelData");
     // The array is stored, not copied.
     this.pixels = pixels;
   }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ralvivo.tank1975.Checks;
+import com.ralvivo.tank1975.CharFont;
 
 /**
  * Holds one layer's tile grid with the block and animation arrays it uses. Size is taken from the
@@ -14,10 +14,10 @@ public final class TileLayer {
     private final int height;
 
     public TileLayer(LayerHeader mapHeader, short[][] layerData_, BlockProperties[] blocks_, Animation[] animBlocks_) {
-        Checks.check(mapHeader, "mapHeader");
-        Checks.check(layerData_, "layerData");
-        Checks.check(blocks_, "blocks");
-        Checks.check(animBlocks_, "animBlocks");
+        CharFont.checkNotNull(mapHeader, "mapHeader");
+        CharFont.checkNotNull(layerData_, "layerData");
+        CharFont.checkNotNull(blocks_, "blocks");
+        CharFont.checkNotNull(animBlocks_, "animBlocks");
         // The arrays are stored and returned as given, so callers share them with this layer.
         this.layerData = layerData_;
         this.blocks = blocks_;

@@ -1,11 +1,12 @@
 package unnamed;
 
-import com.ralvivo.tank1975.Validate;
+import com.ralvivo.tank1975.CharFont;
 
 public final class TileProperties
 {
 	private int[] values;
 	private boolean[] flags;
+	private int layerIndex;
 	
 	public TileProperties()
 	{
@@ -15,7 +16,7 @@ public final class TileProperties
 	
 	public final void setValue(int index, int value)
 	{
-		Validate.inRange(index, "index", 1, 7);
+		CharFont.checkRange(index, "index", 1, 7);
 		
 		values[index - 1] = value;
 	}
@@ -30,8 +31,13 @@ public final class TileProperties
 	
 	public final void setFlag(int flag, boolean value)
 	{
-		Validate.inRange(flag, "flag", 0, 7);
+		CharFont.checkRange(flag, "flag", 0, 7);
 		
 		flags[flag] = value;
+	}
+
+	public final void setLayerIndex(int layerIndex)
+	{
+		this.layerIndex = layerIndex;
 	}
 }

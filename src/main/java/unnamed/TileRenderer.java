@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ralvivo.tank1975.Checks;
+import com.ralvivo.tank1975.CharFont;
 
 // A tile rendered maintains its own pixelX/pixelY
 // State. This is the top-left of the viewport
@@ -22,17 +22,17 @@ public abstract class TileRenderer {
     protected boolean wrapEnabled;
 
     public TileRenderer(LayerHeader mapHeader_, TileSet renderer_, int viewWidth_, int viewHeight_, int viewOffsetX_, int viewOffsetY_) {
-        Checks.check(mapHeader_, "mapHeader");
-        Checks.check(renderer_, "renderer");
+        CharFont.checkNotNull(mapHeader_, "mapHeader");
+        CharFont.checkNotNull(renderer_, "renderer");
         mapHeader = mapHeader_;
         renderer = renderer_;
-        Checks.check(viewWidth_, "viewWidth", 1, mapHeader.getPixelHeight());
+        CharFont.checkRange(viewWidth_, "viewWidth", 1, mapHeader.getPixelHeight());
         viewWidth = viewWidth_;
-        Checks.check(viewHeight_, "viewHeight", 1, mapHeader.getPixelWidth());
+        CharFont.checkRange(viewHeight_, "viewHeight", 1, mapHeader.getPixelWidth());
         viewHeight = viewHeight_;
-        Checks.check(viewOffsetX_, "viewOffsetX", 0);
+        CharFont.checkMin(viewOffsetX_, "viewOffsetX", 0);
         viewOffsetX = viewOffsetX_;
-        Checks.check(viewOffsetY_, "viewOffsetY", 0);
+        CharFont.checkMin(viewOffsetY_, "viewOffsetY", 0);
         viewOffsetY = viewOffsetY_;
         // Wrapping follows the header's transparent flag, which MapHeaderChunk sets from pillars.
         wrapEnabled = mapHeader_.isTransparent();
@@ -45,7 +45,7 @@ public abstract class TileRenderer {
     public void setPixelX(int pixelX_) {
         // Keeps the viewport inside the map: pixelX runs from 0 to getPixelHeight() minus
         // viewWidth.
-        Checks.check(pixelX_, "pixelX", 0, mapHeader.getPixelHeight() - viewWidth);
+        CharFont.checkRange(pixelX_, "pixelX", 0, mapHeader.getPixelHeight() - viewWidth);
         pixelX = pixelX_;
     }
 
@@ -59,7 +59,7 @@ public abstract class TileRenderer {
     }
 
     public void setPixelY(int pixelY_) {
-        Checks.check(pixelY_, "pixelY", 0, mapHeader.getPixelWidth() - viewHeight);
+        CharFont.checkRange(pixelY_, "pixelY", 0, mapHeader.getPixelWidth() - viewHeight);
         pixelY = pixelY_;
     }
 

@@ -7,6 +7,8 @@ public final class VersionChecker {
     
     public static void checkVersion(Object state) {
         Item[] pdu = new Item[]{new Item("app_name", "tank1975")};
-        HttpRequest.send(versionUrl, pdu, null, new VersionResponseHandler(), state);
+        // The system property "versionUrl" points the check elsewhere, e.g. at the stand-in service in stubs/.
+        String url = System.getProperty("versionUrl");
+        HttpRequest.send(url != null ? url : versionUrl, pdu, null, new VersionResponseHandler(), state);
     }
 }

@@ -2,14 +2,15 @@ package unnamed;
 
 import com.ralvivo.tank1975.CMidlet;
 
+import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.midlet.MIDlet;
 
 final class VersionResponseHandler implements ResponseHandler {
 
-    public void onResponse(Response httpResponse) {
-        System.out.println("server version: "+httpResponse.getPayload().getVersion());
+    public void onResponse(Response httpResponse) throws ConnectionNotFoundException {
+        System.out.println("server version: "+httpResponse.getContent().getVersion());
         System.out.println("current version: "+VersionChecker.currentVersion);
-        int serverVersion = Integer.parseInt(httpResponse.getPayload().getVersion());
+        int serverVersion = Integer.parseInt(httpResponse.getContent().getVersion());
         if(serverVersion>VersionChecker.currentVersion){
 
            ((MIDlet) CMidlet.instance).platformRequest(VersionChecker.downloadUrl);

@@ -156,7 +156,7 @@ public abstract class Actor {
 	 */
 	public boolean isPassable() {
 		updateTile();
-		return Geometry.inBounds(tileCol, tileRow,
+		return Geometry.contains(tileCol, tileRow,
 				MapView.instance.viewX,
 				MapView.instance.viewY,
 				MapView.instance.viewRight,

@@ -84,6 +84,6 @@ public final class AnimatedSprite extends Actor {
 
     public final boolean isPassable() {
         updateTile();
-        return Geometry.isPointInRect(tileCol, tileRow, MapView.instance.viewX, MapView.instance.viewY, MapView.instance.viewRight, MapView.instance.viewBottom);
+        return Geometry.contains(tileCol, tileRow, MapView.instance.viewX, MapView.instance.viewY, MapView.instance.viewRight, MapView.instance.viewBottom);
     }
 }

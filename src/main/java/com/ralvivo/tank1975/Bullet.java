@@ -42,11 +42,11 @@ public class Bullet extends Actor {
 	}
 
 	public static void loadImages() {
-		Bullet.bulletImage = ImageLoader.loadImage("/bullet/bullet0.png");
-		Bullet.rocketImage = ImageLoader.loadImage("/bullet/rmbullet.png");
-		Bullet.smallRocketImage = ImageLoader.loadImage("/bullet/rsbullet.png");
-		Bullet.bigBulletImage = ImageLoader.loadImage("/bullet/bmbullet.png");
-		Bullet.altBulletImage = ImageLoader.loadImage("/bullet/bullet1.png");
+		Bullet.bulletImage = Resources.loadImage("/bullet/bullet0.png");
+		Bullet.rocketImage = Resources.loadImage("/bullet/rmbullet.png");
+		Bullet.smallRocketImage = Resources.loadImage("/bullet/rsbullet.png");
+		Bullet.bigBulletImage = Resources.loadImage("/bullet/bmbullet.png");
+		Bullet.altBulletImage = Resources.loadImage("/bullet/bullet1.png");
 	}
 
 	public static void releaseImages() {
@@ -69,8 +69,8 @@ public class Bullet extends Actor {
 		direction = actor.direction;
 		// Spawns half the actor's size ahead along its facing; the shift applies to the product,
 		// so -1 times width 32 gives -16.
-		worldX += Layout.directionX[direction] * actor.width >> 1;
-		worldY += Layout.directionY[direction] * actor.height >> 1;
+		worldX += Layout.offsetsTable1[direction] * actor.width >> 1;
+		worldY += Layout.offsetsTable2[direction] * actor.height >> 1;
 	}
 
 	/**
@@ -92,8 +92,8 @@ public class Bullet extends Actor {
 		worldY = actor.worldY + offsetY;
 		worldX = actor.worldX + offsetX;
 		direction = actor.direction;
-		worldX += Layout.directionX[direction] * actor.width >> 1;
-		worldY += Layout.directionY[direction] * actor.height >> 1;
+		worldX += Layout.offsetsTable1[direction] * actor.width >> 1;
+		worldY += Layout.offsetsTable2[direction] * actor.height >> 1;
 	}
 
 	Bullet(final int extraX, final int extraY, final Actor actor) {
@@ -105,8 +105,8 @@ public class Bullet extends Actor {
 		direction = actor.direction;
 		// Adds extra distance beyond half the size: extraX 4 with width 32 puts the bullet 20
 		// pixels ahead.
-		worldX += Layout.directionX[direction] * (extraX + (actor.width >> 1));
-		worldY += Layout.directionY[direction] * (extraY + (actor.height >> 1));
+		worldX += Layout.offsetsTable1[direction] * (extraX + (actor.width >> 1));
+		worldY += Layout.offsetsTable2[direction] * (extraY + (actor.height >> 1));
 	}
 
 	public final void move() {
@@ -132,13 +132,13 @@ public class Bullet extends Actor {
 			case 4:
 			case 6:
 			case 8: {
-				worldX += Layout.directionX[direction] * moveSteps;
-				worldY += Layout.directionY[direction] * moveSteps;
+				worldX += Layout.offsetsTable1[direction] * moveSteps;
+				worldY += Layout.offsetsTable2[direction] * moveSteps;
 				break;
 			}
 			default: {
-				worldX += Layout.directionX[direction] * (moveSteps - 1);
-				worldY += Layout.directionY[direction] * (moveSteps - 1);
+				worldX += Layout.offsetsTable1[direction] * (moveSteps - 1);
+				worldY += Layout.offsetsTable2[direction] * (moveSteps - 1);
 				break;
 			}
 			}
@@ -157,16 +157,16 @@ public class Bullet extends Actor {
 		}
 		if (hitTile) {
 			// Undoes one straight move along direction.
-			worldX -= Layout.directionX[direction] * moveSteps;
-			worldY -= Layout.directionY[direction] * moveSteps;
+			worldX -= Layout.offsetsTable1[direction] * moveSteps;
+			worldY -= Layout.offsetsTable2[direction] * moveSteps;
 			alive = false;
 			// Enemy shots do not damage sturdier map objects.
 			if (!fromPlayer && GameScreen.indexedSprites.items[tileValue] != null
-					&& GameScreen.indexedSprites.items[tileValue].health > 10) {
+					&& GameScreen.indexedSprites.items[tileValue].type > 10) {
 				// The bullet is already dead here even though no damage is dealt.
 				return;
 			}
-			// Only the first drop to zero health sets deathTimer and clears alive.
+			// Only the first drop to zero health sets cooldown and clears alive.
 			if (GameScreen.indexedSprites.items[tileValue] != null) {
 				GameScreen.indexedSprites.items[tileValue].showHealth = true;
 				GameScreen.indexedSprites.items[tileValue].hitTimer = 70;
@@ -176,7 +176,7 @@ public class Bullet extends Actor {
 				if (GameScreen.indexedSprites.items[tileValue].healthWidth <= 0) {
 					GameScreen.indexedSprites.items[tileValue].healthWidth = 0;
 					if (GameScreen.indexedSprites.items[tileValue].alive) {
-						GameScreen.indexedSprites.items[tileValue].deathTimer = 30;
+						GameScreen.indexedSprites.items[tileValue].cooldown = 30;
 						GameScreen.indexedSprites.items[tileValue].alive = false;
 					}
 				}
@@ -193,8 +193,8 @@ public class Bullet extends Actor {
 			hitPlayer = false;
 		}
 		if (hitPlayer) {
-			worldX -= Layout.directionX[direction] * moveSteps;
-			worldY -= Layout.directionY[direction] * moveSteps;
+			worldX -= Layout.offsetsTable1[direction] * moveSteps;
+			worldY -= Layout.offsetsTable2[direction] * moveSteps;
 			alive = false;
 			if (!GameScreen.instance.running) {
 				Game.instance.healthWidth -= damage;
@@ -233,8 +233,8 @@ public class Bullet extends Actor {
 				}
 			}
 			if (hitEnemy) {
-				worldX -= Layout.directionX[direction] * moveSteps;
-				worldY -= Layout.directionY[direction] * moveSteps;
+				worldX -= Layout.offsetsTable1[direction] * moveSteps;
+				worldY -= Layout.offsetsTable2[direction] * moveSteps;
 				alive = false;
 				if (fromPlayer) {
 					ProjectileManager.projectiles[tileValue].showHealth = true;
@@ -275,8 +275,8 @@ public class Bullet extends Actor {
 				}
 			}
 			if (hitTarget) {
-				worldX -= Layout.directionX[direction] * moveSteps;
-				worldY -= Layout.directionY[direction] * moveSteps;
+				worldX -= Layout.offsetsTable1[direction] * moveSteps;
+				worldY -= Layout.offsetsTable2[direction] * moveSteps;
 				if (fromPlayer) {
 					ProjectilePool.shots[tileValue].showHealth = true;
 					ProjectilePool.shots[tileValue].healthWidth -= damage;
@@ -344,7 +344,7 @@ public class Bullet extends Actor {
 	 * tileCol and tileRow without recomputing them.
 	 */
 	public final boolean isPassable() {
-		return Geometry.inBounds(tileCol, tileRow,
+		return Geometry.contains(tileCol, tileRow,
 				MapView.instance.viewX - 2,
 				MapView.instance.viewY - 2,
 				MapView.instance.viewRight + 2,

@@ -54,7 +54,7 @@ public CreditsScreen() {
             self.scrollY = Layout.screenHeight + 1;
             self.direction = 0;
             // Index 0 holds the Vietnamese text and index 1 the English.
-            // Language.instance.usingLanguage selects one of them and must be 0 or 1.
+            // ValueCycle.instance.firstIndex selects one of them and must be 0 or 1.
             self.creditLines = new String[2];
 
             self.creditLines[0] = "D\u00f9 cho th\u1eddi gian c\u00f3 qua \u0111i th\u00ec";
@@ -227,13 +227,13 @@ public CreditsScreen() {
             
             // Nothing is drawn on the setup frame beyond a cleared screen. Scrolling starts on the
             // next paint.
-            Collision.clearScreen(graphics);
+            Geometry.clearBackground(graphics);
             soundOn = false;
         } else {
-            Collision.clearScreen(graphics);
+            Geometry.clearBackground(graphics);
             overlay.draw(graphics);
             // The whole block is drawn at scrollY, so every credit line moves together.
-            ResourceLoader.font.drawText(creditLines[Language.instance.usingLanguage], Layout.halfWidth, scrollY, 0, 165, 20, graphics);
+            Resources.font.drawWrapped(creditLines[ValueCycle.instance.firstIndex], Layout.halfWidth, scrollY, 0, 20, 165, graphics);
             CreditsScreen self = this;
             // Key states 12, 13 and 5 all leave the screen. When none of them is down, the scroll
             // keys are handled.
@@ -263,7 +263,7 @@ public CreditsScreen() {
                 self.scrollY = self.scrollY > Layout.screenHeight + 1 ? Layout.screenHeight : self.scrollY;
                 // Wraps rather than clamps. With limit 1780, a scrollY of -1781 restarts the text
                 // at screenHeight.
-                self.scrollY = self.scrollY < -self.scrollLimits[Language.instance.usingLanguage] ? Layout.screenHeight : self.scrollY;
+                self.scrollY = self.scrollY < -self.scrollLimits[ValueCycle.instance.firstIndex] ? Layout.screenHeight : self.scrollY;
             } else {
                 boolean[] keyStates = Screen.keyStates;
                 boolean[] keyStates1 = Screen.keyStates;
@@ -279,7 +279,7 @@ public CreditsScreen() {
                 // The screen switch comes first, and the menu's flag is set after it, so the menu
                 // runs its own first-frame setup on its next paint.
                 TankCanvas.currentScreen = MainMenu.instance;
-                GameCanvas.reset();
+                Resources2.loadMenuAssets();
                 MainMenu.instance.soundOn = true;
                 // Releases the star field and both texts. They exist again only after a paint with
                 // soundOn true.
@@ -293,7 +293,7 @@ public CreditsScreen() {
  * A touch in the upper half acts as key 8 (text up) and a touch in the lower half acts as key 2
  * (text down). x is ignored.
  */
-protected final void onPointerPressed(int x, int y) {
+protected final void pointerPressed(int x, int y) {
 	if (y < Layout.screenHeight / 2) {
 		Screen.keyStates[8] = true;
 	} else {
@@ -304,13 +304,13 @@ protected final void onPointerPressed(int x, int y) {
  * Each drag event sets the key for the half it is in. Dragging across the middle leaves both keys
  * set, and with both set the text drifts up.
  */
-protected final void onPointerDragged(int x, int y) {
-	onPointerPressed(x, y);
+protected final void pointerDragged(int x, int y) {
+	pointerPressed(x, y);
 }
 /**
  * Lifting the pointer clears both scroll keys, whichever half the touch ended in.
  */
-protected final void onPointerReleased(int x, int y) {
+protected final void pointerReleased(int x, int y) {
 	Screen.keyStates[8] = false;
 	Screen.keyStates[2] = false;
 }

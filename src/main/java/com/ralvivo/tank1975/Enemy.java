@@ -62,12 +62,12 @@ public final class Enemy extends Actor
 			// Shift binds looser than minus, so this is (player col - enemy col) << 4: tileCol
 			// drives screen Y and tileRow drives screen X. Example: player tileCol 10, enemy 8,
 			// player worldY & 15 = 4 gives player.screenY - 32 - 4.
-			this.screenY = Player.instance.screenY
-					- (Player.instance.tileCol - tileCol << 4)
-					- (Player.instance.worldY & 15);
-			this.screenX = Player.instance.screenX
-					- (Player.instance.tileRow - tileRow << 4)
-					- (Player.instance.worldX & 15);
+			this.screenY = Game.instance.screenY
+					- (Game.instance.tileCol - tileCol << 4)
+					- (Game.instance.worldY & 15);
+			this.screenX = Game.instance.screenX
+					- (Game.instance.tileRow - tileRow << 4)
+					- (Game.instance.worldX & 15);
 
 			if (this.alive)
 			{
@@ -189,15 +189,15 @@ public final class Enemy extends Actor
 				case 12: // alternative canon
 					drawSmallHealthBarByOffset(g, 0, 0);
 
-					g.drawImage(ImageAssets.locoBase, screenX, screenY, 20);
+					g.drawImage(ImageAssets.locoBaseAlt, screenX, screenY, 20);
 					if ((direction & 1) == 0)
 					{
-						g.drawRegion(ImageAssets.locoGun1, 0, frameOffsets[direction]
+						g.drawRegion(ImageAssets.locoGunAlt1, 0, frameOffsets[direction]
 								<< 5, 32, 32, 0, screenX, screenY, 20);
 					}
 					else
 					{
-						g.drawRegion(ImageAssets.locoGun2, 0, frameOffsets[direction]
+						g.drawRegion(ImageAssets.locoGunAlt2, 0, frameOffsets[direction]
 								<< 5, 32, 32, 0, screenX, screenY, 20);
 					}
 
@@ -278,10 +278,10 @@ public final class Enemy extends Actor
 	{
 		// True when any of the four corners of the tileCol/tileRow footprint, offset by tilesH and
 		// tilesW, overlaps the current view. draw and update do nothing otherwise.
-		return (Engine.overlaps(tileCol, tileRow, MapView.current.viewX, MapView.current.viewY, MapView.current.viewRight, MapView.current.viewBottom)
-				|| Engine.overlaps(tileCol + tilesH, tileRow, MapView.current.viewX, MapView.current.viewY, MapView.current.viewRight, MapView.current.viewBottom)
-				|| Engine.overlaps(tileCol + tilesH, tileRow + tilesW, MapView.current.viewX, MapView.current.viewY, MapView.current.viewRight, MapView.current.viewBottom) || Engine.overlaps(tileCol, tileRow
-				+ tilesW, MapView.current.viewX, MapView.current.viewY, MapView.current.viewRight, MapView.current.viewBottom));
+		return (Geometry.contains(tileCol, tileRow, MapView.instance.viewX, MapView.instance.viewY, MapView.instance.viewRight, MapView.instance.viewBottom)
+				|| Geometry.contains(tileCol + tilesH, tileRow, MapView.instance.viewX, MapView.instance.viewY, MapView.instance.viewRight, MapView.instance.viewBottom)
+				|| Geometry.contains(tileCol + tilesH, tileRow + tilesW, MapView.instance.viewX, MapView.instance.viewY, MapView.instance.viewRight, MapView.instance.viewBottom) || Geometry.contains(tileCol, tileRow
+				+ tilesW, MapView.instance.viewX, MapView.instance.viewY, MapView.instance.viewRight, MapView.instance.viewBottom));
 	}
 
 	/**
@@ -289,9 +289,9 @@ public final class Enemy extends Actor
 	 */
 	public final boolean isBlockedAt(int x0, int y0, int x1, int y1)
 	{
-		return (Engine.overlaps(tileCol, tileRow, x0, 0, x1, y1)
-				|| Engine.overlaps(tileCol + tilesH, tileRow, x0, 0, x1, y1)
-				|| Engine.overlaps(tileCol + tilesH, tileRow + tilesW, x0, 0, x1, y1) || Engine.overlaps(
+		return (Geometry.contains(tileCol, tileRow, x0, 0, x1, y1)
+				|| Geometry.contains(tileCol + tilesH, tileRow, x0, 0, x1, y1)
+				|| Geometry.contains(tileCol + tilesH, tileRow + tilesW, x0, 0, x1, y1) || Geometry.contains(
 				tileCol, tileRow + tilesW, x0, 0, x1, y1));
 	}
 
@@ -318,11 +318,11 @@ public final class Enemy extends Actor
 			switch (this.type)
 			{
 			case 17: // tank
-				if (Engine.timestamp % 20 == 0)
+				if (Geometry.timestamp % 20 == 0)
 				{
 					// The pattern advances only every 20 ticks and only while the player's tileCol
 					// is outside 29..36.
-					if (Player.instance.tileCol > 36 || Player.instance.tileCol < 29)
+					if (Game.instance.tileCol > 36 || Game.instance.tileCol < 29)
 					{
 						patternIndex = (patternIndex + 1 < Layout.offsetsTable11.length ? patternIndex + 1
 								: 0);
@@ -336,13 +336,13 @@ public final class Enemy extends Actor
 						{
 							for (int i = 0; i < tileXs.length; i++)
 							{
-								MapView.current.tiles[tileXs[i]][tileYs[i]] = 0x0015;
+								MapView.instance.tiles[tileXs[i]][tileYs[i]] = 0x0015;
 							}
 						}
 						else
 						{
-							tileYs = new int[32];
-							tileXs = new int[32];
+							tileYs = new int[8 * 3];
+							tileXs = new int[8 * 3];
 
 							cellCount = 0;
 
@@ -358,7 +358,7 @@ public final class Enemy extends Actor
 
 							for (int i = 0; i < tileXs.length; i++)
 							{
-								MapView.current.tiles[tileXs[i]][tileYs[i]] = 0x0016;
+								MapView.instance.tiles[tileXs[i]][tileYs[i]] = 0x0016;
 							}
 						}
 					}
@@ -370,17 +370,17 @@ public final class Enemy extends Actor
 			case 14: // medium blob
 			case 12: // canon
 			case 11: // canon
-				if (Engine.timestamp % 20 == 0)
+				if (Geometry.timestamp % 20 == 0)
 				{
 					// dx, dy are static scratch shared by all enemies, so they are valid only
 					// within this call.
-					dx = Math.abs(Player.instance.tileCol - tileCol);
-					dy = Math.abs(Player.instance.tileRow - tileRow);
+					dx = Math.abs(Game.instance.tileCol - tileCol);
+					dy = Math.abs(Game.instance.tileRow - tileRow);
 
 					// The quadrant tests overlap when a coordinate is equal, and the first
 					// matching branch wins.
-					if (tileCol <= Player.instance.tileCol
-							&& tileRow <= Player.instance.tileRow)
+					if (tileCol <= Game.instance.tileCol
+							&& tileRow <= Game.instance.tileRow)
 					{
 						// Sector test on tile distances: dy below dx/2 gives the straight
 						// direction, up to 3*(dx/2) gives the diagonal, beyond that the cross
@@ -399,8 +399,8 @@ public final class Enemy extends Actor
 							direction = 6;
 						}
 					}
-					else if (tileCol <= Player.instance.tileCol
-							&& tileRow >= Player.instance.tileRow)
+					else if (tileCol <= Game.instance.tileCol
+							&& tileRow >= Game.instance.tileRow)
 					{
 						if (dy < (dx >> 1))
 						{
@@ -415,8 +415,8 @@ public final class Enemy extends Actor
 							direction = 4;
 						}
 					}
-					else if (tileCol >= Player.instance.tileCol
-							&& tileRow >= Player.instance.tileRow)
+					else if (tileCol >= Game.instance.tileCol
+							&& tileRow >= Game.instance.tileRow)
 					{
 						if (dy < (dx >> 1))
 						{
@@ -431,8 +431,8 @@ public final class Enemy extends Actor
 							direction = 4;
 						}
 					}
-					else if (tileCol >= Player.instance.tileCol
-							&& tileRow <= Player.instance.tileRow)
+					else if (tileCol >= Game.instance.tileCol
+							&& tileRow <= Game.instance.tileRow)
 					{
 						if (dy < (dx >> 1))
 						{
@@ -456,47 +456,47 @@ public final class Enemy extends Actor
 				switch (type)
 				{
 				case 16:
-					if (Engine.timestamp % 35 == 31)
+					if (Geometry.timestamp % 35 == 31)
 					{
 						worldX = ((tileRow << 4) + (8));
 						worldY = ((tileCol << 4) + (8));
-						EffectPool.spawnDebris(this);
+						EffectPool.addSmallShot(this);
 					}
 					break;
 
 				case 15:
-					if (Engine.timestamp % 45 == 11)
+					if (Geometry.timestamp % 45 == 11)
 					{
 						worldX = ((tileRow + 1) << 4);
 						worldY = ((tileCol + 1) << 4);
-						EffectPool.spawnBlast(this);
+						EffectPool.addMediumShot(this);
 					}
 					break;
 
 				case 14:
-					if (Engine.timestamp % 40 == 17)
+					if (Geometry.timestamp % 40 == 17)
 					{
 						worldX = (tileRow << 4);
 						worldY = (tileCol << 4);
-						EffectPool.spawnSpark(this);
+						EffectPool.addTripleShot(this);
 					}
 					break;
 
 				case 12:
-					if (Engine.timestamp % 30 == 3)
+					if (Geometry.timestamp % 30 == 3)
 					{
 						worldX = ((tileRow + 1) << 4);
 						worldY = ((tileCol + 1) << 4);
-						EffectPool.spawnFlash(this);
+						EffectPool.addAltBullet(this);
 					}
 					break;
 
 				case 11:
-					if (Engine.timestamp % 40 == 7)
+					if (Geometry.timestamp % 40 == 7)
 					{
 						worldX = ((tileRow + 1) << 4);
 						worldY = ((tileCol + 1) << 4);
-						EffectPool.spawnSmoke(this);
+						EffectPool.addBullet(this);
 					}
 					break;
 				}
@@ -509,12 +509,12 @@ public final class Enemy extends Actor
 				{
 				case 8:
 				case 2:
-					flag = (Player.instance.tileRow >= (tileRow - 3) && Player.instance.tileRow <= (tileRow + 6));
+					flag = (Game.instance.tileRow >= (tileRow - 3) && Game.instance.tileRow <= (tileRow + 6));
 					break;
 
 				case 4:
 				case 6:
-					flag = (Player.instance.tileCol >= (tileCol - 3) && Player.instance.tileCol <= (tileCol + 6));
+					flag = (Game.instance.tileCol >= (tileCol - 3) && Game.instance.tileCol <= (tileCol + 6));
 					break;
 
 				default:
@@ -523,11 +523,11 @@ public final class Enemy extends Actor
 
 				// The blob fires only while the player is inside the -3..+6 band across its facing
 				// axis. Directions other than 2, 4, 6, 8 never fire.
-				if (flag && Engine.timestamp % 20 == 0)
+				if (flag && Geometry.timestamp % 20 == 0)
 				{
 					worldX = (tileRow << 4);
 					worldY = (tileCol << 4);
-					EffectPool.spawnTrail(this);
+					EffectPool.addSpreadShot(this);
 				}
 
 				break;

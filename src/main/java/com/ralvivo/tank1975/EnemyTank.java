@@ -31,8 +31,8 @@ public final class EnemyTank extends BossTank {
     @Override
     final void shoot() {
         // Fires at most once every 25 frames, which is about 750 ms at the 30 ms frame budget.
-        if (Collision.timestamp % 25L == 0L) {
-            EffectPool.spawnFrom(this);
+        if (Geometry.timestamp % 25L == 0L) {
+            EffectPool.addPairShot(this);
         }
     }
 
@@ -42,9 +42,9 @@ public final class EnemyTank extends BossTank {
         // picks directions[1] or directions[2]. Otherwise the tank chases.
         if (RandomUtil.nextBounded(3) == 1) {
             if (this.kind == 4) {
-                return BossTank.directions[1 + (int) Collision.timestamp % 2];
+                return BossTank.directions[1 + (int) Geometry.timestamp % 2];
             }
-            return BossTank.directions[(int) Collision.timestamp % 4];
+            return BossTank.directions[(int) Geometry.timestamp % 4];
         }
         return this.chooseChaseDirection();
     }
@@ -52,7 +52,7 @@ public final class EnemyTank extends BossTank {
     @Override
     public final void draw(Graphics graphics) {
         // Tanks more than 20 tile columns from the player are not drawn.
-        if (Math.abs(this.tileCol - PlayerTank.instance.tileCol) > 20) {
+        if (Math.abs(this.tileCol - Game.instance.tileCol) > 20) {
             return;
         }
 

@@ -212,15 +212,16 @@ public final class GameLoop extends Screen {
             this.line3Chars = 0;
         } else if (Screen.keyStates[12]) {
             TankCanvas.currentScreen = MainMenu.instance;
-            Resources2.onScreenChanged();
+            Resources2.loadMenuAssets();
             MainMenu.instance.soundOn = true;
             if (this.skipRequested) {
                 this.reset();
             }
-            // After this the map and text are null, so paint needs another first-paint pass before
-            // drawing again.
+            // After this the map, text and emitter are null, so paint stops here and needs another
+            // first-paint pass before drawing again.
             this.releaseImages();
             Screen.keyStates[12] = false;
+            return;
         }
         if (this.finished) {
             this.emitter.render(g);
@@ -283,7 +284,7 @@ public final class GameLoop extends Screen {
             switch (this.phase) {
                 case 3:
                     TankCanvas.currentScreen = MainMenu.instance;
-                    Resources2.onScreenChanged();
+                    Resources2.loadMenuAssets();
                     MainMenu.instance.soundOn = true;
                     this.releaseImages();
                     break;
@@ -299,9 +300,9 @@ public final class GameLoop extends Screen {
             // loading screen is current.
             if (this.stage + 1 == 2 || this.stage + 1 == 4 || this.stage + 1 == 7) {
                 levelIndex = this.stage;
+                TankCanvas.currentScreen = LoadingScreen.getInstance();
                 Thread loaderThread = new Thread(new GameLoopRunner(this));
                 loaderThread.start();
-                TankCanvas.currentScreen = LoadingScreen.getInstance();
             }
             this.nextStage();
         }
@@ -326,19 +327,19 @@ public final class GameLoop extends Screen {
                 // Same stage + 1 values that update uses to start a load.
                 switch (levelIndex + 1) {
                     case 2:
-                        GameLevels.instance.loadLevelOne();
+                        Tutorial.instance.loadLevelOne();
                         break;
                     case 4:
-                        GameLevels.instance.loadLevelTwo();
+                        Tutorial.instance.loadLevelTwo();
                         break;
                     case 7:
-                        GameLevels.instance.loadLevelThree();
+                        Tutorial.instance.loadLevelThree();
                         break;
                 }
                 // for each column, collect the indices of the items it hits
                 BulletQueue queue = GameScreen.indexedSprites;
                 // One Vector per tile column. It holds Integer indices of items below writeIndex
-                // whose hitTest covers columns col..col + sizeA and rows 0..sizeB; null slots are
+                // whose isBlockedAt covers columns col..col + sizeA and rows 0..sizeB; null slots are
                 // skipped.
                 queue.pending = new Vector(MapView.instance.tilesAcross);
                 for (int col = 0; col < MapView.instance.tilesAcross; ++col) {
@@ -348,7 +349,7 @@ public final class GameLoop extends Screen {
                     int y2 = 0 + GameConfig.sizeB;
                     Vector indices = (Vector) queue.pending.elementAt(col);
                     for (int i = 0; i < queue.writeIndex; ++i) {
-                        if (queue.items[i] != null && queue.items[i].hitTest(x1, 0, x2, y2)) {
+                        if (queue.items[i] != null && queue.items[i].isBlockedAt(x1, 0, x2, y2)) {
                             indices.addElement(new Integer(i));
                         }
                     }

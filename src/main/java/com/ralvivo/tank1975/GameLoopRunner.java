@@ -1,7 +1,7 @@
 package com.ralvivo.tank1975;
 
 /**
- * Runnable wrapper so a thread or scheduler can drive one GameLoop.tick per run.
+ * Runnable wrapper so a thread or scheduler can drive one GameLoop.loadBattle per run.
  */
 final class GameLoopRunner implements Runnable {
 	private GameLoop loop;
@@ -11,6 +11,6 @@ final class GameLoopRunner implements Runnable {
 	}
 
 	public final void run() {
-		this.loop.tick();
+		this.loop.loadBattle();
 	}
 }

@@ -36,7 +36,7 @@ public final class GameScreen extends Screen {
         sprites = new BulletQueue();
         new EffectFactory();
         new ProjectileManager();
-        new GameLevels();
+        new Tutorial();
         new ProjectilePool();
         new ItemList();
         new HudInfoBar(0, 0);
@@ -113,6 +113,8 @@ public final class GameScreen extends Screen {
     }
 
     protected final void pointerDragged(int x, int y) {
+        x -= TankCanvas.offsetX;
+        y -= TankCanvas.offsetY;
         // A drag that began on a soft button keeps steering off until release.
         if (!leftPressed && !rightPressed && playerTank.alive) {
             deltaX = Math.abs(playerTank.screenX - x);
@@ -220,11 +222,11 @@ public final class GameScreen extends Screen {
                 if (SlidingBanner.atTarget) {
                     if (!missionFailed) {
                         // firstIndex 0 selects the Vietnamese text.
-                        Resources.font.drawString(ValueCycle.instance.firstIndex == 0 ? "NHIỆM VỤ" : "MISSION", Layout.halfWidth, Layout.halfHeight - 16, 0, g);
-                        Resources.font.drawString(ValueCycle.instance.firstIndex == 0 ? "HOÀN THÀNH" : "COMPLETED", Layout.halfWidth, Layout.halfHeight, 0, g);
+                        Resources.font.drawText(ValueCycle.instance.firstIndex == 0 ? "NHIỆM VỤ" : "MISSION", Layout.halfWidth, Layout.halfHeight - 16, 0, g);
+                        Resources.font.drawText(ValueCycle.instance.firstIndex == 0 ? "HOÀN THÀNH" : "COMPLETED", Layout.halfWidth, Layout.halfHeight, 0, g);
                         ParticleEmitter.instance.render(g);
                     } else {
-                        Resources.font.drawString(ValueCycle.instance.firstIndex == 0 ? "THẤT BẠI" : "FAILURE", Layout.halfWidth, Layout.halfHeight - 8, 0, g);
+                        Resources.font.drawText(ValueCycle.instance.firstIndex == 0 ? "THẤT BẠI" : "FAILURE", Layout.halfWidth, Layout.halfHeight - 8, 0, g);
                     }
                 }
             }
@@ -317,15 +319,15 @@ public final class GameScreen extends Screen {
                 return;
             }
         }
-        switch (IntroScreen.instance.state) {
+        switch (GameLoop.instance.stage) {
             case 2:
                 // In state 2 the mission ends when the enemy's firstDraw has gone false. States 4
                 // and 7 wait for the boss to become inactive.
                 if (enemy != null && !enemy.firstDraw) {
                     screen.running = true;
                     if (Geometry.timestamp > screen.stateStartTime + 165L) {
-                        TankCanvas.currentScreen = IntroScreen.instance;
-                        IntroScreen.instance.soundOn = true;
+                        TankCanvas.currentScreen = GameLoop.instance;
+                        GameLoop.instance.soundOn = true;
                         resetScene();
                         return;
                     }
@@ -336,8 +338,8 @@ public final class GameScreen extends Screen {
                 if (boss != null && !boss.active) {
                     screen.running = true;
                     if (Geometry.timestamp > screen.stateStartTime + 165L) {
-                        TankCanvas.currentScreen = IntroScreen.instance;
-                        IntroScreen.instance.soundOn = true;
+                        TankCanvas.currentScreen = GameLoop.instance;
+                        GameLoop.instance.soundOn = true;
                         resetScene();
                     }
                 }

@@ -52,12 +52,12 @@ public final class HelpMenuScreen extends Screen {
 				this.initData();
 			}
 
-			Collision.draw(g);
+			Geometry.clearBackground(g);
 			this.soundOn = false;
 			return;
 		}
 
-		Collision.draw(g);
+		Geometry.clearBackground(g);
 
 		this.background.draw(g);
 		g.setColor(65280);
@@ -114,17 +114,17 @@ public final class HelpMenuScreen extends Screen {
 
 		switch (this.pageIndex) {
 		case 0: {
-			Resources.font.drawText(this.missionTexts[this.pageIndex][ValueCycle.instance.firstIndex],
-					Layout.halfWidth, 20, 0, 165, GameConfig.variant == 0 ? 15 : 30, g);
+			Resources.font.drawWrapped(this.missionTexts[this.pageIndex][ValueCycle.instance.firstIndex],
+					Layout.halfWidth, 20, 0, GameConfig.variant == 0 ? 15 : 30, 165, g);
 			break;
 		}
 		case 1:
 		case 3: {
-			Resources.font.drawText(this.missionTexts[this.pageIndex][ValueCycle.instance.firstIndex],
+			Resources.font.drawWrapped(this.missionTexts[this.pageIndex][ValueCycle.instance.firstIndex],
 					Layout.halfWidth,
 					20,
 					0,
-					165, GameConfig.variant == 0 ? 25 : 30, g);
+					GameConfig.variant == 0 ? 25 : 30, 165, g);
 
 			break;
 		}
@@ -156,10 +156,10 @@ public final class HelpMenuScreen extends Screen {
 							this.upgradeItems[index].screenY,
 							3);
 				}
-				// upgradeTexts needs at least as many rows as BonusItem.frameSets has entries, or
+				// upgradeTexts needs at least as many rows as ImageAssets.buildingImages has, or
 				// this indexing throws. It holds four.
-				Resources.font.drawText(this.upgradeTexts[this.loopIndex][ValueCycle.instance.firstIndex], 45,
-						65 + this.loopIndex * 30, 2, 150, 25,
+				Resources.font.drawWrapped(this.upgradeTexts[this.loopIndex][ValueCycle.instance.firstIndex], 45,
+						65 + this.loopIndex * 30, 2, 25, 150,
 					g);
 
 				++this.loopIndex;
@@ -176,7 +176,7 @@ public final class HelpMenuScreen extends Screen {
 		if(Screen.keyStates[5]) {
 			Screen.keyStates[5] = false;
 			TankCanvas.currentScreen = MainMenu.instance;
-			Resources2.release();
+			Resources2.loadMenuAssets();
 			MainMenu.instance.soundOn = true;
 			this.pageIndex = 0;
 			this.background = null;
@@ -222,15 +222,15 @@ public final class HelpMenuScreen extends Screen {
 	}
 
 	/**
-	 * Creates one looping 16x16 sprite per BonusItem frame set, stacked 30 pixels apart starting
-	 * at y = 70.
+	 * Creates one looping 16x16 sprite per ImageAssets.buildingImages row, stacked 30 pixels apart
+	 * starting at y = 70.
 	 */
 	private void initData() {
 		this.background = new StarField();
-		this.upgradeItems = new AnimatedSprite[BonusItem.frameSets.length];
+		this.upgradeItems = new AnimatedSprite[ImageAssets.buildingImages.length];
 		this.loopIndex = 0;
 		while(this.loopIndex < this.upgradeItems.length) {
-			this.upgradeItems[this.loopIndex] = new AnimatedSprite(BonusItem.frameSets[this.loopIndex], -1, true);
+			this.upgradeItems[this.loopIndex] = new AnimatedSprite(ImageAssets.buildingImages[this.loopIndex], -1, true);
 			this.upgradeItems[this.loopIndex].screenX = 30;
 			this.upgradeItems[this.loopIndex].screenY = 70 + this.loopIndex * 30;
 			this.upgradeItems[this.loopIndex].height = 16;

@@ -40,17 +40,17 @@ public final class ImageAssets {
     public static Image[] bossLeds = new Image[2];
 
     public static void loadBuildings() {
-        canonBase  = ResourceLoader.loadImage("/building/canonbase.png");
-        canonGun1  = ResourceLoader.loadImage("/building/canon1.png");
-        canonGun2  = ResourceLoader.loadImage("/building/canon2.png");
-        locoBaseAlt = ResourceLoader.loadImage("/building/locotbase.png");
-        locoGunAlt1 = ResourceLoader.loadImage("/building/locot1.png");
-        locoGunAlt2 = ResourceLoader.loadImage("/building/locot2.png");
-        blockhouse = ResourceLoader.loadImage("/building/blockhouse.png");
-        shipLGun1  = ResourceLoader.loadImage("/building/shiplgun1.png");
-        shipLGun2  = ResourceLoader.loadImage("/building/shiplgun2.png");
-        shipSGun1  = ResourceLoader.loadImage("/building/shipsgun1.png");
-        shipSGun2  = ResourceLoader.loadImage("/building/shipsgun2.png");
+        canonBase  = Resources.loadImage("/building/canonbase.png");
+        canonGun1  = Resources.loadImage("/building/canon1.png");
+        canonGun2  = Resources.loadImage("/building/canon2.png");
+        locoBaseAlt = Resources.loadImage("/building/locotbase.png");
+        locoGunAlt1 = Resources.loadImage("/building/locot1.png");
+        locoGunAlt2 = Resources.loadImage("/building/locot2.png");
+        blockhouse = Resources.loadImage("/building/blockhouse.png");
+        shipLGun1  = Resources.loadImage("/building/shiplgun1.png");
+        shipLGun2  = Resources.loadImage("/building/shiplgun2.png");
+        shipSGun1  = Resources.loadImage("/building/shipsgun1.png");
+        shipSGun2  = Resources.loadImage("/building/shipsgun2.png");
     }
 
     public static void unloadBuildings() {
@@ -68,12 +68,12 @@ public final class ImageAssets {
     }
 
     public static void loadPanel() {
-        panel = ResourceLoader.loadImage("/map/panel2.png");
+        panel = Resources.loadImage("/map/panel2.png");
     }
 
     public static void loadBossLeds() {
-        bossLeds[0] = ResourceLoader.loadImage("/tank/bossled1.png");
-        bossLeds[1] = ResourceLoader.loadImage("/tank/bossled2.png");
+        bossLeds[0] = Resources.loadImage("/tank/bossled1.png");
+        bossLeds[1] = Resources.loadImage("/tank/bossled2.png");
     }
 
     public static void unloadBossLeds() {
@@ -84,10 +84,10 @@ public final class ImageAssets {
     public static void loadEffects() {
         int i;
         for (i = 0; i < boomPaths.length; i++) {
-            boomFrames[i] = ResourceLoader.loadImage(boomPaths[i]);
+            boomFrames[i] = Resources.loadImage(boomPaths[i]);
         }
 
-        Image strip = ResourceLoader.loadImage("/explosion/explosion.png");
+        Image strip = Resources.loadImage("/explosion/explosion.png");
         for (i = 0; i < explosionSmall.length; i++) {
             // Frames are stacked vertically: frame i starts at y = i*32, so the strip must be at
             // least 32 wide and 14*32 = 448 tall. Otherwise createImage throws
@@ -95,7 +95,7 @@ public final class ImageAssets {
             explosionSmall[i] = Image.createImage(strip, 0, i << 5, 32, 32, 0);
         }
 
-        Image strip2 = ResourceLoader.loadImage("/explosion/explosion1.png");
+        Image strip2 = Resources.loadImage("/explosion/explosion1.png");
         for (i = 0; i < explosionLarge.length; i++) {
             // Same layout with 64 px frames: frame 13 starts at y = 832, so the strip needs 896 px
             // of height.
@@ -103,7 +103,7 @@ public final class ImageAssets {
         }
 
         for (i = 0; i < rocketPaths.length; i++) {
-            rocketFrames[i] = ResourceLoader.loadImage(rocketPaths[i]);
+            rocketFrames[i] = Resources.loadImage(rocketPaths[i]);
         }
     }
 
@@ -128,7 +128,7 @@ public final class ImageAssets {
         for (int i = 0; i < ImagePaths.bonusPaths.length; i++) {
             buildingImages[i] = new Image[ImagePaths.bonusPaths[i].length];
             for (int j = 0; j < ImagePaths.bonusPaths[i].length; j++) {
-                buildingImages[i][j] = ResourceLoader.loadImage(ImagePaths.bonusPaths[i][j]);
+                buildingImages[i][j] = Resources.loadImage(ImagePaths.bonusPaths[i][j]);
             }
         }
     }

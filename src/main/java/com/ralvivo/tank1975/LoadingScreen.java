@@ -20,7 +20,7 @@ public final class LoadingScreen extends Screen {
 
 	@Override
 	public final void paint(Graphics g) {
-		Collision.draw(g);
+		Geometry.clearBackground(g);
 		// load.png is a vertical strip of 24x24 frames. Frame n is read at y = n*24 and drawn with
 		// anchor 3 (HCENTER|VCENTER), stepping through frames 0 to 7 once per paint.
 		g.drawRegion(loadImage, 0, this.frame * 24, 24, 24, 0, Layout.screenWidth / 2,

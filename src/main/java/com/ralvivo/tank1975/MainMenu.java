@@ -90,8 +90,8 @@ public final class MainMenu extends Screen {
                 if (ValueCycle.instance.isTimerActive()) {
                     TankCanvas.currentScreen = GameLoop.instance;
                     GameLoop.instance.soundOn = true;
-                    GameLoop.instance.start();
-                    GameLoop.instance.level = self.targetScreens[ValueCycle.instance.timer];
+                    GameLoop.instance.reset();
+                    GameLoop.instance.stage = self.targetScreens[ValueCycle.instance.timer];
                     releaseImages();
                 }
                 break;
@@ -106,7 +106,7 @@ public final class MainMenu extends Screen {
                 } else {
                     TankCanvas.currentScreen = GameLoop.instance;
                     GameLoop.instance.soundOn = true;
-                    GameLoop.instance.start();
+                    GameLoop.instance.reset();
                     applyCheatCode();
                     releaseImages();
                     Resources2.releaseImages();
@@ -121,9 +121,9 @@ public final class MainMenu extends Screen {
             case 3:
                 TankCanvas.currentScreen = GameLoop.instance;
                 GameLoop.instance.soundOn = true;
-                GameLoop.instance.start();
-                // History starts GameLoop with loadRequested set.
-                GameLoop.instance.loadRequested = true;
+                GameLoop.instance.reset();
+                // History starts GameLoop with skipRequested set.
+                GameLoop.instance.skipRequested = true;
                 releaseImages();
                 Resources2.releaseImages();
                 break;
@@ -252,7 +252,7 @@ public final class MainMenu extends Screen {
         Screen.paused = false;
         
         // Rows are 20 px from itemY, so with itemY 20 a touch at y 65 selects item 2.
-        if (Geometry.contains(adjX, adjY, 25, itemY, 115, itemY + 20 * (lastIndex + 1))) {
+        if (Geometry.contains(adjX, adjY, 25, itemY, 115, itemY + 20 * (lastIndex + 1) - 1)) {
             selectedIndex = (adjY - itemY) / 20;
             Screen.paused = true;
             System.out.println(selectedIndex);
@@ -260,7 +260,7 @@ public final class MainMenu extends Screen {
     }
     
     protected final void pointerReleased(int x, int y) {
-        if (Geometry.contains(x - TankCanvas.offsetX, y - TankCanvas.offsetY, 25, itemY, 115, itemY + 20 * (lastIndex + 1))) {
+        if (Geometry.contains(x - TankCanvas.offsetX, y - TankCanvas.offsetY, 25, itemY, 115, itemY + 20 * (lastIndex + 1) - 1)) {
             Screen.keyStates[5] = true;
         }
     }
@@ -316,13 +316,13 @@ public final class MainMenu extends Screen {
             } else {
                 switch (TankCanvas.instance.typedText.charAt(2)) {
                 case '0':
-                    GameLoop.instance.level = 1;
+                    GameLoop.instance.stage = 1;
                     break;
                 case '1':
-                    GameLoop.instance.level = 3;
+                    GameLoop.instance.stage = 3;
                     break;
                 case '3':
-                    GameLoop.instance.level = 6;
+                    GameLoop.instance.stage = 6;
                     break;
                 }
                 
@@ -368,10 +368,10 @@ public final class MainMenu extends Screen {
     }
     
     public final void update() {
-        // Starts one LoadingTask on the first update; loading is set before the thread starts, and
-        // needsInit stops a second start.
+        // Starts one LoadingTask on the first update; playMusicOnStart is set before the thread
+        // starts, and needsInit stops a second start.
         if (needsInit) {
-            GameLoop.instance.loading = true;
+            GameLoop.instance.playMusicOnStart = true;
             Thread t = new Thread(new LoadingTask(this));
             t.start();
             needsInit = false;

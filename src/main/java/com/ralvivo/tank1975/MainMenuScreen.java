@@ -23,15 +23,15 @@ public final class MainMenuScreen extends Screen {
 	private void loadButtonImages() {
 		// Rows are the two buttons; columns hold the /menu/vn and /menu/en variants.
 		Image[][] hoverImages = {
-				{ ImageLoader.loadImage("/menu/vn/yes1.png"),
-						ImageLoader.loadImage("/menu/en/yes1.png") },
-				{ ImageLoader.loadImage("/menu/vn/no1.png"),
-						ImageLoader.loadImage("/menu/en/no1.png") } };
+				{ Resources.loadImage("/menu/vn/yes1.png"),
+						Resources.loadImage("/menu/en/yes1.png") },
+				{ Resources.loadImage("/menu/vn/no1.png"),
+						Resources.loadImage("/menu/en/no1.png") } };
 		Image[][] idleImages = {
-				{ ImageLoader.loadImage("/menu/vn/yes0.png"),
-						ImageLoader.loadImage("/menu/en/yes0.png") },
-				{ ImageLoader.loadImage("/menu/vn/no0.png"),
-						ImageLoader.loadImage("/menu/en/no0.png") } };
+				{ Resources.loadImage("/menu/vn/yes0.png"),
+						Resources.loadImage("/menu/en/yes0.png") },
+				{ Resources.loadImage("/menu/vn/no0.png"),
+						Resources.loadImage("/menu/en/no0.png") } };
 		this.hoverButtonImages = hoverImages;
 		this.idleButtonImages = idleImages;
 	}
@@ -44,7 +44,7 @@ public final class MainMenuScreen extends Screen {
 		// Cleared first, so a press outside the buttons leaves no highlight; paint reads paused as
 		// "pointer over a button".
 		Screen.paused = false;
-		if (Geometry.inBounds(x, y, 25, 40, 105, 80)) {
+		if (Geometry.contains(x, y, 25, 40, 105, 79)) {
 			// Buttons are stacked 20 pixels apart starting at y = 40.
 			this.selectedIndex = (y - 40) / 20;
 			Screen.paused = true;
@@ -55,8 +55,8 @@ public final class MainMenuScreen extends Screen {
 	protected final void pointerReleased(int x, int y) {
 		// Releasing over a button fires select key 5, acting on the index set by the last press or
 		// drag.
-		if (Geometry.inBounds(x - TankCanvas.offsetX, y
-				- TankCanvas.offsetY, 25, 40, 105, 80)) {
+		if (Geometry.contains(x - TankCanvas.offsetX, y
+				- TankCanvas.offsetY, 25, 40, 105, 79)) {
 			Screen.keyStates[5] = true;
 		}
 	}
@@ -114,9 +114,9 @@ public final class MainMenuScreen extends Screen {
 					break;
 				}
 				if (this.command.equals("mainMenuScrNewGame")) {
-					TankCanvas.currentScreen = IntroScreen.instance;
-					IntroScreen.instance.soundOn = true;
-					IntroScreen.instance.start();
+					TankCanvas.currentScreen = GameLoop.instance;
+					GameLoop.instance.soundOn = true;
+					GameLoop.instance.reset();
 					MainMenu.applyCheatCode();
 					MainMenu.releaseImages();
 					break;

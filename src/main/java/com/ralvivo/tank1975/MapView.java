@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import unnamed.GameMap;
 import unnamed.ImageTileSet;
 import unnamed.LayerRenderer;
-import unnamed.LayerSet;
+import unnamed.LayerViewport;
 import unnamed.Logger;
 import unnamed.MapLoader;
 import unnamed.TileLayer;
@@ -34,7 +34,7 @@ public final class MapView {
     private int scrollY;
     private int maxY;
     private final int viewHeight;
-    private LayerSet world;
+    private LayerViewport world;
     int viewBottom;
     
     public MapView() {
@@ -62,8 +62,8 @@ public final class MapView {
         try {
             GameMap gameMap = MapLoader.load(in);
             ImageTileSet tileSet = new ImageTileSet(gameMap, mapImagePath, true);
-            world = new LayerSet(gameMap, tileSet, viewWidth, viewHeight);
-            layer = world.getLayers()[0];
+            world = new LayerViewport(gameMap, tileSet, viewWidth, viewHeight);
+            layer = world.getLayerViewports()[0];
             in.close();
         } catch (IOException ioe) {
             ioe.printStackTrace();
@@ -89,12 +89,12 @@ public final class MapView {
         tilesAcross = mapHeight >> 4;
         tilesDown = mapWidth >> 4;
         
-        layer.setOffsetX(0);
+        layer.setPixelX(0);
         // The view starts at the bottom of the map: offset is map height minus screen height.
-        layer.setOffsetY(mapHeight - TankCanvas.screenHeight);
+        layer.setPixelY(mapHeight - TankCanvas.screenHeight);
         
         TileLayer layerData = layer.getLayer();
-        tiles = layerData.getTiles();
+        tiles = layerData.getLayerData();
         // One spare row and column are allocated; only the first tilesAcross by tilesDown cells
         // are set to 1000.
         TileCollision.tileMap = new short[tilesAcross + 1][tilesDown + 1];
@@ -113,7 +113,7 @@ public final class MapView {
         // Strict comparison: the offset must stay above 0 after one 3-px step.
         if (layer == null) {
             return false;
-        } else if (layer.getOffsetY() - stepY > 0) {
+        } else if (layer.getPixelY() - stepY > 0) {
             return true;
         }
         
@@ -126,7 +126,7 @@ public final class MapView {
     final boolean canScrollDown() {
         if (layer == null) {
             return false;
-        } else if (layer.getOffsetY() + stepY < maxY) {
+        } else if (layer.getPixelY() + stepY < maxY) {
             return true;
         }
         
@@ -139,7 +139,7 @@ public final class MapView {
     final boolean canScrollLeft() {
         if (layer == null) {
             return false;
-        } else if (layer.getOffsetX() - stepX > 0) {
+        } else if (layer.getPixelX() - stepX > 0) {
             return true;
         }
         
@@ -152,7 +152,7 @@ public final class MapView {
     final boolean canScrollRight() {
         if (layer == null) {
             return false;
-        } else if (layer.getOffsetX() + stepX < maxX) {
+        } else if (layer.getPixelX() + stepX < maxX) {
             return true;
         }
         
@@ -168,10 +168,10 @@ public final class MapView {
             return false;
         }
         
-        layer.shiftY(-stepY);
+        layer.scrollY(-stepY);
         Game.instance.worldY -= stepY;
-        if (layer.getOffsetY() <= 0 || Game.instance.isBlocked(Game.instance.worldX, Game.instance.worldY) || ProjectileManager.anyHitting()) {
-            layer.shiftY(stepY);
+        if (layer.getPixelY() <= 0 || Game.instance.isBlocked(Game.instance.worldX, Game.instance.worldY) || ProjectileManager.anyHitting()) {
+            layer.scrollY(stepY);
             Game.instance.worldY += stepY;
             return false;
         } else {
@@ -187,10 +187,10 @@ public final class MapView {
             return false;
         }
         
-        layer.shiftY(stepY);
+        layer.scrollY(stepY);
         Game.instance.worldY += stepY;
-        if (layer.getOffsetY() >= maxY || Game.instance.isBlocked(Game.instance.worldX, Game.instance.worldY) || ProjectileManager.anyHitting()) {
-            layer.shiftY(-stepY);
+        if (layer.getPixelY() >= maxY || Game.instance.isBlocked(Game.instance.worldX, Game.instance.worldY) || ProjectileManager.anyHitting()) {
+            layer.scrollY(-stepY);
             Game.instance.worldY -= stepY;
             return false;
         } else {
@@ -206,10 +206,10 @@ public final class MapView {
             return false;
         }
         
-        layer.shiftX(-stepX);
+        layer.scrollX(-stepX);
         Game.instance.worldX -= stepX;
-        if (layer.getOffsetX() <= 0 || Game.instance.isBlocked(Game.instance.worldX, Game.instance.worldY) || ProjectileManager.anyHitting()) {
-            layer.shiftX(stepX);
+        if (layer.getPixelX() <= 0 || Game.instance.isBlocked(Game.instance.worldX, Game.instance.worldY) || ProjectileManager.anyHitting()) {
+            layer.scrollX(stepX);
             Game.instance.worldX += stepX;
             return false;
         } else {
@@ -225,10 +225,10 @@ public final class MapView {
             return false;
         }
         
-        layer.shiftX(stepX);
+        layer.scrollX(stepX);
         Game.instance.worldX += stepX;
-        if (layer.getOffsetX() >= maxX || Game.instance.isBlocked(Game.instance.worldX, Game.instance.worldY) || ProjectileManager.anyHitting()) {
-            layer.shiftX(-stepX);
+        if (layer.getPixelX() >= maxX || Game.instance.isBlocked(Game.instance.worldX, Game.instance.worldY) || ProjectileManager.anyHitting()) {
+            layer.scrollX(-stepX);
             Game.instance.worldX -= stepX;
             return false;
         } else {

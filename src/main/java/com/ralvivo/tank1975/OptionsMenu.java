@@ -85,7 +85,7 @@ public final class OptionsMenu extends Screen {
         int localX = x - TankCanvas.offsetX;
         int localY = y - TankCanvas.offsetY;
 
-        if (Collision.hitTest(localX, localY, 25, 40, 155, 140)) {
+        if (Geometry.contains(localX, localY, 25, 40, 155, 140)) {
             // For example, localY 85 selects row 2 (vibrate).
             this.selectedIndex = (localY - 40) / 20;
             // Here paused marks a touch highlight to draw on the next paint.
@@ -98,7 +98,7 @@ public final class OptionsMenu extends Screen {
         int localX = x - TankCanvas.offsetX;
         int localY = y - TankCanvas.offsetY;
 
-        if (Collision.hitTest(localX, localY, 25, 40, 155, 140)) {
+        if (Geometry.contains(localX, localY, 25, 40, 155, 140)) {
             // Acts like the fire key, so the row chosen on press is activated on the next paint.
             keyStates[5] = true;
         }

@@ -86,20 +86,20 @@ public final class OptionsScreen extends Screen {
     }
 
     public final void paint(final Graphics graphics) {
-        Geometry.clearScreen(graphics);
-        Resources.font.drawString(this.languageLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop, 0, graphics);
-        Resources.font.drawString(this.verticalShortenLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop + 20, 0, graphics);
-        Resources.font.drawString(this.verticalLengthenLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop + 40, 0, graphics);
-        Resources.font.drawString(this.horizontalShortenLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop + 60, 0, graphics);
-        Resources.font.drawString(this.horizontalLengthenLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop + 80, 0, graphics);
-        Resources.font.drawString(this.soundLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, Layout.screenHeight / 2 + 30, 0, graphics);
-        Resources.font.drawString(this.yesLabels[ValueCycle.instance.firstIndex], 15, Layout.screenHeight - 15, 0, graphics);
-        Resources.font.drawString(this.noLabels[ValueCycle.instance.firstIndex], Layout.screenWidth - 25, Layout.screenHeight - 15, 0, graphics);
+        Geometry.clearBackground(graphics);
+        Resources.font.drawText(this.languageLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop, 0, graphics);
+        Resources.font.drawText(this.verticalShortenLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop + 20, 0, graphics);
+        Resources.font.drawText(this.verticalLengthenLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop + 40, 0, graphics);
+        Resources.font.drawText(this.horizontalShortenLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop + 60, 0, graphics);
+        Resources.font.drawText(this.horizontalLengthenLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop + 80, 0, graphics);
+        Resources.font.drawText(this.soundLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, Layout.screenHeight / 2 + 30, 0, graphics);
+        Resources.font.drawText(this.yesLabels[ValueCycle.instance.firstIndex], 15, Layout.screenHeight - 15, 0, graphics);
+        Resources.font.drawText(this.noLabels[ValueCycle.instance.firstIndex], Layout.screenWidth - 25, Layout.screenHeight - 15, 0, graphics);
         final Graphics textGraphics = graphics;
         final OptionsScreen screen = this;
         if (screen.selectedIndex >= 0) {
             // The marker sits on the selected row. Rows are 20 pixels apart, starting at menuTop.
-            Resources.font.drawString("*                                               *", Layout.screenWidth / 2, screen.menuTop + screen.selectedIndex * 20 + 2, 0, textGraphics);
+            Resources.font.drawText("*                                               *", Layout.screenWidth / 2, screen.menuTop + screen.selectedIndex * 20 + 2, 0, textGraphics);
         }
         // 65280 is 0x00FF00, a green frame that shows the current screen bounds while adjusting.
         graphics.setColor(65280);
@@ -111,27 +111,27 @@ public final class OptionsScreen extends Screen {
             graphics.setColor(0);
             graphics.fillRect(0, 0, TankCanvas.screenWidth, TankCanvas.screenHeight);
             this.saveSettings();
-            TankCanvas.fitToScreen();
+            TankCanvas.initViewport();
             Layout.loadScreenSize();
-            TankCanvas.initManagers();
+            TankCanvas.createScreens();
             TankCanvas.currentScreen = MainMenu.instance;
         }
     }
 
     protected final void pointerPressed(final int x, final int y) {
         // This is the bottom-left soft-key area, 90 pixels wide and 25 high.
-        if (Geometry.isPointInRect(x, y, 0, Layout.screenHeight - 25, 90, Layout.screenHeight)) {
+        if (Geometry.contains(x, y, 0, Layout.screenHeight - 25, 90, Layout.screenHeight)) {
             ValueCycle.instance.cursor = 2;
             this.dirty = true;
             return;
         }
         // Bottom-right soft-key area.
-        if (Geometry.isPointInRect(x, y, 150, Layout.screenHeight - 25, 240, Layout.screenHeight)) {
+        if (Geometry.contains(x, y, 150, Layout.screenHeight - 25, 240, Layout.screenHeight)) {
             ValueCycle.instance.cursor = 0;
             this.dirty = true;
             return;
         }
-        if (Geometry.isPointInRect(x, y, 0, this.menuTop, TankCanvas.screenWidth, this.menuTop + 100)) {
+        if (Geometry.contains(x, y, 0, this.menuTop, TankCanvas.screenWidth, this.menuTop + 100)) {
             // Maps the tap to one of the five rows, 0..4, because the hit area spans exactly 100
             // pixels.
             this.selectedIndex = (y - this.menuTop) / 20;
@@ -142,7 +142,7 @@ public final class OptionsScreen extends Screen {
     }
 
     protected final void pointerReleased(final int x, final int y) {
-        if (Geometry.isPointInRect(x, y, 0, this.menuTop, TankCanvas.screenWidth, this.menuTop + 100)) {
+        if (Geometry.contains(x, y, 0, this.menuTop, TankCanvas.screenWidth, this.menuTop + 100)) {
             Screen.keyStates[5] = false;
         }
     }

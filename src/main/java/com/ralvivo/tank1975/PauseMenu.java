@@ -94,14 +94,14 @@ public final class PauseMenu extends Screen {
         Screen.paused = false;
         
         // Items are 20 px tall from y 40, so y 40-59 selects 0 and 60-79 selects 1.
-        if (Geometry.contains(adjX, adjY, 25, 40, 125, 120)) {
+        if (Geometry.contains(adjX, adjY, 25, 40, 125, 119)) {
             selectedIndex = (adjY - 40) / 20;
             Screen.paused = true;
         }
     }
     
     protected final void pointerReleased(int x, int y) {
-        if (Geometry.contains(x - TankCanvas.offsetX, y - TankCanvas.offsetY, 25, 40, 125, 120)) {
+        if (Geometry.contains(x - TankCanvas.offsetX, y - TankCanvas.offsetY, 25, 40, 125, 119)) {
             // Releasing inside the menu acts as the fire key, confirming the item chosen by the
             // last press or drag.
             Screen.keyStates[5] = true;
@@ -117,7 +117,7 @@ public final class PauseMenu extends Screen {
         // nothing highlighted, then clear it.
         if (soundOn) {
             if (Resources2.background == null) {
-                Resources2.loadImages();
+                Resources2.loadMenuAssets();
             }
             
             if (unselectedImages == null) {

@@ -4,9 +4,9 @@ final class PauseTask implements Runnable {
     PauseTask(TankCanvas ref) {}
     
     /**
-     * Calls LevelLoader.instance.resume(); the TankCanvas argument is not kept.
+     * Calls LevelLoader.instance.pause(); the TankCanvas argument is not kept.
      */
     public final void run() {
-        LevelLoader.instance.resume();
+        LevelLoader.instance.pause();
     }
 }

@@ -55,7 +55,7 @@ public final class ProjectileManager {
         for (int i = 0; i < capacity; i++) {
             if (i != index && projectiles[i] != null && projectiles[index] != null 
                 && projectiles[i].alive && projectiles[index].alive) {
-                if (Geometry.overlaps(projectiles[i].worldX, projectiles[i].worldY, projectiles[index].worldX, projectiles[index].worldY)) {
+                if (Geometry.near(projectiles[i].worldX, projectiles[i].worldY, projectiles[index].worldX, projectiles[index].worldY)) {
                     return false;
                 }
             }

@@ -3,14 +3,14 @@ package com.ralvivo.tank1975;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Five-slot ring of EnemyTank shots. count is both the next write slot and the scan bound for both
- * loops.
+ * Six-slot ring of EnemyTank shots (level 3 spawns six). count is the next write slot; both loops
+ * scan every slot.
  */
 public final class ProjectilePool {
 
 	// Declarations
 	static EnemyTank[] shots;
-    static int capacity = 5;
+    static int capacity = 6;
     static int count;
     private static int scanIndex;
  
@@ -26,7 +26,7 @@ public final class ProjectilePool {
  
     public static void updateAll() {
  
-        for (scanIndex = 0; scanIndex < count; scanIndex++) {
+        for (scanIndex = 0; scanIndex < capacity; scanIndex++) {
             if (shots[scanIndex] == null)
                 continue;
             if(shots[scanIndex].active)
@@ -36,7 +36,7 @@ public final class ProjectilePool {
  
     public static void drawAll(Graphics g) {
  
-        for (scanIndex = 0; scanIndex < count; scanIndex++) {
+        for (scanIndex = 0; scanIndex < capacity; scanIndex++) {
             if (shots[scanIndex] == null)
                 continue;
             // drawAll frees inactive shots, so a shot's slot clears on the first draw after it

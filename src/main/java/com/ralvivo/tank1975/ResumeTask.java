@@ -4,9 +4,9 @@ final class ResumeTask implements Runnable {
     ResumeTask(TankCanvas ref) {}
     
     /**
-     * Calls LevelLoader.instance.pause(); the TankCanvas argument is not kept.
+     * Calls LevelLoader.instance.resume(); the TankCanvas argument is not kept.
      */
     public final void run() {
-        LevelLoader.instance.pause();
+        LevelLoader.instance.resume();
     }
 }

@@ -104,7 +104,7 @@ final class SparkEffect
                         for (int i = 0; i < 2; ++i) {
                             this.currentX = this.offsetsX[this.index] * ((this.elapsed - this.duration / 2 << 1) + i) / 100;
                             this.currentY = this.offsetsY[this.index] * ((this.elapsed - this.duration / 2 << 1) + i) / 100 - this.gravity * ((this.elapsed - this.duration / 2 << 1) + i) / 100 * ((this.elapsed - this.duration / 2 << 1) + i) / 100;
-                            graphics.setColor(this.red * 65535 + this.green * 255 + this.blue);
+                            graphics.setColor((this.red << 16) + (this.green << 8) + this.blue);
                             graphics.drawLine(this.originX + this.currentX, this.originY - this.currentY, this.originX + this.currentX, this.originY - this.currentY);
                         }
                     }

@@ -16,7 +16,7 @@ extends Screen {
         // Drawn only on the first paint, which also starts the timer. Later paints leave that
         // frame on screen.
         if(this.soundOn) {
-            Collision.draw(g);
+            Geometry.clearBackground(g);
             g.drawRegion(Resources.loadImage("/tank/mytank0.png"),
                     0,
                     0,
@@ -26,12 +26,12 @@ extends Screen {
                     Layout.screenWidth / 2,
                     Layout.screenHeight / 2 - 20,
                     3);
-            Resources.font.drawText(this.titles[ValueCycle.instance.firstIndex],
+            Resources.font.drawWrapped(this.titles[ValueCycle.instance.firstIndex],
                                      Layout.screenWidth / 2,
                                      Layout.screenHeight / 2 + 10,
                                      0,
-                                     Layout.screenWidth,
                                      20,
+                                     Layout.screenWidth,
                                      g);
 
             this.soundOn = false;

@@ -95,7 +95,7 @@ public final class TankCanvas extends Canvas implements Runnable {
     }
 
     public static void createScreens() {
-        new AssetLoader();
+        new Resources2();
         new GameScreen();
         new MainMenu();
         new PauseMenu();
@@ -110,7 +110,7 @@ public final class TankCanvas extends Canvas implements Runnable {
 
     private static void closeSettingsStore() {
         try {
-            Collision.settingsStore.closeRecordStore();
+            Geometry.settingsStore.closeRecordStore();
         } catch (Exception e) {
             System.out.println(new StringBuffer().append("[closeAllRecord]").append(e.toString()).toString());
         }
@@ -132,7 +132,7 @@ public final class TankCanvas extends Canvas implements Runnable {
 
             // setRecord needs record 1 to exist, and readSettingsRecord creates it on first run.
             // Failures, including a store that did not open, are only logged.
-            Collision.settingsStore.setRecord(1, record, 0, record.length);
+            Geometry.settingsStore.setRecord(1, record, 0, record.length);
         } catch (Exception e) {
             System.out.println(new StringBuffer().append("[writeRecord error]").append(e.toString()).toString());
         }
@@ -181,7 +181,7 @@ public final class TankCanvas extends Canvas implements Runnable {
         defaultRecord[2] = 1;
 
         try {
-            recordCount = Collision.settingsStore.getNumRecords();
+            recordCount = Geometry.settingsStore.getNumRecords();
         } catch (RecordStoreNotOpenException e) {
             e.printStackTrace();
             return null;
@@ -192,7 +192,7 @@ public final class TankCanvas extends Canvas implements Runnable {
             try {
                 // In a fresh store the first added record gets id 1, which getRecord(1) below
                 // relies on.
-                Collision.settingsStore.addRecord(defaultRecord, 0, defaultRecord.length);
+                Geometry.settingsStore.addRecord(defaultRecord, 0, defaultRecord.length);
             } catch (RecordStoreNotOpenException e) {
                 e.printStackTrace();
                 return null;
@@ -211,7 +211,7 @@ public final class TankCanvas extends Canvas implements Runnable {
         }
 
         try {
-            return Collision.settingsStore.getRecord(1);
+            return Geometry.settingsStore.getRecord(1);
         } catch (RecordStoreNotOpenException e) {
             e.printStackTrace();
         } catch (InvalidRecordIDException e) {
@@ -225,8 +225,8 @@ public final class TankCanvas extends Canvas implements Runnable {
     }
 
     private static boolean openSettingsStore() {
-        Collision.settingsStore = Resources.openRecordStore("settings");
-        if (Collision.settingsStore == null) {
+        Geometry.settingsStore = Resources.openRecordStore("settings");
+        if (Geometry.settingsStore == null) {
             return false;
         }
         return true;
@@ -275,14 +275,14 @@ public final class TankCanvas extends Canvas implements Runnable {
                 this.serviceRepaints();
                 // Counts only frames that were stepped, so it stops while paused. Enemy fire
                 // timing depends on it.
-                Collision.timestamp++;
+                Geometry.timestamp++;
             }
 
             // frameDelay is a per-frame budget in milliseconds. A frame that took 12 ms sleeps 18
             // ms, and a frame that overran only yields.
             sleepTime = (long) frameDelay - (System.currentTimeMillis() - frameStart);
             if (sleepTime > 0L) {
-                Collision.sleepFor(sleepTime);
+                Geometry.sleep(sleepTime);
             } else {
                 Thread.yield();
             }

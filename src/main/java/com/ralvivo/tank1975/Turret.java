@@ -174,7 +174,7 @@ public final class Turret extends Actor {
 				final int cell = seenCells[scanIndex];
 				// Only objects with health below 10 are affected.
 				if (GameScreen.indexedSprites.items[cell] != null
-						&& GameScreen.indexedSprites.items[cell].health < 10) {
+						&& GameScreen.indexedSprites.items[cell].type < 10) {
 					GameScreen.indexedSprites.items[cell].showHealth = true;
 					GameScreen.indexedSprites.items[cell].hitTimer = 70;
 					final Actor[] items = GameScreen.indexedSprites.items;
@@ -182,7 +182,7 @@ public final class Turret extends Actor {
 					if (GameScreen.indexedSprites.items[cell].healthWidth <= 0) {
 						GameScreen.indexedSprites.items[cell].healthWidth = 0;
 						if (GameScreen.indexedSprites.items[cell].alive) {
-							GameScreen.indexedSprites.items[cell].deathTimer = 50;
+							GameScreen.indexedSprites.items[cell].cooldown = 50;
 							GameScreen.indexedSprites.items[cell].alive = false;
 						}
 					}
