@@ -33,7 +33,7 @@ public final class ImageTileSet extends TileSet {
     // For example, a 160 pixel wide sheet with 16 pixel tiles has 10 columns. Indexes run left to
     // right, then top to bottom.
     columns = image.getWidth() / tileWidth;
-    this.hasBlankTile = true;
+    this.hasBlankTile = hasBlankTile;
 
     // The map's palette and raw images are set to null, and tiles are drawn only from the sheet
     // image.

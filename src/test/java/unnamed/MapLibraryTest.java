@@ -204,6 +204,12 @@ public class MapLibraryTest {
 		} catch (IllegalArgumentException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("pixelX should be less than or equal to 16"));
 		}
+
+		// a sheet without a blank tile: tile 0 is not drawn and tile 1 takes the sheet's first tile
+		layer = new LayerViewport(map, new ImageTileSet(map, "/unnamed/tiles.png", false), 16, 16).getLayerViewports()[0];
+		img = Image.createImage(32, 32);
+		layer.draw(img.getGraphics(), false);
+		assertPixels(img, 4, 4, -1, 12, 4, 0, 4, 12, 0);
 	}
 
 	/** Triples x, y, tile (-1: untouched white). */
