@@ -50,8 +50,8 @@ public final class BlockDataChunk extends ChunkLoader
 			properties.setLayerFlag(2, (flags & 0x40) != 0);
 			properties.setLayerFlag(3, (flags & 0x80) != 0);
 
-			// The value is not used; the call only checks the layer index
-			if (layerValue >= 0)
+			// The value is not used; the call only checks the layer index (0, like -1, has no slot)
+			if (layerValue > 0)
 				properties.getIndexValue(layerValue);
 
 			blockProperties[i] = properties;

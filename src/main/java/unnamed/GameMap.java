@@ -8,6 +8,7 @@ public final class GameMap {
     private int[] palette;
     private RawImage[] objects;
     private String[] textStrings;
+    private TileProperties[] tileProperties;
 
 
     /**
@@ -68,5 +69,9 @@ public final class GameMap {
 
     public final void setTextStrings(String[] textStrings1) {
         this.textStrings = textStrings1;
+    }
+
+    public final void setTileProperties(TileProperties[] tileProperties_) {
+        this.tileProperties = tileProperties_;
     }
 }

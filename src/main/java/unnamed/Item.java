@@ -33,10 +33,9 @@ public final class Item {
 	public final boolean equals(final Object object) {
 		if (object instanceof Item) {
 			final Item item = (Item) object;
-			// With a null value only the keys are compared, so this item equals any Item with the
-			// same key.
+			// A null value equals only another null value.
 			if (this.value == null) {
-				return this.key.equals(item.key);
+				return this.key.equals(item.key) && item.value == null;
 			}
 			return this.key.equals(item.key) && this.value.equals(item.value);
 		}

@@ -110,7 +110,7 @@ public final class LayerHeader {
     return rowCount;
   }
 
-  public final int getPixelWidth() {
+  public final int getPixelHeight() {
     // With offsetY 8 and 10 rows this gives 8 * 10 - 8 = 72. With offsetY 0 and tileHeight 16 it
     // gives 160.
     return offsetY != 0 ? offsetY * rowCount - offsetY : rowCount * tileHeight;
@@ -124,7 +124,7 @@ public final class LayerHeader {
     return columnCount;
   }
 
-  public final int getPixelHeight() {
+  public final int getPixelWidth() {
     // With offsetX 8 and 10 columns this gives 16 * 10 - 8 = 152. Otherwise it is columnCount *
     // tileWidth.
     return offsetX != 0 ? ((offsetX << 1) * columnCount - offsetX) : columnCount * tileWidth;

@@ -63,5 +63,6 @@ public final class ObjectDataChunk extends ChunkLoader {
             // skip whatever is left of this record
             skip(dataSize - (mark - remaining()));
         }
+        gameMap.setTileProperties(tileProperties);
     }
 }

@@ -22,8 +22,8 @@ public final class TileLayer {
         this.layerData = layerData_;
         this.blocks = blocks_;
         this.animBlocks = animBlocks_;
-        this.width = mapHeader.getPixelHeight();
-        this.height = mapHeader.getPixelWidth();
+        this.width = mapHeader.getPixelWidth();
+        this.height = mapHeader.getPixelHeight();
     }
 
     public final int getWidth() {

@@ -26,9 +26,9 @@ public abstract class TileRenderer {
         CharFont.checkNotNull(renderer_, "renderer");
         mapHeader = mapHeader_;
         renderer = renderer_;
-        CharFont.checkRange(viewWidth_, "viewWidth", 1, mapHeader.getPixelHeight());
+        CharFont.checkRange(viewWidth_, "viewWidth", 1, mapHeader.getPixelWidth());
         viewWidth = viewWidth_;
-        CharFont.checkRange(viewHeight_, "viewHeight", 1, mapHeader.getPixelWidth());
+        CharFont.checkRange(viewHeight_, "viewHeight", 1, mapHeader.getPixelHeight());
         viewHeight = viewHeight_;
         CharFont.checkMin(viewOffsetX_, "viewOffsetX", 0);
         viewOffsetX = viewOffsetX_;
@@ -43,9 +43,9 @@ public abstract class TileRenderer {
     }
 
     public void setPixelX(int pixelX_) {
-        // Keeps the viewport inside the map: pixelX runs from 0 to getPixelHeight() minus
+        // Keeps the viewport inside the map: pixelX runs from 0 to getPixelWidth() minus
         // viewWidth.
-        CharFont.checkRange(pixelX_, "pixelX", 0, mapHeader.getPixelHeight() - viewWidth);
+        CharFont.checkRange(pixelX_, "pixelX", 0, mapHeader.getPixelWidth() - viewWidth);
         pixelX = pixelX_;
     }
 
@@ -59,7 +59,7 @@ public abstract class TileRenderer {
     }
 
     public void setPixelY(int pixelY_) {
-        CharFont.checkRange(pixelY_, "pixelY", 0, mapHeader.getPixelWidth() - viewHeight);
+        CharFont.checkRange(pixelY_, "pixelY", 0, mapHeader.getPixelHeight() - viewHeight);
         pixelY = pixelY_;
     }
 

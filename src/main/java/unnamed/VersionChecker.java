@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class VersionChecker {
-    private static String versionUrl = "http://version-service.example/version/get";
-    public static String downloadUrl = "http://downloads.example/Tank1975.jar";
+    private static String versionUrl = "https://version-service.example/version/get";
+    public static String downloadUrl = "https://downloads.example/Tank1975.jar";
     public static int currentVersion = 1;
     
     public static void checkVersion(Object state) {

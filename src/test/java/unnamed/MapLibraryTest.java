@@ -110,6 +110,7 @@ public class MapLibraryTest {
 			String c = "le=" + le + " type=" + type;
 			assertEquals(c, 3, h.getColumnCount());
 			assertEquals(c, 2, h.getRowCount());
+			assertEquals(c, 6, h.getPixelWidth()); // 3 columns of 2 px
 			assertEquals(c, type, h.getEncoding());
 			assertEquals(c, le ? 6 : 2, h.getStepX());
 			assertEquals(c, le ? 0xFF010203 : 0xFF000000, h.getFrameCount());
@@ -127,14 +128,14 @@ public class MapLibraryTest {
 		for (int k = 0; k < 19; k++) obdt.i(k);
 		Out f = new Out().chunk("MPHD", mphd(false, 1, 3, 2, 2, 3, 1)).chunk("ATHR", new Out().t("me\0a map\0\0\0"))
 				.chunk("CMAP", new Out().b(0x10, 0x20, 0x30, 0x40, 0x50, 0x60)).chunk("BGFX", new Out().b(0, 1, 1, 0))
-				.chunk("TSTR", new Out().i(16, 2, 5).b(0, 0, 0, 0).t("a\0b\0")).chunk("OBDT", obdt)
+				.chunk("TSTR", new Out().i(16, 2, 0).b(0, 0, 0, 0).t("a\0b\0")).chunk("OBDT", obdt)
 				.chunk("XTRA", new Out().b(1, 2, 3)).chunk("BKDT", bkdt(false, 3, 1, 0))
 				.chunk("BODY", new Out().s(2, 0, 0, -1, 1, 1));
 
 		GameMap map = MapLoader.load(f.form());
 
 		assertArrayEquals(new int[] { 0xFF102030, 0xFF405060 }, map.getPalette());
-		assertEquals(5, map.getMapHeader().getLayerIndex());
+		assertEquals(0, map.getMapHeader().getLayerIndex()); // index 0 read before BKDT
 		assertArrayEquals(CELLS, map.getLayers()[0].getLayerData());
 	}
 

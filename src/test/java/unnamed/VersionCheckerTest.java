@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvivo.tank1975.Emulator;
@@ -62,6 +63,7 @@ public class VersionCheckerTest {
         assertEquals("OK", got[0].reason);
         assertEquals("application/json; charset=utf-8", got[0].contentType);
         assertTrue(Arrays.asList(got[0].headers).contains(new Item("Content-type", got[0].contentType)));
+        assertFalse(Arrays.asList(got[0].headers).contains(new Item("Content-type", null)));
         assertEquals("7", got[0].getContent().getVersion());
     }
 

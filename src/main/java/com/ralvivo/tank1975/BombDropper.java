@@ -12,7 +12,7 @@ public final class BombDropper extends BossTank {
     private int rowCount = 0;
 
     BombDropper(int startX, int startY, int minLevel, int maxLevel) {
-        super(startX, -2, 6, 6);
+        super(startX, startY, 6, 6);
         this.minLevel = minLevel;
         this.maxLevel = maxLevel;
         height = 96;

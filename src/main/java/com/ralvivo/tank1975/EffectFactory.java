@@ -17,10 +17,10 @@ public final class EffectFactory {
     
     /**
      * Adds a 32x32 effect facing direction 0 to the shared list, which the constructor must have
-     * created.
+     * created. It plays repeatCount times.
      */
-    public static void addSmallEffect(int x, int y, Image[] frames, int frameDelay) {
-        Actor effect = new AnimatedSprite(frames, 1, false);
+    public static void addSmallEffect(int x, int y, Image[] frames, int repeatCount) {
+        Actor effect = new AnimatedSprite(frames, repeatCount, false);
         effect.worldX = x;
         effect.worldY = y;
         effect.height = 32;
@@ -32,8 +32,8 @@ public final class EffectFactory {
     /**
      * Same as addSmallEffect but 64x64.
      */
-    public static void addLargeEffect(int x, int y, Image[] frames, int frameDelay) {
-        Actor effect = new AnimatedSprite(frames, 1, false);
+    public static void addLargeEffect(int x, int y, Image[] frames, int repeatCount) {
+        Actor effect = new AnimatedSprite(frames, repeatCount, false);
         effect.worldX = x;
         effect.worldY = y;
         effect.height = 64;

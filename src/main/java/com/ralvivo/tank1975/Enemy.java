@@ -289,10 +289,10 @@ public final class Enemy extends Actor
 	 */
 	public final boolean isBlockedAt(int x0, int y0, int x1, int y1)
 	{
-		return (Geometry.contains(tileCol, tileRow, x0, 0, x1, y1)
-				|| Geometry.contains(tileCol + tilesH, tileRow, x0, 0, x1, y1)
-				|| Geometry.contains(tileCol + tilesH, tileRow + tilesW, x0, 0, x1, y1) || Geometry.contains(
-				tileCol, tileRow + tilesW, x0, 0, x1, y1));
+		return (Geometry.contains(tileCol, tileRow, x0, y0, x1, y1)
+				|| Geometry.contains(tileCol + tilesH, tileRow, x0, y0, x1, y1)
+				|| Geometry.contains(tileCol + tilesH, tileRow + tilesW, x0, y0, x1, y1) || Geometry.contains(
+				tileCol, tileRow + tilesW, x0, y0, x1, y1));
 	}
 
 	final void update()

@@ -3,8 +3,7 @@ package com.ralvivo.tank1975;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Two-slot ring of BombDropper objects. count is both the next write slot and the number of slots
- * the loops scan.
+ * Two-slot ring of BombDropper objects. count is the next write slot; both loops scan every slot.
  */
 public final class EnemyTankPool  
 {
@@ -20,15 +19,15 @@ public final class EnemyTankPool
     	tanks = new BombDropper[capacity];
     }
  
-    public static void spawn(int x, int y) {
-    	tanks[count++] = new BombDropper(66, -2,23,71);
+    public static void spawn(int minLevel, int maxLevel) {
+    	tanks[count++] = new BombDropper(66, -2, minLevel, maxLevel);
         if (count >= capacity)
         	count = 0;
     }
     
     public static void drawAll(Graphics g) {
 
-        for (scanIndex = 0; scanIndex < count; scanIndex++) {
+        for (scanIndex = 0; scanIndex < capacity; scanIndex++) {
             if (tanks[scanIndex] == null)
                 continue;
             // Only living tanks are drawn and updated, but dead ones keep their slot until it is
@@ -42,7 +41,7 @@ public final class EnemyTankPool
     
     public static void updateAll() {
 
-        for (scanIndex = 0; scanIndex < count; scanIndex++) {
+        for (scanIndex = 0; scanIndex < capacity; scanIndex++) {
             if (tanks[scanIndex] == null)
                 continue;
             if(tanks[scanIndex].alive)

@@ -270,7 +270,7 @@ public final class GameScreen extends Screen {
             if (((ImagePaths) ItemList.items.elementAt(ItemList.count)).alive) {
                 ((ImagePaths) ItemList.items.elementAt(ItemList.count)).update();
             } else {
-                ItemList.items.removeElementAt(ItemList.count);
+                ItemList.items.removeElementAt(ItemList.count--);
             }
             ItemList.count++;
         }
@@ -290,6 +290,7 @@ public final class GameScreen extends Screen {
             AnimatedSprite effect;
             if ((effect = (AnimatedSprite) EffectFactory.effects.elementAt(EffectFactory.count)).repeatCount != -1 && effect.completedLoops >= effect.repeatCount) {
                 EffectFactory.effects.removeElementAt(EffectFactory.count);
+                continue;
             }
             effect.update();
             EffectFactory.count++;

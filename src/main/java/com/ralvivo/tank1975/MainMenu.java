@@ -50,7 +50,7 @@ public final class MainMenu extends Screen {
         
         for (row = 0; row < selectedImages.length; row++) {
             for (col = 0; col < selectedImages[row].length; col++) {
-                unselectedImages[row][col] = null;
+                selectedImages[row][col] = null;
             }
         }
         

@@ -126,7 +126,7 @@ public final class OptionsScreen extends Screen {
             return;
         }
         // Bottom-right soft-key area.
-        if (Geometry.contains(x, y, 150, Layout.screenHeight - 25, 240, Layout.screenHeight)) {
+        if (Geometry.contains(x, y, Layout.screenWidth - 90, Layout.screenHeight - 25, Layout.screenWidth, Layout.screenHeight)) {
             ValueCycle.instance.cursor = 0;
             this.dirty = true;
             return;

@@ -33,7 +33,7 @@ public final class PauseMenu extends Screen {
         
         for (row = 0; row < selectedImages.length; row++) {
             for (int col = 0; col < selectedImages[row].length; col++) {
-                unselectedImages[row][col] = null;
+                selectedImages[row][col] = null;
             }
         }
         

@@ -75,9 +75,7 @@ public final class ProjectileManager {
     }
     
     public static void updateAll() {
-        // Only slots below nextSlot are visited, so after the ring wraps, live projectiles in
-        // higher slots are skipped until nextSlot passes them again.
-        for (int i = 0; i < nextSlot; i++) {
+        for (int i = 0; i < capacity; i++) {
             if (projectiles[i] != null && projectiles[i].active) {
                 projectiles[i].update();
             }
@@ -85,7 +83,7 @@ public final class ProjectileManager {
     }
     
     public static void renderAll(Graphics g) {
-        for (int i = 0; i < nextSlot; i++) {
+        for (int i = 0; i < capacity; i++) {
             if (projectiles[i] != null && projectiles[i].active) {
                 projectiles[i].draw(g);
             }

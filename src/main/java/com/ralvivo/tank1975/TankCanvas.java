@@ -412,9 +412,11 @@ public final class TankCanvas extends Canvas implements Runnable {
         }
 
         switch (keyCode) {
+            case -21:
             case -7:
                 keyStates[13] = false;
                 break;
+            case -20:
             case -6:
                 keyStates[12] = false;
                 break;
