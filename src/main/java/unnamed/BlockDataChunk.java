@@ -7,22 +7,22 @@ public final class BlockDataChunk extends ChunkLoader
 	public final void load(final GameMap map)
 	{
 		final LayerHeader header = map.getMapHeader();
-		final BlockProperties blockProperties[] = new BlockProperties[header.getPaletteSize()];
+		final BlockProperties blockProperties[] = new BlockProperties[header.getBlockCount()];
 
 		int divisor = 1;
-		final int layerValue = header.getLayerIndex();
+		final int layerIndex = header.getLayerIndex();
 
 		if (header.getEncoding() == 0)
 		{
 			final int entirePixels = header.getTileWidth() * header.getTileHeight();
-			final int bytesPerPixel = (header.getTilesPerRow() + 1) / 8;
+			final int bytesPerPixel = (header.getBitDepth() + 1) / 8;
 
 			divisor = entirePixels * bytesPerPixel;
 		}
 
-		log.info("Reading [" + header.getPaletteSize() + "] block properties...");
+		log.info("Reading [" + header.getBlockCount() + "] block properties...");
 		
-		for (int i = 0; i < header.getPaletteSize(); i++)
+		for (int i = 0; i < header.getBlockCount(); i++)
 		{
 			final BlockProperties properties = new BlockProperties();
 
@@ -51,8 +51,8 @@ public final class BlockDataChunk extends ChunkLoader
 			properties.setLayerFlag(3, (flags & 0x80) != 0);
 
 			// The value is not used; the call only checks the layer index (0, like -1, has no slot)
-			if (layerValue > 0)
-				properties.getIndexValue(layerValue);
+			if (layerIndex > 0)
+				properties.getIndexValue(layerIndex);
 
 			blockProperties[i] = properties;
 		}

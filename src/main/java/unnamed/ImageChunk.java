@@ -10,8 +10,8 @@ public final class ImageChunk extends ChunkLoader
 		final LayerHeader header = map.getMapHeader();
 
 		final int palette[] = map.getPalette();
-		final int bitDepth = header.getTilesPerRow();
-		final RawImage images[] = new RawImage[header.getFlags()];
+		final int bitDepth = header.getBitDepth();
+		final RawImage images[] = new RawImage[header.getImageCount()];
 
 		int alpha = 0;
 		int red = 0;
@@ -22,14 +22,14 @@ public final class ImageChunk extends ChunkLoader
 		final int tileWidth = header.getTileWidth();
 		int transparentColour;
 
-		if (header.getTilesPerRow() == 8)
-			transparentColour = palette[header.getFrameDelay()];
+		if (header.getBitDepth() == 8)
+			transparentColour = palette[header.getColourKeyIndex()];
 		else
-			transparentColour = header.getFrameCount();
+			transparentColour = header.getColourKey();
 
-		log.info("Reading [" + header.getFlags() + "] images...");
+		log.info("Reading [" + header.getImageCount() + "] images...");
 		
-		for (int i = 0; i < header.getFlags(); i++)
+		for (int i = 0; i < header.getImageCount(); i++)
 		{
 			int pixelIndex = 0;
 			boolean transparent = false;

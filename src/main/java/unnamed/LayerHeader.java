@@ -37,18 +37,20 @@ public final class LayerHeader {
    * in rows - how wide is the layout). */
   private int columnCount;
 
-  private int frameCount;
+  /** The transparent colour of true-colour block images, as 0xFFRRGGBB. */
+  private int colourKey;
 
-  private int frameDelay;
+  /** The palette index of the transparent colour of 8-bit block images. */
+  private int colourKeyIndex;
 
-  private int tilesPerRow;
+  private int bitDepth;
 
-  private int paletteSize;
+  private int blockCount;
 
-  private int flags;
+  private int imageCount;
 
-  /** Set if this layer is transparent. */
-  private boolean transparent;
+  /** Set when blocks stack into pillars (the header's pillars value is positive). */
+  private boolean pillars;
 
   /** The layer number, -1 if not set. */
   private int layerIndex = -1;
@@ -91,16 +93,16 @@ public final class LayerHeader {
     return tileWidth;
   }
 
-  public final int getFrameCount() {
-    return frameCount;
+  public final int getColourKey() {
+    return colourKey;
   }
 
-  public final int getFrameDelay() {
-    return frameDelay;
+  public final int getColourKeyIndex() {
+    return colourKeyIndex;
   }
 
-  public final int getTilesPerRow() {
-    return tilesPerRow;
+  public final int getBitDepth() {
+    return bitDepth;
   }
 
   /**
@@ -130,16 +132,16 @@ public final class LayerHeader {
     return offsetX != 0 ? ((offsetX << 1) * columnCount - offsetX) : columnCount * tileWidth;
   }
 
-  public final int getPaletteSize() {
-    return paletteSize;
+  public final int getBlockCount() {
+    return blockCount;
   }
 
-  public final int getFlags() {
-    return flags;
+  public final int getImageCount() {
+    return imageCount;
   }
 
-  public final boolean isTransparent() {
-    return transparent;
+  public final boolean hasPillars() {
+    return pillars;
   }
 
   public final int getLayerIndex() {
@@ -177,16 +179,16 @@ public final class LayerHeader {
     this.tileWidth = tileWidth;
   }
 
-  public final void setFrameCount(final int frameCount) {
-    this.frameCount = frameCount;
+  public final void setColourKey(final int colourKey) {
+    this.colourKey = colourKey;
   }
 
-  public final void setFrameDelay(final int frameDelay) {
-    this.frameDelay = frameDelay;
+  public final void setColourKeyIndex(final int colourKeyIndex) {
+    this.colourKeyIndex = colourKeyIndex;
   }
 
-  public final void setTilesPerRow(final int tilesPerRow) {
-    this.tilesPerRow = tilesPerRow;
+  public final void setBitDepth(final int bitDepth) {
+    this.bitDepth = bitDepth;
   }
 
   public final void setRowCount(final int rowCount) {
@@ -201,16 +203,16 @@ public final class LayerHeader {
     this.columnCount = columnCount;
   }
 
-  public final void setPaletteSize(final int paletteSize) {
-    this.paletteSize = paletteSize;
+  public final void setBlockCount(final int blockCount) {
+    this.blockCount = blockCount;
   }
 
-  public final void setFlags(final int flags) {
-    this.flags = flags;
+  public final void setImageCount(final int imageCount) {
+    this.imageCount = imageCount;
   }
 
-  public final void setTransparent(final boolean transparent) {
-    this.transparent = transparent;
+  public final void setPillars(final boolean pillars) {
+    this.pillars = pillars;
   }
 
   public final void setLayerIndex(final int layerIndex) {

@@ -125,13 +125,13 @@ public final class LayerRenderer extends TileRenderer {
    */
   public final void draw(final Object obj, final boolean clear) {
     // Calculate the x,y topleft tile coords
-    int scrX = 0 + pixelX;
-    int scrY = 0 + pixelY;
+    int scrX = pixelX;
+    int scrY = pixelY;
     int currentTileCol = scrX / stepX;
     int currentTileRow = scrY / stepY;
 
-    int clipX = 0 + viewOffsetX;
-    int clipY = 0 + viewOffsetY;
+    int clipX = viewOffsetX;
+    int clipY = viewOffsetY;
     int clipBoundsRight = viewWidth + clipX;
     int clipBoundsBottom = viewHeight + clipY;
     int tileHeight = mapHeader.getTileHeight();
@@ -144,7 +144,7 @@ public final class LayerRenderer extends TileRenderer {
     int drawY = clipY - scrY % stepY;
 
     // An offset layer draws two map rows per step, the second one shifted by the offset
-    boolean bitMaskingRequired = (offsetX != 0) || (offsetY != 0);
+    boolean staggered = (offsetX != 0) || (offsetY != 0);
 
     boolean skipEmpty = false;
     boolean secondLayer = false;
@@ -152,7 +152,7 @@ public final class LayerRenderer extends TileRenderer {
     boolean fourthLayer = false;
     // Each loop step now covers two map rows, so the row index is doubled (scrollY 70 with stepY
     // 32 gives map row 4). All four layer values are drawn and empty base tiles are skipped.
-    if (bitMaskingRequired) {
+    if (staggered) {
       skipEmpty = true;
       startX -= offsetX;
       drawY -= offsetY;
@@ -167,28 +167,28 @@ public final class LayerRenderer extends TileRenderer {
     Animation[] animations = layer.getAnimBlocks();
 
     // Clip mode passed to the tile set: 0 whole tile, 1 left half, 2 right half
-    int propFlags = 0;
-    int propFlags2 = 0;
+    int clipMode = 0;
+    int stackClipMode = 0;
     boolean skipEmptyTile = skipEmpty;
     // Each stacked level is drawn tileHeight higher. Without property flags, all levels share one
     // y.
-    int incPixels = wrapEnabled ? tileHeight : 0;
-    if (wrapEnabled) {
+    int incPixels = usePropertyFlags ? tileHeight : 0;
+    if (usePropertyFlags) {
       // Make sure rows with pillars sticking up into view aren't clipped away
       clipBoundsBottom += tallestPillar;
     }
 
     for (; drawY < clipBoundsBottom; drawY += stepY) {
-      int drawX = currentTileCol;
+      int tileCol = currentTileCol;
       int tX = startX;
 
       while (tX < clipBoundsRight) {
         int currentTile;
         // Rows below the map are reached only through the extra bottom margin, and they draw block
         // 0 instead of reading past the grid.
-        if (wrapEnabled && (currentTileRow >= rowCount)) {
+        if (usePropertyFlags && (currentTileRow >= rowCount)) {
           currentTile = 0;
-        } else if ((currentTile = tiles[currentTileRow][drawX]) < 0) {
+        } else if ((currentTile = tiles[currentTileRow][tileCol]) < 0) {
           // Negative cells name an animation: -1 is animations[0], -2 is animations[1].
           currentTile = animations[(-currentTile)-1].getFrame();
         }
@@ -200,54 +200,54 @@ public final class LayerRenderer extends TileRenderer {
         while (true) {
           currentTile++;
           BlockProperties blockProps = properties[currentTile];
-          if (wrapEnabled) {
+          if (usePropertyFlags) {
             if (blockProps.getLayerFlag(2)) {
-              propFlags2 = 1;
+              stackClipMode = 1;
             } else if (blockProps.getLayerFlag(3)) {
-              propFlags2 = 2;
+              stackClipMode = 2;
             } else {
-              propFlags2 = 0;
+              stackClipMode = 0;
             }
 
             // Only the base tile at the row's own y is clipped to the whole tile. Stacked blocks
             // use the half clip from flags 2 and 3 and never draw an empty base value.
             if (tY == drawY) {
-              propFlags = 0;
+              clipMode = 0;
               skipEmptyTile = skipEmpty;
             } else {
-              propFlags = propFlags2;
+              clipMode = stackClipMode;
               skipEmptyTile = true;
             }
           }
 
           int currentLayer = blockProps.getLayerValue(0);
           if ((!skipEmptyTile) || (currentLayer != 0)) {
-            renderer.drawTile(obj, currentLayer, tX, tY, propFlags);
+            renderer.drawTile(obj, currentLayer, tX, tY, clipMode);
           }
 
           tY -= incPixels;
 
           if ((secondLayer) && ((currentLayer = blockProps.getLayerValue(1)) != 0)) {
-            renderer.drawTile(obj, currentLayer, tX, tY, propFlags2);
+            renderer.drawTile(obj, currentLayer, tX, tY, stackClipMode);
           }
 
           tY -= incPixels;
 
           if ((thirdLayer) && ((currentLayer = blockProps.getLayerValue(2)) != 0)) {
-            renderer.drawTile(obj, currentLayer, tX, tY, propFlags2);
+            renderer.drawTile(obj, currentLayer, tX, tY, stackClipMode);
           }
 
           tY -= incPixels;
 
           if ((fourthLayer) && ((currentLayer = blockProps.getLayerValue(3)) != 0)) {
-            renderer.drawTile(obj, currentLayer, tX, tY, propFlags2);
+            renderer.drawTile(obj, currentLayer, tX, tY, stackClipMode);
           }
 
           tY -= incPixels;
 
           // flag 1: another block is stacked on top of this one
-          if (!wrapEnabled || !blockProps.getLayerFlag(1)) {
-            drawX++;
+          if (!usePropertyFlags || !blockProps.getLayerFlag(1)) {
+            tileCol++;
             tX += stepX;
             break;
           }
@@ -255,18 +255,18 @@ public final class LayerRenderer extends TileRenderer {
       }
 
       // Draw the shifted row in between
-      if (bitMaskingRequired) {
+      if (staggered) {
         // The shifted row starts at the same column, moved right by offsetX and down by offsetY.
-        drawX = currentTileCol;
+        tileCol = currentTileCol;
         currentTileRow++;
         int rowY = drawY + offsetY;
         tX = startX + offsetX;
 
         while (tX < clipBoundsRight) {
           int currentTile;
-          if (wrapEnabled && (currentTileRow >= rowCount)) {
+          if (usePropertyFlags && (currentTileRow >= rowCount)) {
             currentTile = 0;
-          } else if ((currentTile = tiles[currentTileRow][drawX]) < 0) {
+          } else if ((currentTile = tiles[currentTileRow][tileCol]) < 0) {
             currentTile = animations[(-currentTile)-1].getFrame();
           }
 
@@ -275,51 +275,51 @@ public final class LayerRenderer extends TileRenderer {
           while (true) {
             currentTile++;
             BlockProperties blockProps = properties[currentTile];
-            if (wrapEnabled) {
+            if (usePropertyFlags) {
               if (blockProps.getLayerFlag(2)) {
-                propFlags2 = 1;
+                stackClipMode = 1;
               } else if (blockProps.getLayerFlag(3)) {
-                propFlags2 = 2;
+                stackClipMode = 2;
               } else {
-                propFlags2 = 0;
+                stackClipMode = 0;
               }
 
               if (tY == rowY) {
-                propFlags = 0;
+                clipMode = 0;
                 skipEmptyTile = skipEmpty;
               } else {
-                propFlags = propFlags2;
+                clipMode = stackClipMode;
                 skipEmptyTile = true;
               }
             }
 
             int currentLayer = blockProps.getLayerValue(0);
             if ((!skipEmptyTile) || (currentLayer != 0)) {
-              renderer.drawTile(obj, currentLayer, tX, tY, propFlags);
+              renderer.drawTile(obj, currentLayer, tX, tY, clipMode);
             }
 
             tY -= incPixels;
 
             if ((secondLayer) && ((currentLayer = blockProps.getLayerValue(1)) != 0)) {
-              renderer.drawTile(obj, currentLayer, tX, tY, propFlags2);
+              renderer.drawTile(obj, currentLayer, tX, tY, stackClipMode);
             }
 
             tY -= incPixels;
 
             if ((thirdLayer) && ((currentLayer = blockProps.getLayerValue(2)) != 0)) {
-              renderer.drawTile(obj, currentLayer, tX, tY, propFlags2);
+              renderer.drawTile(obj, currentLayer, tX, tY, stackClipMode);
             }
 
             tY -= incPixels;
 
             if ((fourthLayer) && ((currentLayer = blockProps.getLayerValue(3)) != 0)) {
-              renderer.drawTile(obj, currentLayer, tX, tY, propFlags2);
+              renderer.drawTile(obj, currentLayer, tX, tY, stackClipMode);
             }
 
             tY -= incPixels;
 
-            if (!wrapEnabled || !blockProps.getLayerFlag(1)) {
-              drawX++;
+            if (!usePropertyFlags || !blockProps.getLayerFlag(1)) {
+              tileCol++;
               tX += stepX;
               break;
             }

@@ -25,28 +25,28 @@ public final class MapHeaderChunk extends ChunkLoader {
 
         final short columnCount = readShort();
         final short rowCount = readShort();
-        final short viewWidth = readShort();
-        final short viewHeight = readShort();
+        final short reserved1 = readShort();
+        final short reserved2 = readShort();
         final short tileWidth = readShort();
         final short tileHeight = readShort();
-        final short tilesPerRow = readShort();
+        final short bitDepth = readShort();
         final short divisor = readShort();
-        final short paletteSize = readShort();
-        final short flags = readShort();
+        final short blockCount = readShort();
+        final short imageCount = readShort();
 
-        int appendixFrameDelay = 0;
-        int appendixFrameCount = 0;
-        int appendixStepX = 0;
-        int appendixStepY = 0;
+        int colourKeyIndex = 0;
+        int colourKeyRed = 0;
+        int colourKeyGreen = 0;
+        int colourKeyBlue = 0;
         // The optional trailers are checked in order, and this 4-byte block is taken first. With
         // 16 trailing bytes both blocks are read. With 12, only this block is read and the 12-byte
         // block keeps its defaults.
         if (remaining() >= 4) {
             // Read actual values...
-            appendixFrameDelay = readUnsignedByte();
-            appendixFrameCount = readUnsignedByte();
-            appendixStepX = readUnsignedByte();
-            appendixStepY = readUnsignedByte();
+            colourKeyIndex = readUnsignedByte();
+            colourKeyRed = readUnsignedByte();
+            colourKeyGreen = readUnsignedByte();
+            colourKeyBlue = readUnsignedByte();
         }
 
         // These defaults stand when the 12-byte block is absent.
@@ -72,18 +72,18 @@ public final class MapHeaderChunk extends ChunkLoader {
         log.debug("Map Type        = [" + mapType       + "]");
         log.debug("Map Width       = [" + columnCount   + "]");
         log.debug("Map Height      = [" + rowCount      + "]");
-        log.debug("Reserved 1      = [" + viewWidth     + "]");
-        log.debug("Reserved 2      = [" + viewHeight    + "]");
+        log.debug("Reserved 1      = [" + reserved1     + "]");
+        log.debug("Reserved 2      = [" + reserved2    + "]");
         log.debug("Block Width     = [" + tileWidth     + "]");
         log.debug("Block Height    = [" + tileHeight    + "]");
-        log.debug("Colour Depth    = [" + tilesPerRow   + "]");
+        log.debug("Colour Depth    = [" + bitDepth   + "]");
         log.debug("Block Size      = [" + divisor       + "]");
-        log.debug("No. Of Blocks   = [" + paletteSize   + "]");
-        log.debug("No. Of Images   = [" + flags         + "]");
-        log.debug("CKey 8 Bit      = [" + appendixFrameDelay  + "]");
-        log.debug("CKey Red        = [" + appendixFrameCount   + "]");
-        log.debug("CKey Green      = [" + appendixStepX   + "]");
-        log.debug("CKey Blue       = [" + appendixStepY   + "]");
+        log.debug("No. Of Blocks   = [" + blockCount   + "]");
+        log.debug("No. Of Images   = [" + imageCount         + "]");
+        log.debug("CKey 8 Bit      = [" + colourKeyIndex  + "]");
+        log.debug("CKey Red        = [" + colourKeyRed   + "]");
+        log.debug("CKey Green      = [" + colourKeyGreen   + "]");
+        log.debug("CKey Blue       = [" + colourKeyBlue   + "]");
         log.debug("Block Gap X     = [" + stepX + "]");
         log.debug("Block Gap Y     = [" + stepY + "]");
         log.debug("Block Stagger X = [" + offsetX + "]");
@@ -97,20 +97,20 @@ public final class MapHeaderChunk extends ChunkLoader {
         header.setRowCount(rowCount);
         header.setTileWidth(tileWidth);
         header.setTileHeight(tileHeight);
-        header.setTilesPerRow(tilesPerRow);
+        header.setBitDepth(bitDepth);
         header.setDivisor(divisor);
-        header.setPaletteSize(paletteSize);
-        header.setFlags(flags);
-        header.setFrameDelay(appendixFrameDelay);
+        header.setBlockCount(blockCount);
+        header.setImageCount(imageCount);
+        header.setColourKeyIndex(colourKeyIndex);
         // Packs the three unsigned bytes above an opaque top byte. For example, 1, 2 and 3 give
         // 0xFF010203. Each value is 0 to 255, so the shifted fields never overlap.
-        header.setFrameCount(0xFF000000 | appendixFrameCount << 16 | appendixStepX << 8 | appendixStepY);
+        header.setColourKey(0xFF000000 | colourKeyRed << 16 | colourKeyGreen << 8 | colourKeyBlue);
         header.setStepX(stepX);
         header.setStepY(stepY);
         header.setOffsetX(offsetX);
         header.setOffsetY(offsetY);
         // Only a positive value sets this. The -1 default leaves headers without the 12-byte block
-        // non-transparent.
-        header.setTransparent(pillars > 0);
+        // without pillars.
+        header.setPillars(pillars > 0);
     }
 }

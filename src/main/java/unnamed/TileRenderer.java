@@ -19,7 +19,7 @@ public abstract class TileRenderer {
     protected int viewOffsetY;
     protected int pixelX;
     protected int pixelY;
-    protected boolean wrapEnabled;
+    protected boolean usePropertyFlags;
 
     public TileRenderer(LayerHeader mapHeader_, TileSet renderer_, int viewWidth_, int viewHeight_, int viewOffsetX_, int viewOffsetY_) {
         CharFont.checkNotNull(mapHeader_, "mapHeader");
@@ -34,8 +34,8 @@ public abstract class TileRenderer {
         viewOffsetX = viewOffsetX_;
         CharFont.checkMin(viewOffsetY_, "viewOffsetY", 0);
         viewOffsetY = viewOffsetY_;
-        // Wrapping follows the header's transparent flag, which MapHeaderChunk sets from pillars.
-        wrapEnabled = mapHeader_.isTransparent();
+        // The block property flags (stacking, half-tile clips) apply only to maps with pillars.
+        usePropertyFlags = mapHeader_.hasPillars();
     }
 
     public final int getPixelX() {

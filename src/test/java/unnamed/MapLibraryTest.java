@@ -113,7 +113,7 @@ public class MapLibraryTest {
 			assertEquals(c, 6, h.getPixelWidth()); // 3 columns of 2 px
 			assertEquals(c, type, h.getEncoding());
 			assertEquals(c, le ? 6 : 2, h.getStepX());
-			assertEquals(c, le ? 0xFF010203 : 0xFF000000, h.getFrameCount());
+			assertEquals(c, le ? 0xFF010203 : 0xFF000000, h.getColourKey());
 			assertEquals(c, 2, map.getBlocks()[2].getLayerValue(0));
 			assertEquals(c, 2, map.getLayers().length);
 			for (int l = 0; l < 2; l++)
