@@ -13,10 +13,10 @@ public final class AnimationChunkLoader extends ChunkLoader {
   public final void load(final GameMap map) {
     // Animation blocks are 16 byte records read backwards from the end of the chunk
     int position = super.length() - 16;
-    int frameCount = 0;
+    int animCount = 0;
 
     while (super.readByteAt(position) != -1) {
-      frameCount++;
+      animCount++;
       position -= 16;
     }
 
@@ -32,61 +32,61 @@ public final class AnimationChunkLoader extends ChunkLoader {
 
     log.info(new StringBuffer()
         .append("Reading [")
-        .append(frameCount)
+        .append(animCount)
         .append("] AniBlock properties...")
         .toString());
 
-    Animation[] anims = new Animation[frameCount];
+    Animation[] anims = new Animation[animCount];
 
     position = super.length() - 16;
 
     int index = 0;
 
     while (super.readByteAt(position) != -1) {
-      Animation ab = new Animation();
+      Animation animation = new Animation();
 
-      byte ybtType = super.readByteAt(position);
-      CharFont.checkRange(ybtType, "type", 0, 9);
-      byte ybtDelay = super.readByteAt(position + 1);
-      CharFont.checkMin(ybtDelay, "delay", 0);
-      byte ybtRepeatCount = super.readByteAt(position + 2);
-      CharFont.checkMin(ybtRepeatCount, "count", 0);
+      byte type = super.readByteAt(position);
+      CharFont.checkRange(type, "type", 0, 9);
+      byte delay = super.readByteAt(position + 1);
+      CharFont.checkMin(delay, "delay", 0);
+      byte repeatCount = super.readByteAt(position + 2);
+      CharFont.checkMin(repeatCount, "count", 0);
 
-      int lngBlockStart = this.readIntAt(position + 8);
-      int lngBlockEnd = this.readIntAt(position + 12);
+      int blockStart = this.readIntAt(position + 8);
+      int blockEnd = this.readIntAt(position + 12);
 
       // For example, start 100 and end 116 with stride 4 give 4 frames.
-      int lngFrameCount = (lngBlockEnd - lngBlockStart) / strideFactor;
-      int[] blnFrames = new int[lngFrameCount];
+      int frameCount = (blockEnd - blockStart) / strideFactor;
+      int[] frames = new int[frameCount];
 
-      int lngFrameOffset = (this.readIntAt(position + 4) - lngBlockStart) / strideFactor;
+      int frameOffset = (this.readIntAt(position + 4) - blockStart) / strideFactor;
 
       // Must come before setCurrentFrame(), which checks the index against the length of the
       // frames array.
-      ab.setFrames(blnFrames);
+      animation.setFrames(frames);
 
       // With no frames, the allowed range is 0..-1 and would reject every index.
-      if (lngFrameCount > 0) {
-        ab.setCurrentFrame(lngFrameOffset);
+      if (frameCount > 0) {
+        animation.setCurrentFrame(frameOffset);
       }
 
       // Either way the first frame is read at length + start - 4. For encoding 0, start counts
       // bytes from the chunk end. Otherwise it counts 4-byte words from the chunk start, so a
       // start of 5 reads offset 16.
       if (map.getMapHeader().getEncoding() != 0) {
-        lngBlockStart <<= 2;
-        lngBlockStart = lngBlockStart - super.length();
+        blockStart <<= 2;
+        blockStart = blockStart - super.length();
       }
 
-      StringBuffer sbFrames = new StringBuffer(lngFrameCount << 2);
+      StringBuffer sbFrames = new StringBuffer(frameCount << 2);
 
-      for (int i = 0; i < lngFrameCount; i++) {
-        blnFrames[i] = this.readIntAt(super.length() + lngBlockStart - 4);
-        blnFrames[i] /= divisionFactor;
-        lngBlockStart += 4;
-        sbFrames.append(blnFrames[i]);
+      for (int i = 0; i < frameCount; i++) {
+        frames[i] = this.readIntAt(super.length() + blockStart - 4);
+        frames[i] /= divisionFactor;
+        blockStart += 4;
+        sbFrames.append(frames[i]);
 
-        if (i != lngFrameCount - 1) {
+        if (i != frameCount - 1) {
           sbFrames.append(", ");
         }
       }
@@ -101,7 +101,7 @@ public final class AnimationChunkLoader extends ChunkLoader {
           .append("]")
           .toString());
 
-      anims[index++] = ab;
+      anims[index++] = animation;
     }
 
     map.setAnimBlocks(anims);

@@ -67,8 +67,8 @@ public final class GameMap {
         this.palette = palette_;
     }
 
-    public final void setTextStrings(String[] textStrings1) {
-        this.textStrings = textStrings1;
+    public final void setTextStrings(String[] textStrings) {
+        this.textStrings = textStrings;
     }
 
     public final void setTileProperties(TileProperties[] tileProperties_) {

@@ -43,8 +43,8 @@ public final class ObjectDataChunk extends ChunkLoader {
             readInt();
             readInt();
             // Fills value slots 1 to 7; slot 0 is never set here.
-            for (int index1 = 1; index1 < 8; index1 ++) {
-                data.setValue(index1, readInt());
+            for (int slot = 1; slot < 8; slot ++) {
+                data.setValue(slot, readInt());
             }
             int flags = readInt();
             data.setFlag(0, (flags & 0x0001) != 0);
