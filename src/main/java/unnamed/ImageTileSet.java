@@ -37,8 +37,8 @@ public final class ImageTileSet extends TileSet {
 
     // The map's palette and raw images are set to null, and tiles are drawn only from the sheet
     // image.
-    map.setPalette((int[])null);
-    map.setObjects((RawImage[])null);
+    map.setPalette(null);
+    map.setObjects(null);
   }
 
   public final void drawTile(final Object target, 
@@ -48,13 +48,13 @@ public final class ImageTileSet extends TileSet {
                              final int tileFlags)
   {
     Graphics graphics = ((Graphics)target);
-    int tileIndex2 = tileIndex;
+    int sheetIndex = tileIndex;
     
     if (!hasBlankTile) {  
       if (tileIndex == 0) {
         return;
       }
-      tileIndex2 -= 1;
+      sheetIndex -= 1;
     }
 
     // Clip to the whole tile, its left half or its right half
@@ -74,8 +74,8 @@ public final class ImageTileSet extends TileSet {
     }
 
     // Draw from supplied image-store
-    final int dx = x - ((tileIndex2 % columns) * tileWidth);
-    final int dy = y - ((tileIndex2 / columns) * tileHeight);
+    final int dx = x - ((sheetIndex % columns) * tileWidth);
+    final int dy = y - ((sheetIndex / columns) * tileHeight);
     
     graphics.drawImage(image, dx, dy, Graphics.TOP | Graphics.LEFT);
   }

@@ -22,7 +22,7 @@ public final class LayerChunkLoader extends ChunkLoader {
         short s = super.readShort();
         // Encodings other than 2 store one short per cell.
         if (header.getEncoding() != 2) {
-          cells[r][c] = (short)s;
+          cells[r][c] = s;
 
           if (cells[r][c] >= 0) {
             // Tile ids are scaled down by the divisor when the encoding is 0
@@ -50,14 +50,14 @@ public final class LayerChunkLoader extends ChunkLoader {
               tile = super.readShort();
               // A run longer than the rest of the row throws ArrayIndexOutOfBoundsException,
               // because runs do not carry into the next row.
-              cells[r][c++] = (short)tile;
+              cells[r][c++] = tile;
               s--;
             }
           } else {
             // Repeating data block
             short tile = super.readShort();
             while (s < 0) {
-              cells[r][c++] = (short)tile;
+              cells[r][c++] = tile;
               s++;
             }
           }

@@ -6,7 +6,7 @@ public final class TextChunk extends ChunkLoader {
     public final void load(GameMap gameMap) {
         final LayerHeader header = gameMap.getMapHeader();
 
-        int skip = readInt();
+        final int skip = readInt();
         final int strings = readInt();
         final int index = readInt();
         // Bounds the count by the bytes left before it is used to size the array.
@@ -15,7 +15,7 @@ public final class TextChunk extends ChunkLoader {
         final String[] textStrings = new String[strings];
         // The offset counts from the chunk start, so the 12 bytes just read are taken off. For
         // example, 20 skips 8 bytes.
-        skip(skip -= 12);
+        skip(skip - 12);
 
         if (Logger.isEnabled())
             log.info("Reading [" + strings + "] Text Strings...");

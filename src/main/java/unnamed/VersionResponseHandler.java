@@ -3,7 +3,6 @@ package unnamed;
 import com.ralvivo.tank1975.CMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 final class VersionResponseHandler implements ResponseHandler {
 
@@ -13,7 +12,7 @@ final class VersionResponseHandler implements ResponseHandler {
         int serverVersion = Integer.parseInt(httpResponse.getContent().getVersion());
         if(serverVersion>VersionChecker.currentVersion){
 
-           ((MIDlet) CMidlet.instance).platformRequest(VersionChecker.downloadUrl);
+           CMidlet.instance.platformRequest(VersionChecker.downloadUrl);
         }
     }
 }
