@@ -279,7 +279,7 @@ public CreditsScreen() {
                 // The screen switch comes first, and the menu's flag is set after it, so the menu
                 // runs its own first-frame setup on its next paint.
                 TankCanvas.currentScreen = MainMenu.instance;
-                Resources2.loadMenuAssets();
+                Resources.loadMenuAssets();
                 MainMenu.instance.soundOn = true;
                 // Releases the star field and both texts. They exist again only after a paint with
                 // soundOn true.

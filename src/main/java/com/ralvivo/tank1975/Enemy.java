@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A map enemy whose footprint is stamped into TileCollision.tileMap. type selects drawing, aiming
  * and firing: 11 to 18 for the built-in kinds, anything else for a plain image from
- * Resources2.tileImages.
+ * Resources.tileImages.
  */
 public final class Enemy extends Actor
 {
@@ -75,7 +75,7 @@ public final class Enemy extends Actor
 				{
 				case 18: // sprite
 					g.drawRegion(
-							Resources2.tileImages[imageIndex],
+							Resources.tileImages[imageIndex],
 							0,
 							frameOffsets[direction] * 96, 96,
 							96, 0,
@@ -88,13 +88,13 @@ public final class Enemy extends Actor
 					// top-left.
 					if ((direction & 1) == 0)
 					{
-						g.drawRegion(Resources2.domeImage, 0,
+						g.drawRegion(Resources.domeImage, 0,
 								((frameOffsets[direction] & 1) * 142), 142,
 								142, 0, screenX + 88, screenY + 80, 3);
 					}
 					else
 					{
-						g.drawRegion(Resources2.domeAltImage, 0,
+						g.drawRegion(Resources.domeAltImage, 0,
 								(frameOffsets[direction] & 1) * 142, 142, 142,
 								0, screenX + 88, screenY + 80, 3);
 					}
@@ -138,7 +138,7 @@ public final class Enemy extends Actor
 
 					if ((direction & 1) == 0)
 					{
-						g.drawRegion(Resources2.smokeImage,
+						g.drawRegion(Resources.smokeImage,
 								0,
 								frameOffsets[direction] * 48,
 								48,
@@ -150,7 +150,7 @@ public final class Enemy extends Actor
 					}
 					else
 					{
-						g.drawRegion(Resources2.smokeAltImage,
+						g.drawRegion(Resources.smokeAltImage,
 								0,
 								frameOffsets[direction] * 48,
 								48,
@@ -232,8 +232,8 @@ public final class Enemy extends Actor
 						drawHealthBar(g);
 					}
 
-					g.drawRegion(Resources2.tileImages[imageIndex], 0, 0, Resources2.tileImages[imageIndex]
-							.getWidth(), Resources2.tileImages[imageIndex].getHeight(), 0, screenX, screenY, 20);
+					g.drawRegion(Resources.tileImages[imageIndex], 0, 0, Resources.tileImages[imageIndex]
+							.getWidth(), Resources.tileImages[imageIndex].getHeight(), 0, screenX, screenY, 20);
 					return;
 				}
 			}
@@ -774,11 +774,11 @@ public final class Enemy extends Actor
 		// Footprint in tiles comes from the image size in pixels / 16. Example: a 48x32 image
 		// gives tilesH 2 and tilesW 3. The collision cells below are set per index and need not
 		// match this rectangle.
-		tilesH = Resources2.tileImages[imageIndex].getHeight() >> 4;
-		tilesW = Resources2.tileImages[imageIndex].getWidth() >> 4;
+		tilesH = Resources.tileImages[imageIndex].getHeight() >> 4;
+		tilesW = Resources.tileImages[imageIndex].getWidth() >> 4;
 
-		width = Resources2.tileImages[imageIndex].getWidth();
-		height = Resources2.tileImages[imageIndex].getHeight();
+		width = Resources.tileImages[imageIndex].getWidth();
+		height = Resources.tileImages[imageIndex].getHeight();
 
 		this.tileCol = x;
 		this.tileRow = y;

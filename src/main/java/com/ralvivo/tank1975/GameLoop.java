@@ -50,8 +50,8 @@ public final class GameLoop extends Screen {
             this.offsetX = 60;
             this.offsetY = 100;
         } else {
-            this.offsetX = Resources2.canvas.getWidth() - TankCanvas.screenWidth;
-            this.offsetY = Resources2.canvas.getHeight() - TankCanvas.screenHeight;
+            this.offsetX = Resources.canvas.getWidth() - TankCanvas.screenWidth;
+            this.offsetY = Resources.canvas.getHeight() - TankCanvas.screenHeight;
             System.out.println(new StringBuffer(String.valueOf(this.offsetX)).append(" ").append(this.offsetY).append(" ").append(TankCanvas.screenWidth).toString());
         }
     }
@@ -62,7 +62,7 @@ public final class GameLoop extends Screen {
         // soundOn marks the first paint. That pass loads the map, medal, particles and story text,
         // draws only the background, and clears the flag.
         if (this.soundOn) {
-            Resources2.resetCanvas();
+            Resources.resetCanvas();
             if (ImageAssets.panel == null) {
                 ImageAssets.loadPanel();
             }
@@ -212,7 +212,7 @@ public final class GameLoop extends Screen {
             this.line3Chars = 0;
         } else if (Screen.keyStates[12]) {
             TankCanvas.currentScreen = MainMenu.instance;
-            Resources2.loadMenuAssets();
+            Resources.loadMenuAssets();
             MainMenu.instance.soundOn = true;
             if (this.skipRequested) {
                 this.reset();
@@ -284,7 +284,7 @@ public final class GameLoop extends Screen {
             switch (this.phase) {
                 case 3:
                     TankCanvas.currentScreen = MainMenu.instance;
-                    Resources2.loadMenuAssets();
+                    Resources.loadMenuAssets();
                     MainMenu.instance.soundOn = true;
                     this.releaseImages();
                     break;
@@ -315,11 +315,11 @@ public final class GameLoop extends Screen {
     public final void loadBattle() {
         // retries until loading succeeds
         while (true) {
-            Resources2.prepareFrame();
-            Resources2.flushFrame();
+            Resources.prepareFrame();
+            Resources.flushFrame();
             try {
                 Game.loadImages();
-                Resources2.clearKeys();
+                Resources.clearKeys();
                 SoundPlayer.init();
                 Bullet.loadImages();
                 ImageAssets.loadBuildings();

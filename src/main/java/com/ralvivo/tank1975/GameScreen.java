@@ -233,8 +233,8 @@ public final class GameScreen extends Screen {
         }
         // Anchor 36 is BOTTOM|LEFT and 40 is BOTTOM|RIGHT. Left button images: 4 normal, 5
         // pressed. Right button images: index = paused*2 + pressed, so 0..3.
-        g.drawImage(Resources2.buttonImages[leftPressed ? 5 : 4], -1, Layout.screenHeight, 36);
-        g.drawImage(Resources2.buttonImages[(ValueCycle.instance.paused ? 2 : 0) + (rightPressed ? 1 : 0)], Layout.screenWidth, Layout.screenHeight, 40);
+        g.drawImage(Resources.buttonImages[leftPressed ? 5 : 4], -1, Layout.screenHeight, 36);
+        g.drawImage(Resources.buttonImages[(ValueCycle.instance.paused ? 2 : 0) + (rightPressed ? 1 : 0)], Layout.screenWidth, Layout.screenHeight, 40);
     }
 
     public final void update() {
@@ -314,7 +314,7 @@ public final class GameScreen extends Screen {
             // The 165-tick delay lets the banner and message show before leaving the screen.
             if (Geometry.timestamp > screen.stateStartTime + 165L) {
                 TankCanvas.currentScreen = MainMenu.instance;
-                Resources2.loadMenuAssets();
+                Resources.loadMenuAssets();
                 MainMenu.instance.soundOn = true;
                 resetScene();
                 return;
@@ -355,7 +355,7 @@ public final class GameScreen extends Screen {
      * the next battle starts with empty pools.
      */
     static void resetScene() {
-        Resources2.releaseGameAssets();
+        Resources.releaseGameAssets();
         for (int i = 0; i < ProjectileManager.capacity; i++) {
             ProjectileManager.projectiles[i] = null;
         }
@@ -381,6 +381,6 @@ public final class GameScreen extends Screen {
         for (int i = 0; i < EnemyTankPool.capacity; i++) {
             EnemyTankPool.tanks[i] = null;
         }
-        Resources2.loadGameAssets();
+        Resources.loadGameAssets();
     }
 }

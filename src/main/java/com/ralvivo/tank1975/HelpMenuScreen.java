@@ -176,7 +176,7 @@ public final class HelpMenuScreen extends Screen {
 		if(Screen.keyStates[5]) {
 			Screen.keyStates[5] = false;
 			TankCanvas.currentScreen = MainMenu.instance;
-			Resources2.loadMenuAssets();
+			Resources.loadMenuAssets();
 			MainMenu.instance.soundOn = true;
 			this.pageIndex = 0;
 			this.background = null;

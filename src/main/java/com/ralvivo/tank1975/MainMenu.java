@@ -109,7 +109,7 @@ public final class MainMenu extends Screen {
                     GameLoop.instance.reset();
                     applyCheatCode();
                     releaseImages();
-                    Resources2.releaseImages();
+                    Resources.releaseImages();
                 }
                 break;
             case 2:
@@ -125,19 +125,19 @@ public final class MainMenu extends Screen {
                 // History starts GameLoop with skipRequested set.
                 GameLoop.instance.skipRequested = true;
                 releaseImages();
-                Resources2.releaseImages();
+                Resources.releaseImages();
                 break;
             case 4:
                 TankCanvas.currentScreen = HelpMenuScreen.instance;
                 HelpMenuScreen.instance.soundOn = true;
                 releaseImages();
-                Resources2.releaseImages();
+                Resources.releaseImages();
                 break;
             case 5:
                 TankCanvas.currentScreen = CreditsScreen.instance;
                 CreditsScreen.instance.soundOn = true;
                 releaseImages();
-                Resources2.releaseImages();
+                Resources.releaseImages();
                 break;
             case 6:
                 TankCanvas.currentScreen = MainMenuScreen.instance;
@@ -270,13 +270,13 @@ public final class MainMenu extends Screen {
     }
     
     public static void drawBackground(Graphics g) {
-        g.drawImage(Resources2.background, 0, 0, 20);
+        g.drawImage(Resources.background, 0, 0, 20);
     }
     
     public static void drawCursor(Graphics g, int y, int w, int h) {
         // Copies the background strip back over the items to erase old highlights; transform 0
         // draws it unchanged, and anchor 20 is TOP | LEFT.
-        g.drawRegion(Resources2.background, 24, y - 1, w, h, 0, 24, y - 1, 20);
+        g.drawRegion(Resources.background, 24, y - 1, w, h, 0, 24, y - 1, 20);
     }
     
     public static void drawItems(Graphics g, int selectedIdx, int yPos, int itemW, int itemH, int firstIdx, int lastIdx, Image[][] unselectedImgs) {

@@ -116,8 +116,8 @@ public final class PauseMenu extends Screen {
         // soundOn acts as a first-paint flag: load images if needed, draw the whole menu with
         // nothing highlighted, then clear it.
         if (soundOn) {
-            if (Resources2.background == null) {
-                Resources2.loadMenuAssets();
+            if (Resources.background == null) {
+                Resources.loadMenuAssets();
             }
             
             if (unselectedImages == null) {
@@ -152,7 +152,7 @@ public final class PauseMenu extends Screen {
             case 0:
                 TankCanvas.currentScreen = GameScreen.instance;
                 GameScreen.instance.soundOn = true;
-                Resources2.releaseImages();
+                Resources.releaseImages();
                 releaseImages();
                 break;
                 

@@ -3,7 +3,7 @@ package com.ralvivo.tank1975;
 /** Drops the shared static images before exit. */
 final class ResourceManager {
     static void releaseAll() {
-        Resources2.releaseImages();
+        Resources.releaseImages();
         ImageAssets.unloadBuildings();
         ImageAssets.unloadEffects();
         ImageAssets.unloadBossLeds();

@@ -95,7 +95,7 @@ public final class TankCanvas extends Canvas implements Runnable {
     }
 
     public static void createScreens() {
-        new Resources2();
+        new Resources();
         new GameScreen();
         new MainMenu();
         new PauseMenu();

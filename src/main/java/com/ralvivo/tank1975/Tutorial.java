@@ -40,9 +40,9 @@ public final class Tutorial
       // in loadLevelThree.
       ValueCycle.instance.timer = 0;
 
-      Resources2.loadLevelOneAssets();
-      Resources2.loadLevelOneSprites();
-      Resources2.loadLevelOneExtras();
+      Resources.loadLevelOneAssets();
+      Resources.loadLevelOneSprites();
+      Resources.loadLevelOneExtras();
       // Capacity grows with the level: 30 here, 40 and 50 in the next two.
       EffectPool.setCapacity(30);
 
@@ -458,9 +458,9 @@ final void loadLevelTwo()
    ValueCycle.instance.timer = 1;
    EffectPool.setCapacity(40);
     
-   Resources2.loadLevelTwoAssets();
-   Resources2.loadLevelTwoExtras();
-   Resources2.loadLevelTwoSprites();
+   Resources.loadLevelTwoAssets();
+   Resources.loadLevelTwoExtras();
+   Resources.loadLevelTwoSprites();
    
    TileCollision.useTileSetTwo();
    // The loop after this load writes tileMap[7][0] through tileMap[7][14]. It uses the field named
@@ -816,8 +816,8 @@ ProjectilePool.count = 0;
 
       EffectPool.setCapacity(50);
 
-      Resources2.loadLevelThreeAssets();
-      Resources2.loadLevelThreeSprites();
+      Resources.loadLevelThreeAssets();
+      Resources.loadLevelThreeSprites();
 
       TileCollision.useTileSetThree();
       // The loops after this load set tile value 500 in four places: rows 12–16 across columns

@@ -36,7 +36,7 @@ public class ExitTest {
 		long frame = Geometry.timestamp;
 		Emulator.frames(5);
 		assertEquals(frame, Geometry.timestamp);
-		assertNull(Resources2.background);
+		assertNull(Resources.background);
 		RecordStore store = RecordStore.openRecordStore("settings", false);
 		assertArrayEquals(new byte[] { 0, 1, 2, 1, 0 }, store.getRecord(1));
 		store.closeRecordStore();

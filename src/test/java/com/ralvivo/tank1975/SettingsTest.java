@@ -119,7 +119,7 @@ public class SettingsTest {
 		// Continue, then pause again and leave for the main menu
 		Emulator.touch(60, 50);
 		assertTrue(Emulator.shows(GameScreen.instance));
-		assertNull(Resources2.background);
+		assertNull(Resources.background);
 		Emulator.leaveBattle();
 		assertFalse(Emulator.frameThrew());
 	}
