@@ -25,7 +25,7 @@ public final class BombDropper extends BossTank {
             screenX = Game.instance.screenX + (worldX - Game.instance.worldX);
             screenY = Game.instance.screenY + (worldY - Game.instance.worldY);
             // Anchor 3 is HCENTER | VCENTER, so screenX, screenY is the image centre.
-            g.drawImage(Resources.images[6][0], screenX, screenY, 3);
+            g.drawImage(Resources.tankImages[6][0], screenX, screenY, 3);
         }
     }
 

@@ -3,7 +3,7 @@ package com.ralvivo.tank1975;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A tank that drives on the map. kind picks its sprites (Resources.images[kind]), size, speed,
+ * A tank that drives on the map. kind picks its sprites (Resources.tankImages[kind]), size, speed,
  * health and gun: 0-3 the plain tanks, 4 the boss of level 2, 5 the large EnemyTank, 6 the bomber
  * and 7 the boss of level 3. worldX/worldY is its centre.
  */
@@ -38,7 +38,7 @@ public class BossTank extends Actor {
 		healthTotal = HEALTH[kind];
 		healthWidth = healthTotal;
 		active = true;
-		sprite = new AnimatedSprite(Resources.images[kind], -1, true);
+		sprite = new AnimatedSprite(Resources.tankImages[kind], -1, true);
 		sprite.width = width;
 		sprite.height = height;
 		sprite.copyPositionFrom(this);

@@ -45,13 +45,13 @@ public final class GameLoop extends Screen {
         variant = GameConfig.variant;
         new SlidingBanner();
         // Variant 0 scrolls the map by a fixed amount. Other variants scroll by the difference
-        // between the canvas size and the screen size.
+        // between the storyMap size and the screen size.
         if (variant == 0) {
             this.offsetX = 60;
             this.offsetY = 100;
         } else {
-            this.offsetX = Resources.canvas.getWidth() - TankCanvas.screenWidth;
-            this.offsetY = Resources.canvas.getHeight() - TankCanvas.screenHeight;
+            this.offsetX = Resources.storyMap.getWidth() - TankCanvas.screenWidth;
+            this.offsetY = Resources.storyMap.getHeight() - TankCanvas.screenHeight;
             System.out.println(new StringBuffer(String.valueOf(this.offsetX)).append(" ").append(this.offsetY).append(" ").append(TankCanvas.screenWidth).toString());
         }
     }
@@ -62,7 +62,7 @@ public final class GameLoop extends Screen {
         // soundOn marks the first paint. That pass loads the map, medal, particles and story text,
         // draws only the background, and clears the flag.
         if (this.soundOn) {
-            Resources.resetCanvas();
+            Resources.releaseBackgroundAndMap();
             if (ImageAssets.panel == null) {
                 ImageAssets.loadPanel();
             }

@@ -14,7 +14,7 @@ public class Resources {
     /**
      * The story map; GameLoop takes its size to place the map on the screen.
      */
-    static Image canvas;
+    static Image storyMap;
     /**
      * 0-3 the right button (autofire * 2 + pressed), 4-5 the left button (pressed).
      */
@@ -22,7 +22,7 @@ public class Resources {
     /**
      * Tank sprites by kind (see BossTank), each a list of animation frames.
      */
-    static Image[][] images = new Image[8][];
+    static Image[][] tankImages = new Image[8][];
     /**
      * Map object images by the index the placements give.
      */
@@ -89,7 +89,7 @@ public class Resources {
 
     public Resources() {
         loadMenuAssets();
-        canvas = loadImage("/map/map.png");
+        storyMap = loadImage("/map/map.png");
         loadGameAssets();
     }
 
@@ -105,11 +105,11 @@ public class Resources {
     }
 
     /**
-     * The story draws its own map, so neither the background nor the canvas is kept.
+     * The story draws its own map, so neither the background nor the storyMap is kept.
      */
-    static void resetCanvas() {
+    static void releaseBackgroundAndMap() {
         background = null;
-        canvas = null;
+        storyMap = null;
     }
 
     /**
@@ -126,7 +126,7 @@ public class Resources {
      */
     static void prepareFrame() {
         background = null;
-        canvas = null;
+        storyMap = null;
     }
 
     /**
@@ -168,8 +168,8 @@ public class Resources {
         for (i = 0; i < tileImages.length; i++) {
             tileImages[i] = null;
         }
-        for (i = 0; i < images.length; i++) {
-            images[i] = null;
+        for (i = 0; i < tankImages.length; i++) {
+            tankImages[i] = null;
         }
         smokeImage = null;
         smokeAltImage = null;
@@ -185,9 +185,9 @@ public class Resources {
 
     private static void loadTanks(int[] kinds) {
         for (int i = 0; i < kinds.length; i++) {
-            images[kinds[i]] = new Image[tankPaths[kinds[i]].length];
+            tankImages[kinds[i]] = new Image[tankPaths[kinds[i]].length];
             for (int j = 0; j < tankPaths[kinds[i]].length; j++) {
-                images[kinds[i]][j] = loadImage(tankPaths[kinds[i]][j]);
+                tankImages[kinds[i]][j] = loadImage(tankPaths[kinds[i]][j]);
             }
         }
     }
