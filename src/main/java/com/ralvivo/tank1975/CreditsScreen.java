@@ -54,7 +54,7 @@ public CreditsScreen() {
             self.scrollY = Layout.screenHeight + 1;
             self.direction = 0;
             // Index 0 holds the Vietnamese text and index 1 the English.
-            // ValueCycle.instance.firstIndex selects one of them and must be 0 or 1.
+            // ValueCycle.instance.language selects one of them and must be 0 or 1.
             self.creditLines = new String[2];
 
             self.creditLines[0] = "D\u00f9 cho th\u1eddi gian c\u00f3 qua \u0111i th\u00ec";
@@ -233,7 +233,7 @@ public CreditsScreen() {
             Geometry.clearBackground(graphics);
             overlay.draw(graphics);
             // The whole block is drawn at scrollY, so every credit line moves together.
-            Resources.font.drawWrapped(creditLines[ValueCycle.instance.firstIndex], Layout.halfWidth, scrollY, 0, 20, 165, graphics);
+            Resources.font.drawWrapped(creditLines[ValueCycle.instance.language], Layout.halfWidth, scrollY, 0, 20, 165, graphics);
             CreditsScreen self = this;
             // Key states 12, 13 and 5 all leave the screen. When none of them is down, the scroll
             // keys are handled.
@@ -263,7 +263,7 @@ public CreditsScreen() {
                 self.scrollY = self.scrollY > Layout.screenHeight + 1 ? Layout.screenHeight : self.scrollY;
                 // Wraps rather than clamps. With limit 1780, a scrollY of -1781 restarts the text
                 // at screenHeight.
-                self.scrollY = self.scrollY < -self.scrollLimits[ValueCycle.instance.firstIndex] ? Layout.screenHeight : self.scrollY;
+                self.scrollY = self.scrollY < -self.scrollLimits[ValueCycle.instance.language] ? Layout.screenHeight : self.scrollY;
             } else {
                 boolean[] keyStates = Screen.keyStates;
                 boolean[] keyStates1 = Screen.keyStates;

@@ -151,7 +151,7 @@ public final class Game extends Actor {
 		}
 		updateTile();
 		level = tileCol;
-		if ((Screen.keyStates[5] || Screen.keyStates[10] || Screen.keyStates[11] || ValueCycle.instance.paused)
+		if ((Screen.keyStates[5] || Screen.keyStates[10] || Screen.keyStates[11] || ValueCycle.instance.autofire)
 				&& fireDelay == 0) {
 			switch (animFrame) {
 			case 0:

@@ -185,15 +185,15 @@ public final class GameLoop extends Screen {
             // Each counter reveals one more character per frame. A line starts once the previous
             // counter reaches that line's length, so empty ("") lines pass at once. Every story
             // entry must hold four lines.
-            Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][0], 0, this.line0Chars ++, Layout.halfWidth, Layout.halfHeight - 20, 0, g);
-            if (this.line0Chars >= this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][0].length()) {
-                Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][1], 0, this.line1Chars ++, Layout.halfWidth, Layout.halfHeight - 20 + 15, 0, g);
+            Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.language][0], 0, this.line0Chars ++, Layout.halfWidth, Layout.halfHeight - 20, 0, g);
+            if (this.line0Chars >= this.storyText[this.phase][this.stage][ValueCycle.instance.language][0].length()) {
+                Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.language][1], 0, this.line1Chars ++, Layout.halfWidth, Layout.halfHeight - 20 + 15, 0, g);
             }
-            if (this.line1Chars >= this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][1].length()) {
-                Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][2], 0, this.line2Chars ++, Layout.halfWidth, Layout.halfHeight - 20 + 30, 0, g);
+            if (this.line1Chars >= this.storyText[this.phase][this.stage][ValueCycle.instance.language][1].length()) {
+                Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.language][2], 0, this.line2Chars ++, Layout.halfWidth, Layout.halfHeight - 20 + 30, 0, g);
             }
-            if (this.line2Chars >= this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][2].length()) {
-                Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][3], 0, this.line3Chars ++, Layout.halfWidth, Layout.halfHeight - 20 + 45, 0, g);
+            if (this.line2Chars >= this.storyText[this.phase][this.stage][ValueCycle.instance.language][2].length()) {
+                Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.language][3], 0, this.line3Chars ++, Layout.halfWidth, Layout.halfHeight - 20 + 45, 0, g);
             }
         }
         if (this.finished) {
@@ -247,7 +247,7 @@ public final class GameLoop extends Screen {
 
     /**
      * buttonPos 1 shows Next only, 2 shows Main menu only, 3 shows both. Labels are chosen by the
-     * language in firstIndex.
+     * language in ValueCycle.instance.language.
      */
     private void drawButtons(int buttonPos, Graphics g) {
         g.setColor(0x00FF00);
@@ -258,16 +258,16 @@ public final class GameLoop extends Screen {
         }
         switch (buttonPos) {
             case 1: {
-                Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.firstIndex], Layout.screenWidth - 20, Layout.screenHeight - 15, 0, g);
+                Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.language], Layout.screenWidth - 20, Layout.screenHeight - 15, 0, g);
                 break;
             }
             case 2: {
-                Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.firstIndex], 40, Layout.screenHeight - 15, 0, g);
+                Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.language], 40, Layout.screenHeight - 15, 0, g);
                 break;
             }
             case 3: {
-                Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.firstIndex], 45, Layout.screenHeight - 15, 0, g);
-                Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.firstIndex], Layout.screenWidth - 20, Layout.screenHeight - 15, 0, g);
+                Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.language], 45, Layout.screenHeight - 15, 0, g);
+                Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.language], Layout.screenWidth - 20, Layout.screenHeight - 15, 0, g);
             }
         }
     }

@@ -102,7 +102,7 @@ public final class GameScreen extends Screen {
         x -= TankCanvas.offsetX;
         y -= TankCanvas.offsetY;
         // Keys 12 and 13 are raised only on release inside the same boxes, and update consumes
-        // them: 12 opens the pause menu and 13 toggles paused.
+        // them: 12 opens the pause menu and 13 toggles autofire.
         if (x >= 0 && x <= 32 && y >= Layout.screenHeight - 16 && y <= Layout.screenHeight) {
             keyStates[12] = true;
         } else if (x >= Layout.screenWidth - 32 && x <= Layout.screenWidth && y >= Layout.screenHeight - 16 && y <= Layout.screenHeight) {
@@ -208,9 +208,9 @@ public final class GameScreen extends Screen {
         HudInfoBar.drawHud(g);
         SlidingBanner.drawBanner(g);
         if (running) {
-            // Vibrates at most once per end state, and only when secondIndex is 1.
+            // Vibrates at most once per end state, and only when vibrate is 1.
             if (vibratePending) {
-                if (ValueCycle.instance.secondIndex == 1) {
+                if (ValueCycle.instance.vibrate == 1) {
                     CMidlet.display.vibrate(300);
                 }
                 vibratePending = false;
@@ -221,20 +221,20 @@ public final class GameScreen extends Screen {
                 SlidingBanner.extend();
                 if (SlidingBanner.atTarget) {
                     if (!missionFailed) {
-                        // firstIndex 0 selects the Vietnamese text.
-                        Resources.font.drawText(ValueCycle.instance.firstIndex == 0 ? "NHIỆM VỤ" : "MISSION", Layout.halfWidth, Layout.halfHeight - 16, 0, g);
-                        Resources.font.drawText(ValueCycle.instance.firstIndex == 0 ? "HOÀN THÀNH" : "COMPLETED", Layout.halfWidth, Layout.halfHeight, 0, g);
+                        // language 0 selects the Vietnamese text.
+                        Resources.font.drawText(ValueCycle.instance.language == 0 ? "NHIỆM VỤ" : "MISSION", Layout.halfWidth, Layout.halfHeight - 16, 0, g);
+                        Resources.font.drawText(ValueCycle.instance.language == 0 ? "HOÀN THÀNH" : "COMPLETED", Layout.halfWidth, Layout.halfHeight, 0, g);
                         ParticleEmitter.instance.render(g);
                     } else {
-                        Resources.font.drawText(ValueCycle.instance.firstIndex == 0 ? "THẤT BẠI" : "FAILURE", Layout.halfWidth, Layout.halfHeight - 8, 0, g);
+                        Resources.font.drawText(ValueCycle.instance.language == 0 ? "THẤT BẠI" : "FAILURE", Layout.halfWidth, Layout.halfHeight - 8, 0, g);
                     }
                 }
             }
         }
         // Anchor 36 is BOTTOM|LEFT and 40 is BOTTOM|RIGHT. Left button images: 4 normal, 5
-        // pressed. Right button images: index = paused*2 + pressed, so 0..3.
+        // pressed. Right button images: index = autofire*2 + pressed, so 0..3.
         g.drawImage(Resources.buttonImages[leftPressed ? 5 : 4], -1, Layout.screenHeight, 36);
-        g.drawImage(Resources.buttonImages[(ValueCycle.instance.paused ? 2 : 0) + (rightPressed ? 1 : 0)], Layout.screenWidth, Layout.screenHeight, 40);
+        g.drawImage(Resources.buttonImages[(ValueCycle.instance.autofire ? 2 : 0) + (rightPressed ? 1 : 0)], Layout.screenWidth, Layout.screenHeight, 40);
     }
 
     public final void update() {
@@ -253,7 +253,7 @@ public final class GameScreen extends Screen {
             PauseMenu.instance.soundOn = true;
         } else if (Screen.keyStates[13]) {
             Screen.keyStates[13] = false;
-            ValueCycle.instance.paused = !ValueCycle.instance.paused;
+            ValueCycle.instance.autofire = !ValueCycle.instance.autofire;
         }
         playerTank.tick();
         BulletQueue spriteQueue;

@@ -80,47 +80,47 @@ public final class HelpMenuScreen extends Screen {
 		// Page 0 shows Main and Next, pages 1 and 2 add Back, and page 3 drops Next because it is
 		// the last page.
 		if (this.pageIndex <= 0) {
-			// The column of each text pair comes from ValueCycle.instance.firstIndex: 0 gives the
+			// The column of each text pair comes from ValueCycle.instance.language: 0 gives the
 			// Vietnamese text, 1 the English.
-			Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.firstIndex],
+			Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.language],
 					Layout.screenWidth - 20,
 					Layout.screenHeight - 15,
 					0, g);
 
-			Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.firstIndex],
+			Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.language],
 					Layout.halfWidth + 10, Layout.screenHeight - 15,
 					0, g);
 
 		} else if (this.pageIndex < 3) {
-			Resources.font.drawText(this.menuLabels[2][ValueCycle.instance.firstIndex], 30,
+			Resources.font.drawText(this.menuLabels[2][ValueCycle.instance.language], 30,
 					Layout.screenHeight - 15, 0, g);
 
-			Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.firstIndex],
+			Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.language],
 					Layout.screenWidth - 20, Layout.screenHeight - 15,
 					0, g);
 
-			Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.firstIndex],
+			Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.language],
 					Layout.halfWidth + 10, Layout.screenHeight - 15,
 					0, g);
 
 		} else {
-			Resources.font.drawText(this.menuLabels[2][ValueCycle.instance.firstIndex], 30,
+			Resources.font.drawText(this.menuLabels[2][ValueCycle.instance.language], 30,
 					Layout.screenHeight - 15, 0, g);
 
-			Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.firstIndex],
+			Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.language],
 					Layout.halfWidth + 10, Layout.screenHeight - 15,
 					0, g);
 		}
 
 		switch (this.pageIndex) {
 		case 0: {
-			Resources.font.drawWrapped(this.missionTexts[this.pageIndex][ValueCycle.instance.firstIndex],
+			Resources.font.drawWrapped(this.missionTexts[this.pageIndex][ValueCycle.instance.language],
 					Layout.halfWidth, 20, 0, GameConfig.variant == 0 ? 15 : 30, 165, g);
 			break;
 		}
 		case 1:
 		case 3: {
-			Resources.font.drawWrapped(this.missionTexts[this.pageIndex][ValueCycle.instance.firstIndex],
+			Resources.font.drawWrapped(this.missionTexts[this.pageIndex][ValueCycle.instance.language],
 					Layout.halfWidth,
 					20,
 					0,
@@ -131,7 +131,7 @@ public final class HelpMenuScreen extends Screen {
 		// The missionTexts entry for page 2 is empty. This page draws the bonus list instead, with
 		// sprite i at y = 70 + i*30 and its caption at 65 + i*30, so item 3 sits at 160 and 155.
 		case 2: {
-			Resources.font.drawText(ValueCycle.instance.firstIndex == 0 ?
+			Resources.font.drawText(ValueCycle.instance.language == 0 ?
 						"VẬT PHẨM" : "BONUS:",
 					30,
 					30,
@@ -158,7 +158,7 @@ public final class HelpMenuScreen extends Screen {
 				}
 				// upgradeTexts needs at least as many rows as ImageAssets.buildingImages has, or
 				// this indexing throws. It holds four.
-				Resources.font.drawWrapped(this.upgradeTexts[this.loopIndex][ValueCycle.instance.firstIndex], 45,
+				Resources.font.drawWrapped(this.upgradeTexts[this.loopIndex][ValueCycle.instance.language], 45,
 						65 + this.loopIndex * 30, 2, 25, 150,
 					g);
 

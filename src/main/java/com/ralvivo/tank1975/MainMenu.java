@@ -28,7 +28,7 @@ public final class MainMenu extends Screen {
         // background to redraw.
         menuHeight = (lastIndex + 1) * 20 + 1;
         needsInit = true;
-        // Level for continue, looked up by ValueCycle.instance.timer, which must be 0 to 2 or the
+        // Level for continue, looked up by ValueCycle.instance.reachedLevel, which must be 0 to 2 or the
         // lookup throws.
         targetScreens = new int[] {1, 3, 6};
         instance = this;
@@ -85,20 +85,20 @@ public final class MainMenu extends Screen {
         if (Screen.keyStates[5]) {
             switch (selectedIndex) {
             case 0:
-                // Continue acts only while the timer is active and starts the level stored for the
-                // current timer value.
-                if (ValueCycle.instance.isTimerActive()) {
+                // Continue acts only while canContinue() holds and starts the level stored for the
+                // current reachedLevel value.
+                if (ValueCycle.instance.canContinue()) {
                     TankCanvas.currentScreen = GameLoop.instance;
                     GameLoop.instance.soundOn = true;
                     GameLoop.instance.reset();
-                    GameLoop.instance.stage = self.targetScreens[ValueCycle.instance.timer];
+                    GameLoop.instance.stage = self.targetScreens[ValueCycle.instance.reachedLevel];
                     releaseImages();
                 }
                 break;
             case 1:
-                // With the timer active, new game goes through MainMenuScreen; otherwise GameLoop
+                // With canContinue(), new game goes through MainMenuScreen; otherwise GameLoop
                 // starts directly and the typed code is applied before the images are freed.
-                if (ValueCycle.instance.isTimerActive()) {
+                if (ValueCycle.instance.canContinue()) {
                     TankCanvas.currentScreen = MainMenuScreen.instance;
                     MainMenuScreen.instance.soundOn = true;
                     MainMenuScreen.instance.command = "mainMenuScrNewGame";
@@ -154,7 +154,7 @@ public final class MainMenu extends Screen {
     
     public final void paint(Graphics g) {
         // First paint after entering: build the 7x2 image tables (column 0 vn, column 1 en), set
-        // firstIndex and itemY from the timer, and draw with nothing selected. Later paints only
+        // firstIndex and itemY from reachedLevel, and draw with nothing selected. Later paints only
         // handle input.
         if (super.soundOn) {
             super.soundOn = false;
@@ -222,15 +222,15 @@ public final class MainMenu extends Screen {
             unselectedImages = unselected;
             MainMenu self = this;
             // Determine first index based on active state
-            if (ValueCycle.instance.isTimerActive()) {
+            if (ValueCycle.instance.canContinue()) {
                 firstIndex = 0;
             } else {
                 firstIndex = 1;
             }
             
-            // Items sit at itemY + i * 20. With the timer active the list starts at 30; otherwise
+            // Items sit at itemY + i * 20. With canContinue() the list starts at 30; otherwise
             // item 0 is hidden and item 1 lands at 40.
-            if (ValueCycle.instance.isTimerActive()) {
+            if (ValueCycle.instance.canContinue()) {
                 self.itemY = 30;
             } else {
                 self.itemY = 20;
@@ -285,19 +285,19 @@ public final class MainMenu extends Screen {
         // Every item but the selected one is drawn plain; the caller draws the highlight over it.
         for (int i = firstIdx; i <= lastIdx; i++) {
             if (selectedIdx != i) {
-                g.drawImage(unselectedImgs[i][ValueCycle.instance.firstIndex], 25, yPos + i * 20, 20);
+                g.drawImage(unselectedImgs[i][ValueCycle.instance.language], 25, yPos + i * 20, 20);
             }
         }
     }
     
     private static void drawItem(Graphics g, int selectedIdx, int yPos, int itemW, int itemH, int firstIdx, int lastIdx, Image[][] unselectedImgs, Image[][] selectedImgs) {
-        // Item 0 (continue) is never highlighted while the timer is inactive.
-        if (!ValueCycle.instance.isTimerActive() && selectedIdx == 0) {
+        // Item 0 (continue) is never highlighted while canContinue() is false.
+        if (!ValueCycle.instance.canContinue() && selectedIdx == 0) {
             return;
         }
         
         drawItems(g, selectedIdx, yPos, itemW, itemH, firstIdx, lastIdx, unselectedImgs);
-        g.drawImage(selectedImgs[selectedIdx][ValueCycle.instance.firstIndex], 25, yPos + selectedIdx * 20, 20);
+        g.drawImage(selectedImgs[selectedIdx][ValueCycle.instance.language], 25, yPos + selectedIdx * 20, 20);
     }
     
     /**

@@ -154,7 +154,7 @@ public final class OptionsMenu extends Screen {
             if (keyStates[5]) {
                 switch (self.selectedIndex) {
                     case 0:
-                        ValueCycle.instance.firstIndex = (byte) (1 - ValueCycle.instance.firstIndex);
+                        ValueCycle.instance.language = (byte) (1 - ValueCycle.instance.language);
                         self.drawMenuItems(targetGraphics, self.selectedIndex);
                         self.drawSelectedItem(self.selectedIndex, targetGraphics);
                         break;
@@ -162,7 +162,7 @@ public final class OptionsMenu extends Screen {
                     case 1:
                         // drawMenuItems indexes itemOffsets with this value, so it must stay
                         // within 0-5.
-                        ValueCycle.instance.cursor = (byte) ValueCycle.instance.advance();
+                        ValueCycle.instance.soundLevel = (byte) ValueCycle.instance.advance();
                         self.drawMenuItems(targetGraphics, self.selectedIndex);
                         self.drawSelectedItem(self.selectedIndex, targetGraphics);
                         Thread stopTask = new Thread(new StopTask(self));
@@ -170,17 +170,17 @@ public final class OptionsMenu extends Screen {
                         break;
 
                     case 2:
-                        ValueCycle.instance.secondIndex = (byte) (1 - ValueCycle.instance.secondIndex);
+                        ValueCycle.instance.vibrate = (byte) (1 - ValueCycle.instance.vibrate);
                         self.drawMenuItems(targetGraphics, self.selectedIndex);
                         self.drawSelectedItem(self.selectedIndex, targetGraphics);
                         // A short vibration confirms that vibrate was switched on.
-                        if (ValueCycle.instance.secondIndex == 1) {
+                        if (ValueCycle.instance.vibrate == 1) {
                             CMidlet.display.vibrate(300);
                         }
                         break;
 
                     case 3:
-                        ValueCycle.instance.paused = !ValueCycle.instance.paused;
+                        ValueCycle.instance.autofire = !ValueCycle.instance.autofire;
                         self.drawMenuItems(targetGraphics, self.selectedIndex);
                         self.drawSelectedItem(self.selectedIndex, targetGraphics);
                         break;
@@ -213,7 +213,7 @@ public final class OptionsMenu extends Screen {
         for (this.loopIndex = 0; this.loopIndex <= 4; this.loopIndex++) {
             if (selectedIndex != this.loopIndex) {
                 graphics.drawImage(
-                        this.idleImages[this.loopIndex][ValueCycle.instance.firstIndex],
+                        this.idleImages[this.loopIndex][ValueCycle.instance.language],
                         25,
                         40 + this.loopIndex * 20,
                         20);
@@ -221,12 +221,12 @@ public final class OptionsMenu extends Screen {
         }
 
         // Rows 1-3 show their values at x 125, y 60, 80 and 100.
-        if (ValueCycle.instance.cursor == 0) {
-            graphics.drawImage(this.toggleImages[ValueCycle.instance.firstIndex][0], 125, 60, 20);
+        if (ValueCycle.instance.soundLevel == 0) {
+            graphics.drawImage(this.toggleImages[ValueCycle.instance.language][0], 125, 60, 20);
         } else {
             graphics.drawRegion(
                     this.volumeImage,
-                    this.itemOffsets[ValueCycle.instance.cursor], 0,
+                    this.itemOffsets[ValueCycle.instance.soundLevel], 0,
                     13, 20,
                     0,
                     125, 60,
@@ -234,11 +234,11 @@ public final class OptionsMenu extends Screen {
         }
 
         graphics.drawImage(
-                this.toggleImages[ValueCycle.instance.firstIndex][ValueCycle.instance.secondIndex],
+                this.toggleImages[ValueCycle.instance.language][ValueCycle.instance.vibrate],
                 125, 80, 20);
 
         graphics.drawImage(
-                this.toggleImages[ValueCycle.instance.firstIndex][ValueCycle.instance.paused ? 1 : 0],
+                this.toggleImages[ValueCycle.instance.language][ValueCycle.instance.autofire ? 1 : 0],
                 125, 100, 20);
     }
 
@@ -249,7 +249,7 @@ public final class OptionsMenu extends Screen {
         // An index of -1 throws here, which leaves only the idle rows drawn.
         try {
             graphics.drawImage(
-                    this.selectedImages[itemIndex][ValueCycle.instance.firstIndex],
+                    this.selectedImages[itemIndex][ValueCycle.instance.language],
                     25,
                     40 + itemIndex * 20,
                     20);

@@ -87,14 +87,14 @@ public final class OptionsScreen extends Screen {
 
     public final void paint(final Graphics graphics) {
         Geometry.clearBackground(graphics);
-        Resources.font.drawText(this.languageLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop, 0, graphics);
-        Resources.font.drawText(this.verticalShortenLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop + 20, 0, graphics);
-        Resources.font.drawText(this.verticalLengthenLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop + 40, 0, graphics);
-        Resources.font.drawText(this.horizontalShortenLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop + 60, 0, graphics);
-        Resources.font.drawText(this.horizontalLengthenLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, this.menuTop + 80, 0, graphics);
-        Resources.font.drawText(this.soundLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, Layout.screenHeight / 2 + 30, 0, graphics);
-        Resources.font.drawText(this.yesLabels[ValueCycle.instance.firstIndex], 15, Layout.screenHeight - 15, 0, graphics);
-        Resources.font.drawText(this.noLabels[ValueCycle.instance.firstIndex], Layout.screenWidth - 25, Layout.screenHeight - 15, 0, graphics);
+        Resources.font.drawText(this.languageLabels[ValueCycle.instance.language], Layout.screenWidth / 2, this.menuTop, 0, graphics);
+        Resources.font.drawText(this.verticalShortenLabels[ValueCycle.instance.language], Layout.screenWidth / 2, this.menuTop + 20, 0, graphics);
+        Resources.font.drawText(this.verticalLengthenLabels[ValueCycle.instance.language], Layout.screenWidth / 2, this.menuTop + 40, 0, graphics);
+        Resources.font.drawText(this.horizontalShortenLabels[ValueCycle.instance.language], Layout.screenWidth / 2, this.menuTop + 60, 0, graphics);
+        Resources.font.drawText(this.horizontalLengthenLabels[ValueCycle.instance.language], Layout.screenWidth / 2, this.menuTop + 80, 0, graphics);
+        Resources.font.drawText(this.soundLabels[ValueCycle.instance.language], Layout.screenWidth / 2, Layout.screenHeight / 2 + 30, 0, graphics);
+        Resources.font.drawText(this.yesLabels[ValueCycle.instance.language], 15, Layout.screenHeight - 15, 0, graphics);
+        Resources.font.drawText(this.noLabels[ValueCycle.instance.language], Layout.screenWidth - 25, Layout.screenHeight - 15, 0, graphics);
         final Graphics textGraphics = graphics;
         final OptionsScreen screen = this;
         if (screen.selectedIndex >= 0) {
@@ -121,13 +121,13 @@ public final class OptionsScreen extends Screen {
     protected final void pointerPressed(final int x, final int y) {
         // This is the bottom-left soft-key area, 90 pixels wide and 25 high.
         if (Geometry.contains(x, y, 0, Layout.screenHeight - 25, 90, Layout.screenHeight)) {
-            ValueCycle.instance.cursor = 2;
+            ValueCycle.instance.soundLevel = 2;
             this.dirty = true;
             return;
         }
         // Bottom-right soft-key area.
         if (Geometry.contains(x, y, Layout.screenWidth - 90, Layout.screenHeight - 25, Layout.screenWidth, Layout.screenHeight)) {
-            ValueCycle.instance.cursor = 0;
+            ValueCycle.instance.soundLevel = 0;
             this.dirty = true;
             return;
         }
@@ -201,11 +201,11 @@ public final class OptionsScreen extends Screen {
     public final void update() {
         final OptionsScreen screen = this;
         if (Screen.keyStates[12] || Screen.keyStates[4]) {
-            ValueCycle.instance.cursor = 2;
+            ValueCycle.instance.soundLevel = 2;
             screen.dirty = true;
         }
         if (Screen.keyStates[13] || Screen.keyStates[6]) {
-            ValueCycle.instance.cursor = 0;
+            ValueCycle.instance.soundLevel = 0;
             screen.dirty = true;
         }
         if (Screen.keyStates[2]) {
@@ -221,7 +221,7 @@ public final class OptionsScreen extends Screen {
             switch (screen.selectedIndex) {
                 case 0: {
                     // Key 5 is cleared so that one press toggles the language exactly once.
-                    ValueCycle.instance.firstIndex = 1 - ValueCycle.instance.firstIndex;
+                    ValueCycle.instance.language = 1 - ValueCycle.instance.language;
                     Screen.keyStates[5] = false;
                     break;
                 }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * In-game pause menu: continue, settings, main menu, exit. Each image row holds two language
- * variants, picked by ValueCycle.instance.firstIndex.
+ * variants, picked by ValueCycle.instance.language.
  */
 public final class PauseMenu extends Screen {
     static PauseMenu instance;
@@ -186,7 +186,7 @@ public final class PauseMenu extends Screen {
         MainMenu.drawItems(g, selectedIdx, 40, yPos, unitH, scrollOffset, rangeEnd, unselectedImgs);
         // Anchor 20 is Graphics.TOP | LEFT; the highlighted image is drawn over the plain list at
         // the item's row.
-        g.drawImage(selectedImgs[selectedIdx][ValueCycle.instance.firstIndex], 25, 40 + selectedIdx * 20, 20);
+        g.drawImage(selectedImgs[selectedIdx][ValueCycle.instance.language], 25, 40 + selectedIdx * 20, 20);
     }
     
     public static int moveDown(Graphics g, int selectedIdx, int yPos, int unitH, int scrollOffset, int rangeEnd, Image[][] unselectedImgs, Image[][] selectedImgs) {

@@ -26,7 +26,7 @@ extends Screen {
                     Layout.screenWidth / 2,
                     Layout.screenHeight / 2 - 20,
                     3);
-            Resources.font.drawWrapped(this.titles[ValueCycle.instance.firstIndex],
+            Resources.font.drawWrapped(this.titles[ValueCycle.instance.language],
                                      Layout.screenWidth / 2,
                                      Layout.screenHeight / 2 + 10,
                                      0,

@@ -123,12 +123,12 @@ public final class TankCanvas extends Canvas implements Runnable {
         byte[] record = new byte[5];
         try {
             // Byte layout: 0 is the language index, 1 the vibrate flag, 2 the sound level, 3 the
-            // autofire flag and 4 the timer. Each value is narrowed to a byte.
-            record[0] = (byte) ValueCycle.instance.firstIndex;
-            record[1] = (byte) ValueCycle.instance.secondIndex;
-            record[2] = (byte) ValueCycle.instance.cursor;
-            record[3] = (byte) (ValueCycle.instance.paused ? 1 : 0);
-            record[4] = (byte) ValueCycle.instance.timer;
+            // autofire flag and 4 the reached level. Each value is narrowed to a byte.
+            record[0] = (byte) ValueCycle.instance.language;
+            record[1] = (byte) ValueCycle.instance.vibrate;
+            record[2] = (byte) ValueCycle.instance.soundLevel;
+            record[3] = (byte) (ValueCycle.instance.autofire ? 1 : 0);
+            record[4] = (byte) ValueCycle.instance.reachedLevel;
 
             // setRecord needs record 1 to exist, and readSettingsRecord creates it on first run.
             // Failures, including a store that did not open, are only logged.
@@ -145,7 +145,7 @@ public final class TankCanvas extends Canvas implements Runnable {
 
         record = readSettingsRecord();
         // A missing or wrong-length record falls back to defaults: language 0, vibrate 1, sound
-        // level 1, autofire off and timer 0.
+        // level 1, autofire off and reached level 0.
         if (record == null) {
             record = new byte[5];
             record[1] = 1;
@@ -158,11 +158,11 @@ public final class TankCanvas extends Canvas implements Runnable {
             record[2] = 1;
         }
 
-        ValueCycle.instance.firstIndex = record[0];
-        ValueCycle.instance.secondIndex = record[1];
-        ValueCycle.instance.cursor = record[2];
-        ValueCycle.instance.paused = (record[3] != 0);
-        ValueCycle.instance.timer = record[4];
+        ValueCycle.instance.language = record[0];
+        ValueCycle.instance.vibrate = record[1];
+        ValueCycle.instance.soundLevel = record[2];
+        ValueCycle.instance.autofire = (record[3] != 0);
+        ValueCycle.instance.reachedLevel = record[4];
 
         // readSettingsRecord leaves the store open when it succeeds.
         closeSettingsStore();

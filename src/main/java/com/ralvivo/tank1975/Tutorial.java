@@ -38,7 +38,7 @@ public final class Tutorial
    {
       // Set to the level's index, the same index used for levelNames: 0 here, 1 in loadLevelTwo, 2
       // in loadLevelThree.
-      ValueCycle.instance.timer = 0;
+      ValueCycle.instance.reachedLevel = 0;
 
       Resources.loadLevelOneAssets();
       Resources.loadLevelOneSprites();
@@ -455,7 +455,7 @@ public final class Tutorial
 
 final void loadLevelTwo()
 {
-   ValueCycle.instance.timer = 1;
+   ValueCycle.instance.reachedLevel = 1;
    EffectPool.setCapacity(40);
     
    Resources.loadLevelTwoAssets();
@@ -812,7 +812,7 @@ ProjectilePool.count = 0;
 
    final void loadLevelThree()
    {
-      ValueCycle.instance.timer = 2;
+      ValueCycle.instance.reachedLevel = 2;
 
       EffectPool.setCapacity(50);
 

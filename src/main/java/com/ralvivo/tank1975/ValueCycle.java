@@ -1,29 +1,29 @@
 package com.ralvivo.tank1975;
 
-// Cycles through a fixed table of step values.
+// The settings TankCanvas stores; the sound level cycles through a fixed table of step values.
 public final class ValueCycle {
 	static ValueCycle instance;
 	private static int[] stepValues;
-	public int firstIndex;
-	public int secondIndex;
-	public int cursor;
-	public boolean paused;
-	public int timer;
+	public int language;
+	public int vibrate;
+	public int soundLevel;
+	public boolean autofire;
+	public int reachedLevel;
 
 	static {
 		stepValues = new int[] { 0, 20, 40, 60, 80, 100 };
 	}
 
 	{
-		firstIndex = 0;
-		secondIndex = 1;
-		cursor = 2;
-		paused = false;
-		timer = 0;
+		language = 0;
+		vibrate = 1;
+		soundLevel = 2;
+		autofire = false;
+		reachedLevel = 0;
 	}
 
-	public final boolean isTimerActive() {
-		if (timer <= 0) {
+	public final boolean canContinue() {
+		if (reachedLevel <= 0) {
 			return false;
 		}
 		return true;
@@ -34,15 +34,15 @@ public final class ValueCycle {
 	 * 60.
 	 */
 	public final int advance() {
-		++cursor;
-		if (cursor >= stepValues.length) {
-			cursor = 0;
+		++soundLevel;
+		if (soundLevel >= stepValues.length) {
+			soundLevel = 0;
 		}
-		return cursor;
+		return soundLevel;
 	}
 
 	public final int currentValue() {
-		return stepValues[cursor];
+		return stepValues[soundLevel];
 	}
 
 	/**

@@ -56,12 +56,12 @@ public class BattleControlsTest {
 
 	@Test
 	public void rightSoftKeyTogglesAutofire() {
-		assertFalse(ValueCycle.instance.paused);
+		assertFalse(ValueCycle.instance.autofire);
 		Emulator.key(Emulator.SOFT_RIGHT);
-		assertTrue(ValueCycle.instance.paused);
+		assertTrue(ValueCycle.instance.autofire);
 		assertTrue(Emulator.until(BattleControlsTest::playerShotFlying, 2000));
 		Emulator.key(Emulator.SOFT_RIGHT);
-		assertFalse(ValueCycle.instance.paused);
+		assertFalse(ValueCycle.instance.autofire);
 		Emulator.frames(60);
 		assertFalse(playerShotFlying());
 	}

@@ -17,7 +17,7 @@ public class ExitTest {
 	public void noReturnsYesSavesStopsTheMusicAndEnds() throws Exception {
 		Emulator.toMainMenu();
 		assertTrue(Emulator.until(() -> Emulator.field(LevelLoader.instance, "player") != null, 2000));
-		ValueCycle.instance.paused = true;
+		ValueCycle.instance.autofire = true;
 		Emulator.key(Emulator.UP);
 		Emulator.key(Emulator.SELECT);
 		assertTrue(Emulator.shows(MainMenuScreen.instance));

@@ -82,7 +82,7 @@ public class LevelThreeTest {
 		assertFalse(boss.alive);
 		assertTrue(Emulator.shows(GameLoop.instance));
 		assertEquals(7, GameLoop.instance.stage);
-		assertEquals(2, ValueCycle.instance.timer);
+		assertEquals(2, ValueCycle.instance.reachedLevel);
 		for (int i = 0; i < 6 && TankCanvas.currentScreen == GameLoop.instance; i++) {
 			Emulator.key(Emulator.SELECT);
 		}

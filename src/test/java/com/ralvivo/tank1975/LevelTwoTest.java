@@ -72,7 +72,7 @@ public class LevelTwoTest {
 		assertTrue(Emulator.until(() -> GameScreen.instance.running, 1000));
 		assertTrue(Emulator.shows(GameLoop.instance));
 		assertEquals(4, GameLoop.instance.stage);
-		assertEquals(1, ValueCycle.instance.timer);
+		assertEquals(1, ValueCycle.instance.reachedLevel);
 		assertFalse(Emulator.frameThrew());
 	}
 }

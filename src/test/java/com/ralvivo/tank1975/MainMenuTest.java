@@ -28,7 +28,7 @@ public class MainMenuTest {
 	@Test
 	public void soundOffAtStartLeavesTheMenuSilent() {
 		Emulator.frames(10);
-		assertEquals(0, ValueCycle.instance.cursor);
+		assertEquals(0, ValueCycle.instance.soundLevel);
 		assertNull(Emulator.field(LevelLoader.instance, "player"));
 	}
 

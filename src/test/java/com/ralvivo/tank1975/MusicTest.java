@@ -53,10 +53,10 @@ public class MusicTest {
 		Emulator.leaveBattle();
 		assertTrue(Emulator.until(() -> "/music/menu.mid".equals(track()), 1000));
 
-		ValueCycle.instance.cursor = 0;
+		ValueCycle.instance.soundLevel = 0;
 		Emulator.battle(null);
 		assertTrue(Emulator.until(() -> LevelLoader.track1Path.equals(track()) && player() == null, 2000));
-		ValueCycle.instance.cursor = 2;
+		ValueCycle.instance.soundLevel = 2;
 		Emulator.leaveBattle();
 		assertTrue(Emulator.until(() -> player() != null, 1000));
 	}
@@ -87,7 +87,7 @@ public class MusicTest {
 				Emulator.key(Emulator.DOWN);
 			}
 			Emulator.key(Emulator.SELECT);
-			assertEquals(0, ValueCycle.instance.secondIndex);
+			assertEquals(0, ValueCycle.instance.vibrate);
 			assertTrue(buzz.isEmpty());
 			Emulator.key(Emulator.SELECT);
 			assertEquals("[300]", buzz.toString());
@@ -99,13 +99,13 @@ public class MusicTest {
 			Emulator.battle(null);
 			loseBattle();
 			assertEquals("[300, 300]", buzz.toString());
-			ValueCycle.instance.secondIndex = 0;
+			ValueCycle.instance.vibrate = 0;
 			Emulator.battle(null);
 			loseBattle();
 			assertEquals(2, buzz.size());
 		} finally {
 			DeviceFactory.setDevice(device);
-			ValueCycle.instance.secondIndex = 1;
+			ValueCycle.instance.vibrate = 1;
 		}
 	}
 }

@@ -37,14 +37,14 @@ public class SettingsTest {
 
 	@Test
 	public void fromTheMainMenuSavedAndLoadedAgain() throws Exception {
-		ValueCycle.instance.firstIndex = 0;
-		ValueCycle.instance.secondIndex = 1;
-		ValueCycle.instance.cursor = 2;
-		ValueCycle.instance.paused = false;
+		ValueCycle.instance.language = 0;
+		ValueCycle.instance.vibrate = 1;
+		ValueCycle.instance.soundLevel = 2;
+		ValueCycle.instance.autofire = false;
 		Emulator.touch(60, 70);
 		assertTrue(Emulator.shows(OptionsMenu.instance));
 		choose(0);
-		assertEquals(1, ValueCycle.instance.firstIndex);
+		assertEquals(1, ValueCycle.instance.language);
 		// sound level: 2 -> 3 -> 4 -> 5 -> 0 stops the music -> 1 starts it again
 		Emulator.key(Emulator.DOWN);
 		Emulator.key(Emulator.SELECT);
@@ -52,17 +52,17 @@ public class SettingsTest {
 		for (int i = 0; i < 3; i++) {
 			Emulator.key(Emulator.SELECT);
 		}
-		assertEquals(0, ValueCycle.instance.cursor);
+		assertEquals(0, ValueCycle.instance.soundLevel);
 		assertTrue(Emulator.until(() -> Emulator.field(LevelLoader.instance, "player") == null, 2000));
 		Emulator.key(Emulator.SELECT);
 		assertEquals(20, ValueCycle.instance.currentValue());
 		assertTrue(Emulator.until(() -> Emulator.field(LevelLoader.instance, "player") != null, 2000));
 		Emulator.key(Emulator.DOWN);
 		Emulator.key(Emulator.SELECT);
-		assertEquals(0, ValueCycle.instance.secondIndex);
+		assertEquals(0, ValueCycle.instance.vibrate);
 		Emulator.key(Emulator.DOWN);
 		Emulator.key(Emulator.SELECT);
-		assertTrue(ValueCycle.instance.paused);
+		assertTrue(ValueCycle.instance.autofire);
 		// Back
 		Emulator.key(Emulator.DOWN);
 		Emulator.key(Emulator.SELECT);
@@ -70,15 +70,15 @@ public class SettingsTest {
 		assertArrayEquals(new byte[] { 1, 0, 1, 1, 0 }, record());
 
 		// the next start reads them back
-		ValueCycle.instance.firstIndex = 0;
-		ValueCycle.instance.secondIndex = 1;
-		ValueCycle.instance.cursor = 4;
-		ValueCycle.instance.paused = false;
+		ValueCycle.instance.language = 0;
+		ValueCycle.instance.vibrate = 1;
+		ValueCycle.instance.soundLevel = 4;
+		ValueCycle.instance.autofire = false;
 		TankCanvas.instance.loadSettings();
-		assertEquals(1, ValueCycle.instance.firstIndex);
-		assertEquals(0, ValueCycle.instance.secondIndex);
-		assertEquals(1, ValueCycle.instance.cursor);
-		assertTrue(ValueCycle.instance.paused);
+		assertEquals(1, ValueCycle.instance.language);
+		assertEquals(0, ValueCycle.instance.vibrate);
+		assertEquals(1, ValueCycle.instance.soundLevel);
+		assertTrue(ValueCycle.instance.autofire);
 		assertFalse(Emulator.frameThrew());
 	}
 
@@ -92,11 +92,11 @@ public class SettingsTest {
 		}
 		store.closeRecordStore();
 		TankCanvas.instance.loadSettings();
-		assertEquals(0, ValueCycle.instance.firstIndex);
-		assertEquals(1, ValueCycle.instance.secondIndex);
-		assertEquals(1, ValueCycle.instance.cursor);
-		assertFalse(ValueCycle.instance.paused);
-		assertEquals(0, ValueCycle.instance.timer);
+		assertEquals(0, ValueCycle.instance.language);
+		assertEquals(1, ValueCycle.instance.vibrate);
+		assertEquals(1, ValueCycle.instance.soundLevel);
+		assertFalse(ValueCycle.instance.autofire);
+		assertEquals(0, ValueCycle.instance.reachedLevel);
 	}
 
 	@Test

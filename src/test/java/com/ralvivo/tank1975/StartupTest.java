@@ -33,7 +33,7 @@ public class StartupTest {
 
 		// row 0 toggles the language, row 1 shortens the height, row 4 lengthens the width
 		Emulator.key(Emulator.SELECT);
-		assertEquals(1, ValueCycle.instance.firstIndex);
+		assertEquals(1, ValueCycle.instance.language);
 		Emulator.key(Emulator.DOWN);
 		hold(Emulator.SELECT, 6);
 		int height = TankCanvas.screenHeight;
@@ -48,7 +48,7 @@ public class StartupTest {
 		// left soft key: "Enable sound? Yes", size saved, viewport fitted, screens built
 		Emulator.key(Emulator.SOFT_LEFT);
 		Emulator.awaitMenu();
-		assertEquals(2, ValueCycle.instance.cursor);
+		assertEquals(2, ValueCycle.instance.soundLevel);
 		assertEquals(240, TankCanvas.screenWidth);
 		assertEquals(height, TankCanvas.screenHeight);
 		assertEquals((width - 240) / 2, TankCanvas.offsetX);
@@ -56,7 +56,7 @@ public class StartupTest {
 		Image[][] items = (Image[][]) Emulator.field(MainMenu.class, "unselectedImages");
 		assertEquals(7, items.length);
 		for (int i = 0; i < items.length; i++) {
-			assertNotNull(items[i][ValueCycle.instance.firstIndex]);
+			assertNotNull(items[i][ValueCycle.instance.language]);
 		}
 		// no checkpoint yet: Continue (item 0) is hidden
 		assertEquals(1, Emulator.intField(MainMenu.instance, "firstIndex"));

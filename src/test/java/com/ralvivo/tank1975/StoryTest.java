@@ -22,7 +22,7 @@ public class StoryTest {
 
 	/** Draws the main menu again as it comes back with checkpoint timer (0: none). */
 	private static void menuWithTimer(int timer) {
-		ValueCycle.instance.timer = timer;
+		ValueCycle.instance.reachedLevel = timer;
 		MainMenu.instance.soundOn = true;
 		Emulator.awaitMenu();
 	}
