@@ -113,7 +113,7 @@ public final class Game extends Actor {
 		}
 		if (key != 0) {
 			direction = key;
-		} else if (Screen.paused && !GameScreen.instance.leftPressed && !GameScreen.instance.rightPressed) {
+		} else if (Screen.touched && !GameScreen.instance.leftPressed && !GameScreen.instance.rightPressed) {
 			// A touch held on the field drives the tank the way GameScreen turned it.
 			key = direction;
 		}

@@ -60,8 +60,8 @@ public final class MainMenu extends Screen {
     
     private void updateMenu(Graphics g) {
         MainMenu self = this;
-        // paused is set by a touch hit, and the touched item is redrawn highlighted.
-        if (Screen.paused && selectedIndex != -1) {
+        // touched is set by a touch hit, and the touched item is redrawn highlighted.
+        if (Screen.touched && selectedIndex != -1) {
             drawItem(g, selectedIndex, itemY, 90, self.menuHeight, firstIndex, lastIndex, unselectedImages, selectedImages);
         }
         
@@ -249,12 +249,12 @@ public final class MainMenu extends Screen {
     protected final void pointerPressed(int x, int y) {
         int adjX = x - TankCanvas.offsetX;
         int adjY = y - TankCanvas.offsetY;
-        Screen.paused = false;
+        Screen.touched = false;
         
         // Rows are 20 px from itemY, so with itemY 20 a touch at y 65 selects item 2.
         if (Geometry.contains(adjX, adjY, 25, itemY, 115, itemY + 20 * (lastIndex + 1) - 1)) {
             selectedIndex = (adjY - itemY) / 20;
-            Screen.paused = true;
+            Screen.touched = true;
             System.out.println(selectedIndex);
         }
     }

@@ -41,13 +41,13 @@ public final class MainMenuScreen extends Screen {
 		// Converts touch coordinates to canvas-local ones.
 		x -= TankCanvas.offsetX;
 		y -= TankCanvas.offsetY;
-		// Cleared first, so a press outside the buttons leaves no highlight; paint reads paused as
+		// Cleared first, so a press outside the buttons leaves no highlight; paint reads touched as
 		// "pointer over a button".
-		Screen.paused = false;
+		Screen.touched = false;
 		if (Geometry.contains(x, y, 25, 40, 105, 79)) {
 			// Buttons are stacked 20 pixels apart starting at y = 40.
 			this.selectedIndex = (y - 40) / 20;
-			Screen.paused = true;
+			Screen.touched = true;
 		}
 	}
 
@@ -82,7 +82,7 @@ public final class MainMenuScreen extends Screen {
 			this.soundOn = false;
 			return;
 		}
-		if (Screen.paused && this.selectedIndex != -1) {
+		if (Screen.touched && this.selectedIndex != -1) {
 			PauseMenu.drawItem(g2, this.selectedIndex, 80, 41, 0, 1,
 					this.idleButtonImages, this.hoverButtonImages);
 		}

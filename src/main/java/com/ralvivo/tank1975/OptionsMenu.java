@@ -80,7 +80,7 @@ public final class OptionsMenu extends Screen {
 
     @Override
     protected final void pointerPressed(int x, int y) {
-        paused = false;
+        touched = false;
         // Converts canvas coordinates to viewport coordinates.
         int localX = x - TankCanvas.offsetX;
         int localY = y - TankCanvas.offsetY;
@@ -88,8 +88,8 @@ public final class OptionsMenu extends Screen {
         if (Geometry.contains(localX, localY, 25, 40, 155, 140)) {
             // For example, localY 85 selects row 2 (vibrate).
             this.selectedIndex = (localY - 40) / 20;
-            // Here paused marks a touch highlight to draw on the next paint.
-            paused = true;
+            // Here touched marks a touch highlight to draw on the next paint.
+            touched = true;
         }
     }
 
@@ -126,7 +126,7 @@ public final class OptionsMenu extends Screen {
             self.drawMenuItems(targetGraphics, self.selectedIndex);
             soundOn = false;
         } else {
-            if (paused) {
+            if (touched) {
                 self.drawSelectedItem(self.selectedIndex, targetGraphics);
             }
 

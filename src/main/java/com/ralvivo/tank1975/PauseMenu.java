@@ -89,14 +89,14 @@ public final class PauseMenu extends Screen {
     protected final void pointerPressed(int x, int y) {
         int adjX = x - TankCanvas.offsetX;
         int adjY = y - TankCanvas.offsetY;
-        // paused marks a touch highlight for paint to draw; it is cleared on every press and set
+        // touched marks a touch highlight for paint to draw; it is cleared on every press and set
         // again only on a hit.
-        Screen.paused = false;
+        Screen.touched = false;
         
         // Items are 20 px tall from y 40, so y 40-59 selects 0 and 60-79 selects 1.
         if (Geometry.contains(adjX, adjY, 25, 40, 125, 119)) {
             selectedIndex = (adjY - 40) / 20;
-            Screen.paused = true;
+            Screen.touched = true;
         }
     }
     
@@ -131,7 +131,7 @@ public final class PauseMenu extends Screen {
             return;
         }
         
-        if (Screen.paused && selectedIndex != -1) {
+        if (Screen.touched && selectedIndex != -1) {
             drawItem(g, selectedIndex, 100, 81, 0, 3, unselectedImages, selectedImages);
         }
         

@@ -11,7 +11,7 @@ public abstract class Screen
     static boolean[] keyStates;
     public boolean soundOn = true;
     public boolean musicOn = true;
-    static boolean paused = false;
+    static boolean touched = false;
     
     public abstract void paint(final Graphics graphics);
     

@@ -446,9 +446,9 @@ public final class TankCanvas extends Canvas implements Runnable {
 
     @Override
     protected final void pointerPressed(int x, int y) {
-        // Screen.paused is true for the length of a touch and cleared on release. A screen's own
+        // Screen.touched is true for the length of a touch and cleared on release. A screen's own
         // pointerPressed may override it.
-        Screen.paused = true;
+        Screen.touched = true;
         currentScreen.pointerPressed(x, y);
     }
 
@@ -460,6 +460,6 @@ public final class TankCanvas extends Canvas implements Runnable {
     @Override
     protected final void pointerReleased(int x, int y) {
         currentScreen.pointerReleased(x, y);
-        Screen.paused = false;
+        Screen.touched = false;
     }
 }
