@@ -44,9 +44,9 @@ public CreditsScreen() {
 // ==================== PAINT ====================
 
     public final void paint(Graphics graphics) {
-        // soundOn serves as the first-frame flag. It is cleared at the end of this branch, so the
+        // firstPaint serves as the first-frame flag. It is cleared at the end of this branch, so the
         // texts are built once per entry. The menu's flag is set the same way on exit.
-        if (soundOn) {
+        if (firstPaint) {
             // First frame: build both language versions of the credits text
             CreditsScreen self = this;
             self.overlay = new StarField();
@@ -228,7 +228,7 @@ public CreditsScreen() {
             // Nothing is drawn on the setup frame beyond a cleared screen. Scrolling starts on the
             // next paint.
             Geometry.clearBackground(graphics);
-            soundOn = false;
+            firstPaint = false;
         } else {
             Geometry.clearBackground(graphics);
             overlay.draw(graphics);
@@ -280,9 +280,9 @@ public CreditsScreen() {
                 // runs its own first-frame setup on its next paint.
                 TankCanvas.currentScreen = MainMenu.instance;
                 Resources.loadMenuAssets();
-                MainMenu.instance.soundOn = true;
+                MainMenu.instance.firstPaint = true;
                 // Releases the star field and both texts. They exist again only after a paint with
-                // soundOn true.
+                // firstPaint true.
                 self.overlay = null;
                 self.creditLines = null;
             }

@@ -59,9 +59,9 @@ public final class GameLoop extends Screen {
     public final void paint(Graphics g) {
         int mx;
         int my;
-        // soundOn marks the first paint. That pass loads the map, medal, particles and story text,
+        // firstPaint marks the first paint. That pass loads the map, medal, particles and story text,
         // draws only the background, and clears the flag.
-        if (this.soundOn) {
+        if (this.firstPaint) {
             Resources.releaseBackgroundAndMap();
             if (ImageAssets.panel == null) {
                 ImageAssets.loadPanel();
@@ -141,7 +141,7 @@ public final class GameLoop extends Screen {
                 }
             };
             this.drawBackground(g);
-            this.soundOn = false;
+            this.firstPaint = false;
             return;
         } else {
             this.drawBackground(g);
@@ -213,7 +213,7 @@ public final class GameLoop extends Screen {
         } else if (Screen.keyStates[12]) {
             TankCanvas.currentScreen = MainMenu.instance;
             Resources.loadMenuAssets();
-            MainMenu.instance.soundOn = true;
+            MainMenu.instance.firstPaint = true;
             if (this.skipRequested) {
                 this.reset();
             }
@@ -285,7 +285,7 @@ public final class GameLoop extends Screen {
                 case 3:
                     TankCanvas.currentScreen = MainMenu.instance;
                     Resources.loadMenuAssets();
-                    MainMenu.instance.soundOn = true;
+                    MainMenu.instance.firstPaint = true;
                     this.releaseImages();
                     break;
             }
@@ -356,8 +356,8 @@ public final class GameLoop extends Screen {
                 }
                 this.releaseImages();
                 TankCanvas.currentScreen = GameScreen.instance;
-                GameScreen.instance.soundOn = true;
-                GameScreen.instance.musicOn = true;
+                GameScreen.instance.firstPaint = true;
+                GameScreen.instance.firstUpdate = true;
                 GameScreen.instance.running = false;
                 GameScreen.instance.missionFailed = false;
                 // The track is started once, then the flag is cleared.

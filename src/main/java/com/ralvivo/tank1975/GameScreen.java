@@ -150,9 +150,9 @@ public final class GameScreen extends Screen {
     
 
     public final void paint(Graphics g) {
-        // soundOn is a one-shot flag and is simply cleared here.
-        if (soundOn) {
-            soundOn = false;
+        // firstPaint is a one-shot flag and is simply cleared here.
+        if (firstPaint) {
+            firstPaint = false;
         }
         // Only the top 240x100 area is cleared before the map is drawn over it.
         g.setColor(0);
@@ -238,10 +238,10 @@ public final class GameScreen extends Screen {
     }
 
     public final void update() {
-        // musicOn is a one-shot flag raised on entry. It resets the end state and re-arms the
+        // firstUpdate is a one-shot flag raised on entry. It resets the end state and re-arms the
         // vibration.
-        if (musicOn) {
-            musicOn = false;
+        if (firstUpdate) {
+            firstUpdate = false;
             missionFailed = false;
             running = false;
             vibratePending = true;
@@ -250,7 +250,7 @@ public final class GameScreen extends Screen {
         if (Screen.keyStates[12]) {
             Screen.keyStates[12] = false;
             TankCanvas.currentScreen = PauseMenu.instance;
-            PauseMenu.instance.soundOn = true;
+            PauseMenu.instance.firstPaint = true;
         } else if (Screen.keyStates[13]) {
             Screen.keyStates[13] = false;
             ValueCycle.instance.autofire = !ValueCycle.instance.autofire;
@@ -315,7 +315,7 @@ public final class GameScreen extends Screen {
             if (Geometry.timestamp > screen.stateStartTime + 165L) {
                 TankCanvas.currentScreen = MainMenu.instance;
                 Resources.loadMenuAssets();
-                MainMenu.instance.soundOn = true;
+                MainMenu.instance.firstPaint = true;
                 resetScene();
                 return;
             }
@@ -328,7 +328,7 @@ public final class GameScreen extends Screen {
                     screen.running = true;
                     if (Geometry.timestamp > screen.stateStartTime + 165L) {
                         TankCanvas.currentScreen = GameLoop.instance;
-                        GameLoop.instance.soundOn = true;
+                        GameLoop.instance.firstPaint = true;
                         resetScene();
                         return;
                     }
@@ -340,7 +340,7 @@ public final class GameScreen extends Screen {
                     screen.running = true;
                     if (Geometry.timestamp > screen.stateStartTime + 165L) {
                         TankCanvas.currentScreen = GameLoop.instance;
-                        GameLoop.instance.soundOn = true;
+                        GameLoop.instance.firstPaint = true;
                         resetScene();
                     }
                 }

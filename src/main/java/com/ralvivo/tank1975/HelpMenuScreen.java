@@ -44,16 +44,16 @@ public final class HelpMenuScreen extends Screen {
 
 	@Override
 	public final void paint(Graphics g) {
-		// soundOn marks the first paint after entering. That frame resets to page 0, rebuilds data
+		// firstPaint marks the first paint after entering. That frame resets to page 0, rebuilds data
 		// released on exit, clears the screen and returns, so content appears from the next paint.
-		if (this.soundOn) {
+		if (this.firstPaint) {
 			this.pageIndex = 0;
 			if (this.upgradeItems == null) {
 				this.initData();
 			}
 
 			Geometry.clearBackground(g);
-			this.soundOn = false;
+			this.firstPaint = false;
 			return;
 		}
 
@@ -177,7 +177,7 @@ public final class HelpMenuScreen extends Screen {
 			Screen.keyStates[5] = false;
 			TankCanvas.currentScreen = MainMenu.instance;
 			Resources.loadMenuAssets();
-			MainMenu.instance.soundOn = true;
+			MainMenu.instance.firstPaint = true;
 			this.pageIndex = 0;
 			this.background = null;
 			this.upgradeTexts = null;

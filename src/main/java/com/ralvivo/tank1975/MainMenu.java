@@ -89,7 +89,7 @@ public final class MainMenu extends Screen {
                 // current reachedLevel value.
                 if (ValueCycle.instance.canContinue()) {
                     TankCanvas.currentScreen = GameLoop.instance;
-                    GameLoop.instance.soundOn = true;
+                    GameLoop.instance.firstPaint = true;
                     GameLoop.instance.reset();
                     GameLoop.instance.stage = self.targetScreens[ValueCycle.instance.reachedLevel];
                     releaseImages();
@@ -100,12 +100,12 @@ public final class MainMenu extends Screen {
                 // starts directly and the typed code is applied before the images are freed.
                 if (ValueCycle.instance.canContinue()) {
                     TankCanvas.currentScreen = MainMenuScreen.instance;
-                    MainMenuScreen.instance.soundOn = true;
+                    MainMenuScreen.instance.firstPaint = true;
                     MainMenuScreen.instance.command = "mainMenuScrNewGame";
                     MainMenuScreen.instance.nextScreen = self;
                 } else {
                     TankCanvas.currentScreen = GameLoop.instance;
-                    GameLoop.instance.soundOn = true;
+                    GameLoop.instance.firstPaint = true;
                     GameLoop.instance.reset();
                     applyCheatCode();
                     releaseImages();
@@ -115,12 +115,12 @@ public final class MainMenu extends Screen {
             case 2:
                 TankCanvas.currentScreen = OptionsMenu.instance;
                 OptionsMenu.instance.nextScreen = self;
-                OptionsMenu.instance.soundOn = true;
+                OptionsMenu.instance.firstPaint = true;
                 releaseImages();
                 break;
             case 3:
                 TankCanvas.currentScreen = GameLoop.instance;
-                GameLoop.instance.soundOn = true;
+                GameLoop.instance.firstPaint = true;
                 GameLoop.instance.reset();
                 // History starts GameLoop with skipRequested set.
                 GameLoop.instance.skipRequested = true;
@@ -129,19 +129,19 @@ public final class MainMenu extends Screen {
                 break;
             case 4:
                 TankCanvas.currentScreen = HelpMenuScreen.instance;
-                HelpMenuScreen.instance.soundOn = true;
+                HelpMenuScreen.instance.firstPaint = true;
                 releaseImages();
                 Resources.releaseImages();
                 break;
             case 5:
                 TankCanvas.currentScreen = CreditsScreen.instance;
-                CreditsScreen.instance.soundOn = true;
+                CreditsScreen.instance.firstPaint = true;
                 releaseImages();
                 Resources.releaseImages();
                 break;
             case 6:
                 TankCanvas.currentScreen = MainMenuScreen.instance;
-                MainMenuScreen.instance.soundOn = true;
+                MainMenuScreen.instance.firstPaint = true;
                 MainMenuScreen.instance.command = "exit";
                 MainMenuScreen.instance.nextScreen = self;
                 break;
@@ -156,8 +156,8 @@ public final class MainMenu extends Screen {
         // First paint after entering: build the 7x2 image tables (column 0 vn, column 1 en), set
         // firstIndex and itemY from reachedLevel, and draw with nothing selected. Later paints only
         // handle input.
-        if (super.soundOn) {
-            super.soundOn = false;
+        if (super.firstPaint) {
+            super.firstPaint = false;
             Image[][] selected = new Image[7][];
             selected[0] = new Image[] {
                 null, null

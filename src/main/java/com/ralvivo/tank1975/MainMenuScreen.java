@@ -69,9 +69,9 @@ public final class MainMenuScreen extends Screen {
 
 	@Override
 	public final void paint(Graphics g2) {
-		// soundOn marks the first paint after entry: a full redraw with no selection. Later paints
+		// firstPaint marks the first paint after entry: a full redraw with no selection. Later paints
 		// redraw only the changed buttons.
-		if (this.soundOn) {
+		if (this.firstPaint) {
 			if (this.idleButtonImages == null) {
 				this.loadButtonImages();
 			}
@@ -79,7 +79,7 @@ public final class MainMenuScreen extends Screen {
 			MainMenu.drawBackground(g2);
 			MainMenu.drawItems(g2, this.selectedIndex, 40, 80, 41, 0, 1,
 					this.idleButtonImages);
-			this.soundOn = false;
+			this.firstPaint = false;
 			return;
 		}
 		if (Screen.touched && this.selectedIndex != -1) {
@@ -115,7 +115,7 @@ public final class MainMenuScreen extends Screen {
 				}
 				if (this.command.equals("mainMenuScrNewGame")) {
 					TankCanvas.currentScreen = GameLoop.instance;
-					GameLoop.instance.soundOn = true;
+					GameLoop.instance.firstPaint = true;
 					GameLoop.instance.reset();
 					MainMenu.applyCheatCode();
 					MainMenu.releaseImages();
@@ -124,7 +124,7 @@ public final class MainMenuScreen extends Screen {
 				if (this.command.equals("returnMainMenufromGameMenu")) {
 					TankCanvas.currentScreen = MainMenu.instance;
 					TankCanvas.saveSettings();
-					MainMenu.instance.soundOn = true;
+					MainMenu.instance.firstPaint = true;
 					GameScreen.resetScene();
 					PauseMenu.instance.releaseImages();
 					break;
@@ -133,7 +133,7 @@ public final class MainMenuScreen extends Screen {
 			}
 			case 1: {
 				TankCanvas.currentScreen = this.nextScreen;
-				this.nextScreen.soundOn = true;
+				this.nextScreen.firstPaint = true;
 				// Dropping the images makes update or paint reload them the next time the dialog
 				// shows.
 				this.hoverButtonImages = (this.idleButtonImages = null);

@@ -114,9 +114,9 @@ public final class OptionsMenu extends Screen {
         Graphics targetGraphics = graphics;
         OptionsMenu self = this;
 
-        // soundOn requests a full redraw on entry. It resets the selection and is cleared after
+        // firstPaint requests a full redraw on entry. It resets the selection and is cleared after
         // one frame.
-        if (soundOn) {
+        if (firstPaint) {
             if (idleImages == null) {
                 self.loadImages();
             }
@@ -124,7 +124,7 @@ public final class OptionsMenu extends Screen {
             self.selectedIndex = -1;
             MainMenu.drawBackground(targetGraphics);
             self.drawMenuItems(targetGraphics, self.selectedIndex);
-            soundOn = false;
+            firstPaint = false;
         } else {
             if (touched) {
                 self.drawSelectedItem(self.selectedIndex, targetGraphics);
@@ -189,10 +189,10 @@ public final class OptionsMenu extends Screen {
                         // Leave the menu: persist settings and release the images
                         TankCanvas.currentScreen = self.nextScreen;
                         TankCanvas.saveSettings();
-                        // nextScreen must be set before Back is chosen, and its soundOn makes it
+                        // nextScreen must be set before Back is chosen, and its firstPaint makes it
                         // redraw fully. The dropped images are reloaded by update or paint on the
                         // next visit.
-                        self.nextScreen.soundOn = true;
+                        self.nextScreen.firstPaint = true;
                         self.selectedImages = null;
                         self.idleImages = null;
                         self.toggleImages = null;

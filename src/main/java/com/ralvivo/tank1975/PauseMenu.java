@@ -113,9 +113,9 @@ public final class PauseMenu extends Screen {
     }
     
     public final void paint(Graphics g) {
-        // soundOn acts as a first-paint flag: load images if needed, draw the whole menu with
+        // firstPaint acts as a first-paint flag: load images if needed, draw the whole menu with
         // nothing highlighted, then clear it.
-        if (soundOn) {
+        if (firstPaint) {
             if (Resources.background == null) {
                 Resources.loadMenuAssets();
             }
@@ -127,7 +127,7 @@ public final class PauseMenu extends Screen {
             selectedIndex = -1;
             MainMenu.drawBackground(g);
             MainMenu.drawItems(g, selectedIndex, 40, 100, 81, 0, 3, unselectedImages);
-            soundOn = false;
+            firstPaint = false;
             return;
         }
         
@@ -145,13 +145,13 @@ public final class PauseMenu extends Screen {
             Screen.keyStates[8] = false;
         }
         
-        // Each choice sets the next screen and its soundOn so it repaints in full; the key flag is
+        // Each choice sets the next screen and its firstPaint so it repaints in full; the key flag is
         // cleared afterwards so the choice is not repeated.
         if (Screen.keyStates[5]) {
             switch (selectedIndex) {
             case 0:
                 TankCanvas.currentScreen = GameScreen.instance;
-                GameScreen.instance.soundOn = true;
+                GameScreen.instance.firstPaint = true;
                 Resources.releaseImages();
                 releaseImages();
                 break;
@@ -159,20 +159,20 @@ public final class PauseMenu extends Screen {
             case 1:
                 TankCanvas.currentScreen = OptionsMenu.instance;
                 OptionsMenu.instance.nextScreen = this;
-                OptionsMenu.instance.soundOn = true;
+                OptionsMenu.instance.firstPaint = true;
                 releaseImages();
                 break;
                 
             case 2:
                 TankCanvas.currentScreen = MainMenuScreen.instance;
-                MainMenuScreen.instance.soundOn = true;
+                MainMenuScreen.instance.firstPaint = true;
                 MainMenuScreen.instance.command = "returnMainMenufromGameMenu";
                 MainMenuScreen.instance.nextScreen = this;
                 break;
                 
             case 3:
                 TankCanvas.currentScreen = MainMenuScreen.instance;
-                MainMenuScreen.instance.soundOn = true;
+                MainMenuScreen.instance.firstPaint = true;
                 MainMenuScreen.instance.command = "exit";
                 MainMenuScreen.instance.nextScreen = this;
                 break;

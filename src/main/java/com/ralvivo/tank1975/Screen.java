@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Graphics;
 public abstract class Screen
 {
     static boolean[] keyStates;
-    public boolean soundOn = true;
-    public boolean musicOn = true;
+    public boolean firstPaint = true;
+    public boolean firstUpdate = true;
     static boolean touched = false;
     
     public abstract void paint(final Graphics graphics);

@@ -15,7 +15,7 @@ extends Screen {
     public final void paint(Graphics g) {
         // Drawn only on the first paint, which also starts the timer. Later paints leave that
         // frame on screen.
-        if(this.soundOn) {
+        if(this.firstPaint) {
             Geometry.clearBackground(g);
             g.drawRegion(Resources.loadImage("/tank/mytank0.png"),
                     0,
@@ -34,7 +34,7 @@ extends Screen {
                                      Layout.screenWidth,
                                      g);
 
-            this.soundOn = false;
+            this.firstPaint = false;
             this.splashStart = System.currentTimeMillis();
         }
 

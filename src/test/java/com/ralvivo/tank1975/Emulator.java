@@ -120,7 +120,7 @@ public final class Emulator {
 	public static void awaitMenu() {
 		if (!until(new Check() {
 			public boolean ok() {
-				return TankCanvas.currentScreen == MainMenu.instance && !MainMenu.instance.soundOn;
+				return TankCanvas.currentScreen == MainMenu.instance && !MainMenu.instance.firstPaint;
 			}
 		}, 10000)) {
 			throw new IllegalStateException("no main menu");
@@ -128,7 +128,7 @@ public final class Emulator {
 		frames(2);
 	}
 
-	/** Waits until s is the current screen and has drawn its first frame (most screens clear soundOn then). */
+	/** Waits until s is the current screen and has drawn its first frame (most screens clear firstPaint then). */
 	public static boolean shows(final Screen s) {
 		boolean current = until(new Check() {
 			public boolean ok() {
@@ -137,7 +137,7 @@ public final class Emulator {
 		}, 10000);
 		until(new Check() {
 			public boolean ok() {
-				return !s.soundOn;
+				return !s.firstPaint;
 			}
 		}, 300);
 		frames(1);
@@ -181,7 +181,7 @@ public final class Emulator {
 				key(SELECT);
 			}
 		}
-		if (!until(() -> TankCanvas.currentScreen == GameScreen.instance && !GameScreen.instance.musicOn, 15000)) {
+		if (!until(() -> TankCanvas.currentScreen == GameScreen.instance && !GameScreen.instance.firstUpdate, 15000)) {
 			throw new IllegalStateException("no battle");
 		}
 	}

@@ -23,7 +23,7 @@ public class StoryTest {
 	/** Draws the main menu again as it comes back with checkpoint timer (0: none). */
 	private static void menuWithTimer(int timer) {
 		ValueCycle.instance.reachedLevel = timer;
-		MainMenu.instance.soundOn = true;
+		MainMenu.instance.firstPaint = true;
 		Emulator.awaitMenu();
 	}
 
