@@ -6,9 +6,9 @@ import javax.microedition.lcdui.Image;
 public final class HudInfoBar {
 
     // Declarations
-    private static Image infoBarLeft = null;
-    private static Image infoBarMid = null;
-    private static Image infoBarRight = null;
+    private static Image infoBarSmall = null;
+    private static Image infoBarMedium = null;
+    private static Image infoBarLarge = null;
     private static Image medalImage = null;
     private static int medalIndex;
     public HudInfoBar(int x, int y) {}
@@ -18,16 +18,16 @@ public final class HudInfoBar {
      * with until they are reloaded.
      */
     public static void loadImages() {
-    	infoBarLeft = Resources.loadImage("/bonus/infobar0.png");
-    	infoBarMid = Resources.loadImage("/bonus/infobar1.png");
-    	infoBarRight = Resources.loadImage("/bonus/infobar2.png");
+    	infoBarSmall = Resources.loadImage("/bonus/infobar0.png");
+    	infoBarMedium = Resources.loadImage("/bonus/infobar1.png");
+    	infoBarLarge = Resources.loadImage("/bonus/infobar2.png");
     	medalImage = Resources.loadImage("/bonus/medal.png");
     }
     
     public static void releaseImages() {
-    	infoBarLeft = null;
-    	infoBarMid = null;
-    	infoBarRight = null;
+    	infoBarSmall = null;
+    	infoBarMedium = null;
+    	infoBarLarge = null;
     	medalImage = null;
     }
 
@@ -49,19 +49,19 @@ public final class HudInfoBar {
     	switch(Game.instance.healthTotal)
     	{
     	case 50:
-    		g.drawImage(infoBarLeft,
+    		g.drawImage(infoBarSmall,
             		Layout.screenWidth, 
             		0, 
             		24);
     		break;
     	case 66:
-    		g.drawImage(infoBarMid,
+    		g.drawImage(infoBarMedium,
             		Layout.screenWidth, 
             		0, 
             		24);
     		break;
     	case 82:
-    		g.drawImage(infoBarRight,
+    		g.drawImage(infoBarLarge,
             		Layout.screenWidth, 
             		0, 
             		24);
