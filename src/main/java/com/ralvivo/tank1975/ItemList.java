@@ -14,8 +14,8 @@ public final class ItemList {
         items = new Vector();
     }
     
-    public static void addItem(int x, int y, int type) {
-        ImagePaths item = new ImagePaths(x, y, type);
+    public static void addItem(int col, int row, int type) {
+        ImagePaths item = new ImagePaths(col, row, type);
         items.addElement(item);
     }
 }
