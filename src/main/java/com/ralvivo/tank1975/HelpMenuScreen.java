@@ -156,7 +156,7 @@ public final class HelpMenuScreen extends Screen {
 							this.upgradeItems[index].screenY,
 							3);
 				}
-				// upgradeTexts needs at least as many rows as ImageAssets.buildingImages has, or
+				// upgradeTexts needs at least as many rows as ImageAssets.bonusImages has, or
 				// this indexing throws. It holds four.
 				Resources.font.drawWrapped(this.upgradeTexts[this.loopIndex][ValueCycle.instance.language], 45,
 						65 + this.loopIndex * 30, 2, 25, 150,
@@ -222,15 +222,15 @@ public final class HelpMenuScreen extends Screen {
 	}
 
 	/**
-	 * Creates one looping 16x16 sprite per ImageAssets.buildingImages row, stacked 30 pixels apart
+	 * Creates one looping 16x16 sprite per ImageAssets.bonusImages row, stacked 30 pixels apart
 	 * starting at y = 70.
 	 */
 	private void initData() {
 		this.background = new StarField();
-		this.upgradeItems = new AnimatedSprite[ImageAssets.buildingImages.length];
+		this.upgradeItems = new AnimatedSprite[ImageAssets.bonusImages.length];
 		this.loopIndex = 0;
 		while(this.loopIndex < this.upgradeItems.length) {
-			this.upgradeItems[this.loopIndex] = new AnimatedSprite(ImageAssets.buildingImages[this.loopIndex], -1, true);
+			this.upgradeItems[this.loopIndex] = new AnimatedSprite(ImageAssets.bonusImages[this.loopIndex], -1, true);
 			this.upgradeItems[this.loopIndex].screenX = 30;
 			this.upgradeItems[this.loopIndex].screenY = 70 + this.loopIndex * 30;
 			this.upgradeItems[this.loopIndex].height = 16;

@@ -34,7 +34,7 @@ public final class ImageAssets {
     public static Image[] explosionSmall  = new Image[14];
     public static Image[] explosionLarge  = new Image[14];
     public static Image[] rocketFrames    = new Image[rocketPaths.length];
-    public static Image[][] buildingImages;
+    public static Image[][] bonusImages;
 
     public static Image panel = null;
     public static Image[] bossLeds = new Image[2];
@@ -108,7 +108,7 @@ public final class ImageAssets {
     }
 
     /**
-     * Leaves panel, bossLeds, the building images and buildingImages loaded.
+     * Leaves panel, bossLeds, the building images and bonusImages loaded.
      */
     public static void unloadEffects() {
         int i;
@@ -123,12 +123,12 @@ public final class ImageAssets {
      * own length. Every construction reloads all of these images.
      */
     public ImageAssets() {
-        buildingImages = new Image[ImagePaths.bonusPaths.length][];
+        bonusImages = new Image[ImagePaths.bonusPaths.length][];
 
         for (int i = 0; i < ImagePaths.bonusPaths.length; i++) {
-            buildingImages[i] = new Image[ImagePaths.bonusPaths[i].length];
+            bonusImages[i] = new Image[ImagePaths.bonusPaths[i].length];
             for (int j = 0; j < ImagePaths.bonusPaths[i].length; j++) {
-                buildingImages[i][j] = Resources.loadImage(ImagePaths.bonusPaths[i][j]);
+                bonusImages[i][j] = Resources.loadImage(ImagePaths.bonusPaths[i][j]);
             }
         }
     }

@@ -26,7 +26,7 @@ public final class ImagePaths extends Actor {
 		worldY = (col << 4) + 8;
 		worldX = (row << 4) + 8;
 		this.type = type;
-		sprite = new AnimatedSprite(ImageAssets.buildingImages[type], -1, true);
+		sprite = new AnimatedSprite(ImageAssets.bonusImages[type], -1, true);
 	}
 
 	void update() {
