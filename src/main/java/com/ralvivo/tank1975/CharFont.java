@@ -19,7 +19,7 @@ public class CharFont {
      * A length mismatch between the tables and chars is only printed, so construction still
      * succeeds.
      */
-    public CharFont(Image bitmap, int[] widthTable, int n2, int[] posTable, String symbols) {
+    public CharFont(Image bitmap, int[] widthTable, int height, int[] posTable, String symbols) {
         this.image = bitmap;
         this.widths = widthTable;
         this.positions = posTable;
@@ -101,10 +101,10 @@ public class CharFont {
                 for (int j = i == 0 ? 0 : i + 1; j < text.length() && text.charAt(j) != '\n'; ++j) {
                     segLen += this.widths[this.chars.indexOf(text.charAt(j))] - 1;
                 }
-                int segLen2 = segLen > maxWidth ? maxWidth : segLen;
+                int cappedLen = segLen > maxWidth ? maxWidth : segLen;
                 drawX = anchor == 2 ? cx
-                      : anchor == 1 ? cx - segLen2
-                      : cx - (segLen2 >> 1);
+                      : anchor == 1 ? cx - cappedLen
+                      : cx - (cappedLen >> 1);
                 xOffset = 0;
                 lineOffset += lineSpacing;
             }

@@ -87,19 +87,19 @@ public final class ImageAssets {
             boomFrames[i] = Resources.loadImage(boomPaths[i]);
         }
 
-        Image strip = Resources.loadImage("/explosion/explosion.png");
+        Image smallStrip = Resources.loadImage("/explosion/explosion.png");
         for (i = 0; i < explosionSmall.length; i++) {
             // Frames are stacked vertically: frame i starts at y = i*32, so the strip must be at
             // least 32 wide and 14*32 = 448 tall. Otherwise createImage throws
             // IllegalArgumentException. Transform 0 means no rotation.
-            explosionSmall[i] = Image.createImage(strip, 0, i << 5, 32, 32, 0);
+            explosionSmall[i] = Image.createImage(smallStrip, 0, i << 5, 32, 32, 0);
         }
 
-        Image strip2 = Resources.loadImage("/explosion/explosion1.png");
+        Image largeStrip = Resources.loadImage("/explosion/explosion1.png");
         for (i = 0; i < explosionLarge.length; i++) {
             // Same layout with 64 px frames: frame 13 starts at y = 832, so the strip needs 896 px
             // of height.
-            explosionLarge[i] = Image.createImage(strip2, 0, i << 6, 64, 64, 0);
+            explosionLarge[i] = Image.createImage(largeStrip, 0, i << 6, 64, 64, 0);
         }
 
         for (i = 0; i < rocketPaths.length; i++) {
