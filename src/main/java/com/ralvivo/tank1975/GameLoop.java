@@ -339,14 +339,14 @@ public final class GameLoop extends Screen {
                 // for each column, collect the indices of the items it hits
                 BulletQueue queue = GameScreen.indexedSprites;
                 // One Vector per tile column. It holds Integer indices of items below writeIndex
-                // whose isBlockedAt covers columns col..col + sizeA and rows 0..sizeB; null slots are
+                // whose isBlockedAt covers columns col..col + tilesHigh and rows 0..tilesWide; null slots are
                 // skipped.
                 queue.pending = new Vector(MapView.instance.tilesAcross);
                 for (int col = 0; col < MapView.instance.tilesAcross; ++col) {
                     queue.pending.addElement(new Vector());
                     int x1 = col;
-                    int x2 = col + GameConfig.sizeA;
-                    int y2 = 0 + GameConfig.sizeB;
+                    int x2 = col + GameConfig.tilesHigh;
+                    int y2 = 0 + GameConfig.tilesWide;
                     Vector indices = (Vector) queue.pending.elementAt(col);
                     for (int i = 0; i < queue.writeIndex; ++i) {
                         if (queue.items[i] != null && queue.items[i].isBlockedAt(x1, 0, x2, y2)) {

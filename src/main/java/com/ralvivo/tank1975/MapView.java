@@ -254,7 +254,7 @@ public final class MapView {
         // gives viewX 16.
         viewX = Game.instance.tileCol - Game.instance.screenY / 16;
         viewY = Game.instance.tileRow - Game.instance.screenX / 16;
-        viewRight = viewX + GameConfig.sizeA;
-        viewBottom = viewY + GameConfig.sizeB;
+        viewRight = viewX + GameConfig.tilesHigh;
+        viewBottom = viewY + GameConfig.tilesWide;
     }
 }
