@@ -133,15 +133,15 @@ public class BossTank extends Actor {
 	 * centre), touches the player or another tank is undone, and the tank turns.
 	 */
 	public void move() {
-		worldX += Layout.offsetsTable1[direction] * speed;
-		worldY += Layout.offsetsTable2[direction] * speed;
+		worldX += Layout.stepX[direction] * speed;
+		worldY += Layout.stepY[direction] * speed;
 		if (worldX <= 0 || worldX >= MapView.instance.mapWidth || worldY <= 0
 				|| worldY >= MapView.instance.mapHeight
 				|| TileCollision.tileMap[worldY >> 4][worldX >> 4] != 1000
 				|| TileCollision.blockedTiles[MapView.instance.tiles[worldY >> 4][worldX >> 4]]
 				|| hitsPlayer() || !ProjectileManager.isPositionFree(targetIndex)) {
-			worldX -= Layout.offsetsTable1[direction] * speed;
-			worldY -= Layout.offsetsTable2[direction] * speed;
+			worldX -= Layout.stepX[direction] * speed;
+			worldY -= Layout.stepY[direction] * speed;
 			direction = pickDirection();
 		}
 	}

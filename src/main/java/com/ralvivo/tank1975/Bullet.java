@@ -69,8 +69,8 @@ public class Bullet extends Actor {
 		direction = actor.direction;
 		// Spawns half the actor's size ahead along its facing; the shift applies to the product,
 		// so -1 times width 32 gives -16.
-		worldX += Layout.offsetsTable1[direction] * actor.width >> 1;
-		worldY += Layout.offsetsTable2[direction] * actor.height >> 1;
+		worldX += Layout.stepX[direction] * actor.width >> 1;
+		worldY += Layout.stepY[direction] * actor.height >> 1;
 	}
 
 	/**
@@ -92,8 +92,8 @@ public class Bullet extends Actor {
 		worldY = actor.worldY + offsetY;
 		worldX = actor.worldX + offsetX;
 		direction = actor.direction;
-		worldX += Layout.offsetsTable1[direction] * actor.width >> 1;
-		worldY += Layout.offsetsTable2[direction] * actor.height >> 1;
+		worldX += Layout.stepX[direction] * actor.width >> 1;
+		worldY += Layout.stepY[direction] * actor.height >> 1;
 	}
 
 	Bullet(final int extraX, final int extraY, final Actor actor) {
@@ -105,8 +105,8 @@ public class Bullet extends Actor {
 		direction = actor.direction;
 		// Adds extra distance beyond half the size: extraX 4 with width 32 puts the bullet 20
 		// pixels ahead.
-		worldX += Layout.offsetsTable1[direction] * (extraX + (actor.width >> 1));
-		worldY += Layout.offsetsTable2[direction] * (extraY + (actor.height >> 1));
+		worldX += Layout.stepX[direction] * (extraX + (actor.width >> 1));
+		worldY += Layout.stepY[direction] * (extraY + (actor.height >> 1));
 	}
 
 	public final void move() {
@@ -132,13 +132,13 @@ public class Bullet extends Actor {
 			case 4:
 			case 6:
 			case 8: {
-				worldX += Layout.offsetsTable1[direction] * moveSteps;
-				worldY += Layout.offsetsTable2[direction] * moveSteps;
+				worldX += Layout.stepX[direction] * moveSteps;
+				worldY += Layout.stepY[direction] * moveSteps;
 				break;
 			}
 			default: {
-				worldX += Layout.offsetsTable1[direction] * (moveSteps - 1);
-				worldY += Layout.offsetsTable2[direction] * (moveSteps - 1);
+				worldX += Layout.stepX[direction] * (moveSteps - 1);
+				worldY += Layout.stepY[direction] * (moveSteps - 1);
 				break;
 			}
 			}
@@ -157,8 +157,8 @@ public class Bullet extends Actor {
 		}
 		if (hitTile) {
 			// Undoes one straight move along direction.
-			worldX -= Layout.offsetsTable1[direction] * moveSteps;
-			worldY -= Layout.offsetsTable2[direction] * moveSteps;
+			worldX -= Layout.stepX[direction] * moveSteps;
+			worldY -= Layout.stepY[direction] * moveSteps;
 			alive = false;
 			// Enemy shots do not damage sturdier map objects.
 			if (!fromPlayer && GameScreen.indexedSprites.items[tileValue] != null
@@ -193,8 +193,8 @@ public class Bullet extends Actor {
 			hitPlayer = false;
 		}
 		if (hitPlayer) {
-			worldX -= Layout.offsetsTable1[direction] * moveSteps;
-			worldY -= Layout.offsetsTable2[direction] * moveSteps;
+			worldX -= Layout.stepX[direction] * moveSteps;
+			worldY -= Layout.stepY[direction] * moveSteps;
 			alive = false;
 			if (!GameScreen.instance.running) {
 				Game.instance.healthWidth -= damage;
@@ -233,8 +233,8 @@ public class Bullet extends Actor {
 				}
 			}
 			if (hitEnemy) {
-				worldX -= Layout.offsetsTable1[direction] * moveSteps;
-				worldY -= Layout.offsetsTable2[direction] * moveSteps;
+				worldX -= Layout.stepX[direction] * moveSteps;
+				worldY -= Layout.stepY[direction] * moveSteps;
 				alive = false;
 				if (fromPlayer) {
 					ProjectileManager.projectiles[tileValue].showHealth = true;
@@ -275,8 +275,8 @@ public class Bullet extends Actor {
 				}
 			}
 			if (hitTarget) {
-				worldX -= Layout.offsetsTable1[direction] * moveSteps;
-				worldY -= Layout.offsetsTable2[direction] * moveSteps;
+				worldX -= Layout.stepX[direction] * moveSteps;
+				worldY -= Layout.stepY[direction] * moveSteps;
 				if (fromPlayer) {
 					ProjectilePool.shots[tileValue].showHealth = true;
 					ProjectilePool.shots[tileValue].healthWidth -= damage;

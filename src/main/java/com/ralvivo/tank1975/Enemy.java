@@ -43,7 +43,7 @@ public final class Enemy extends Actor
 	{
 		firstDraw = true;
 		cooldown = 0;
-		// Start of the Layout.offsetsTable11 cycle for type 17, and default facing 8.
+		// Start of the Layout.patrolDirections cycle for type 17, and default facing 8.
 		patternIndex = 6;
 		imageIndex = 0;
 
@@ -324,10 +324,10 @@ public final class Enemy extends Actor
 					// is outside 29..36.
 					if (Game.instance.tileCol > 36 || Game.instance.tileCol < 29)
 					{
-						patternIndex = (patternIndex + 1 < Layout.offsetsTable11.length ? patternIndex + 1
+						patternIndex = (patternIndex + 1 < Layout.patrolDirections.length ? patternIndex + 1
 								: 0);
 
-						direction = Layout.offsetsTable11[patternIndex];
+						direction = Layout.patrolDirections[patternIndex];
 
 						// Direction 2 restamps the cells recorded by the last rebuild. Any other
 						// direction rebuilds an 8x3 block at columns tileCol+1..+8 and the fixed

@@ -12,8 +12,8 @@ public final class EnemyTank extends BossTank {
 
     @Override
     public final void move() {
-        this.worldX += Layout.offsetsTable1[this.direction] * this.speed;
-        this.worldY += Layout.offsetsTable2[this.direction] * this.speed;
+        this.worldX += Layout.stepX[this.direction] * this.speed;
+        this.worldY += Layout.stepY[this.direction] * this.speed;
 
         // Step back and turn when leaving the map
         if (this.worldX <= 0 ||
@@ -22,8 +22,8 @@ public final class EnemyTank extends BossTank {
                 this.worldY >= MapView.instance.mapHeight) {
             // Undoing the step keeps the tank strictly inside the map. A position on 0 or on the
             // map size counts as outside.
-            this.worldX -= Layout.offsetsTable1[this.direction] * this.speed;
-            this.worldY -= Layout.offsetsTable2[this.direction] * this.speed;
+            this.worldX -= Layout.stepX[this.direction] * this.speed;
+            this.worldY -= Layout.stepY[this.direction] * this.speed;
             this.direction = this.pickDirection();
         }
     }

@@ -10,8 +10,8 @@ public final class Layout
     public static int halfHeight;
     public static int screenWidth;
     public static int screenHeight;
-    public static final int[] offsetsTable1;
-    public static final int[] offsetsTable2;
+    public static final int[] stepX;
+    public static final int[] stepY;
     public static final int[] offsetsTable3;
     public static final int[] offsetsTable4;
     public static final int[] offsetsTable5;
@@ -20,7 +20,7 @@ public final class Layout
     public static final int[] offsetsTable8;
     public static final int[] offsetsTable9;
     public static final int[] offsetsTable10;
-    public static final int[] offsetsTable11;
+    public static final int[] patrolDirections;
     
     /**
      * Must be called again whenever TankCanvas changes its size, or the cached values go stale.
@@ -33,10 +33,10 @@ public final class Layout
     }
     
     static {
-        // Tables 1 and 2 map indices 1..9 onto a 3x3 grid in row order. Index 1 gives (-1,-1),
+        // stepX and stepY map indices 1..9 onto a 3x3 grid in row order. Index 1 gives (-1,-1),
         // index 5 gives (0,0) and index 9 gives (1,1).
-        offsetsTable1 = new int[] { 0, -1, 0, 1, -1, 0, 1, -1, 0, 1 };
-        offsetsTable2 = new int[] { 0, -1, -1, -1, 0, 0, 0, 1, 1, 1 };
+        stepX = new int[] { 0, -1, 0, 1, -1, 0, 1, -1, 0, 1 };
+        stepY = new int[] { 0, -1, -1, -1, 0, 0, 0, 1, 1, 1 };
         offsetsTable3 = new int[] { 0, -1, 0, 1, -1, 0, 1, -1, 0, 1 };
         offsetsTable4 = new int[] { 0, -1, -1, -1, 0, 0, 0, 1, 1, 1 };
         offsetsTable5 = new int[] { 0, -2, -1, 0, -1, 0, 1, 0, -1, 2 };
@@ -45,6 +45,6 @@ public final class Layout
         offsetsTable8 = new int[] { 0, -2, -1, 0, 1, 0, 1, 0, 1, 2 };
         offsetsTable9 = new int[] { 0, -1, 0, 1, -1, 0, 1, -1, 0, 1 };
         offsetsTable10 = new int[] { 0, -1, -1, -1, 0, 0, 0, 1, 1, 1 };
-        offsetsTable11 = new int[] { 1, 2, 2, 2, 2, 3, 6, 6, 6, 6 };
+        patrolDirections = new int[] { 1, 2, 2, 2, 2, 3, 6, 6, 6, 6 };
     }
 }
