@@ -132,7 +132,7 @@ public class CharFont {
         if (index >= s.length()) {
             this.drawText(s.substring(0, index), cx, y, 0, g);
         } else {
-            this.drawText(new StringBuffer(String.valueOf(s.substring(0, index))).append("_").toString(), cx, y, 0, g);
+            this.drawText(new StringBuffer(s.substring(0, index)).append("_").toString(), cx, y, 0, g);
         }
     }
 

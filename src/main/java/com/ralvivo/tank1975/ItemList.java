@@ -15,7 +15,6 @@ public final class ItemList {
     }
     
     public static void addItem(int col, int row, int type) {
-        ImagePaths item = new ImagePaths(col, row, type);
-        items.addElement(item);
+        items.addElement(new ImagePaths(col, row, type));
     }
 }

@@ -68,8 +68,7 @@ public final class TankCanvas extends Canvas implements Runnable {
             backBuffer = Image.createImage(screenWidth, screenHeight);
         }
 
-        Thread loopThread = new Thread(new MainLoopTask(this));
-        loopThread.start();
+        new Thread(new MainLoopTask(this)).start();
 
         new Thread(this).start();
     }
@@ -280,27 +279,22 @@ public final class TankCanvas extends Canvas implements Runnable {
 
             // frameDelay is a per-frame budget in milliseconds. A frame that took 12 ms sleeps 18
             // ms, and a frame that overran only yields.
-            sleepTime = (long) frameDelay - (System.currentTimeMillis() - frameStart);
+            sleepTime = frameDelay - (System.currentTimeMillis() - frameStart);
             if (sleepTime > 0L) {
                 Geometry.sleep(sleepTime);
             } else {
                 Thread.yield();
             }
-
-            System.currentTimeMillis();
-            Runtime.getRuntime().freeMemory();
         }
     }
 
     public final void pause() {
-        Thread pauseTask = new Thread(new PauseTask(this));
-        pauseTask.start();
+        new Thread(new PauseTask(this)).start();
         paused = true;
     }
 
     public final void resume() {
-        Thread resumeTask = new Thread(new ResumeTask(this));
-        resumeTask.start();
+        new Thread(new ResumeTask(this)).start();
         paused = false;
     }
 
@@ -313,7 +307,6 @@ public final class TankCanvas extends Canvas implements Runnable {
     @Override
     protected final void keyPressed(int keyCode) {
         pressedKeyCount++;
-        new StringBuffer().append(keyCode).toString();
 
         // This sentinel matches no case, so a key with no game action, or one where getGameAction
         // throws, only goes through the key code switch.
