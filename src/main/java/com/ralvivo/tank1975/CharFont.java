@@ -2,6 +2,7 @@ package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Bitmap font: glyph k of chars is cut from the strip image at x = positions[k], widths[k] wide
@@ -65,7 +66,7 @@ public class CharFont {
             char c = text.charAt(i);
             int idx = this.chars.indexOf(c);
             int w = this.widths[idx];
-            g.drawRegion(this.image, this.positions[idx], 0, w, this.charHeight, 0, drawX + xOffset, y, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(this.image, this.positions[idx], 0, w, this.charHeight, Sprite.TRANS_NONE, drawX + xOffset, y, Graphics.TOP | Graphics.LEFT);
             // Same advance as measure, so the measured width matches the drawn width.
             xOffset += w - 1;
         }
@@ -114,7 +115,7 @@ public class CharFont {
                 char ch = text.charAt(i);
                 int idx = this.chars.indexOf(ch);
                 int w = this.widths[idx];
-                g.drawRegion(this.image, this.positions[idx], 0, w, this.charHeight, 0, drawX + xOffset, y + lineOffset, Graphics.TOP | Graphics.LEFT);
+                g.drawRegion(this.image, this.positions[idx], 0, w, this.charHeight, Sprite.TRANS_NONE, drawX + xOffset, y + lineOffset, Graphics.TOP | Graphics.LEFT);
                 xOffset += w - 1;
             }
         }

@@ -45,26 +45,26 @@ public final class HudInfoBar {
 				Game.instance.healthWidth, 7);
     	
     	// The frame image is picked by the exact healthTotal of 50, 66 or 82, and any other value
-    	// draws no frame. Anchor 24 (TOP|RIGHT) pins it to the top-right corner.
+    	// draws no frame.
     	switch(Game.instance.healthTotal)
     	{
     	case 50:
     		g.drawImage(infoBarSmall,
             		Layout.screenWidth, 
             		0, 
-            		24);
+            		Graphics.TOP | Graphics.RIGHT);
     		break;
     	case 66:
     		g.drawImage(infoBarMedium,
             		Layout.screenWidth, 
             		0, 
-            		24);
+            		Graphics.TOP | Graphics.RIGHT);
     		break;
     	case 82:
     		g.drawImage(infoBarLarge,
             		Layout.screenWidth, 
             		0, 
-            		24);
+            		Graphics.TOP | Graphics.RIGHT);
     		break;
     	}
 
@@ -80,7 +80,7 @@ public final class HudInfoBar {
     		g.drawImage(medalImage,
     				5 + medalIndex * 20,
     				7,
-    				20);
+    				Graphics.TOP | Graphics.LEFT);
     	}
     }
 }

@@ -1,6 +1,7 @@
 package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Static image holders. Load methods fill them; unload methods only drop the references, so the
@@ -91,15 +92,15 @@ public final class ImageAssets {
         for (i = 0; i < explosionSmall.length; i++) {
             // Frames are stacked vertically: frame i starts at y = i*32, so the strip must be at
             // least 32 wide and 14*32 = 448 tall. Otherwise createImage throws
-            // IllegalArgumentException. Transform 0 means no rotation.
-            explosionSmall[i] = Image.createImage(smallStrip, 0, i << 5, 32, 32, 0);
+            // IllegalArgumentException.
+            explosionSmall[i] = Image.createImage(smallStrip, 0, i << 5, 32, 32, Sprite.TRANS_NONE);
         }
 
         Image largeStrip = Resources.loadImage("/explosion/explosion1.png");
         for (i = 0; i < explosionLarge.length; i++) {
             // Same layout with 64 px frames: frame 13 starts at y = 832, so the strip needs 896 px
             // of height.
-            explosionLarge[i] = Image.createImage(largeStrip, 0, i << 6, 64, 64, 0);
+            explosionLarge[i] = Image.createImage(largeStrip, 0, i << 6, 64, 64, Sprite.TRANS_NONE);
         }
 
         for (i = 0; i < rocketPaths.length; i++) {

@@ -255,8 +255,7 @@ public final class TankCanvas extends Canvas implements Runnable {
         }
 
         if (graphics != targetGraphics) {
-            // Anchor 20 is TOP|LEFT.
-            targetGraphics.drawImage(backBuffer, 0, 0, 20);
+            targetGraphics.drawImage(backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -318,27 +317,25 @@ public final class TankCanvas extends Canvas implements Runnable {
 
         // Game actions are mapped onto the numeric keypad slots
         switch (gameAction) {
-            // 1, 2, 5, 6 and 8 are UP, LEFT, RIGHT, DOWN and FIRE.
-            case 1:
+            case Canvas.UP:
                 keyStates[2] = true;
                 break;
-            case 2:
+            case Canvas.LEFT:
                 keyStates[4] = true;
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 keyStates[6] = true;
                 break;
-            case 6:
+            case Canvas.DOWN:
                 keyStates[8] = true;
                 break;
-            case 8:
+            case Canvas.FIRE:
                 keyStates[5] = true;
                 break;
         }
 
         switch (keyCode) {
-            // The negative codes are the device's soft and select keys, and 35 and 42 are '#' and
-            // '*'.
+            // The negative codes are the device's soft and select keys.
             case -21:
             case -7:
                 keyStates[13] = true;
@@ -350,28 +347,27 @@ public final class TankCanvas extends Canvas implements Runnable {
             case -5:
                 keyStates[5] = true;
                 break;
-            case 35:
+            case Canvas.KEY_POUND:
                 keyStates[11] = true;
                 break;
-            case 42:
+            case Canvas.KEY_STAR:
                 keyStates[10] = true;
                 break;
-            // 48-57 are '0'-'9', so keyCode - 48 is the slot.
-            case 48:
-            case 49:
-            case 50:
-            case 51:
-            case 52:
-            case 53:
-            case 54:
-            case 55:
-            case 56:
-            case 57:
+            case Canvas.KEY_NUM0:
+            case Canvas.KEY_NUM1:
+            case Canvas.KEY_NUM2:
+            case Canvas.KEY_NUM3:
+            case Canvas.KEY_NUM4:
+            case Canvas.KEY_NUM5:
+            case Canvas.KEY_NUM6:
+            case Canvas.KEY_NUM7:
+            case Canvas.KEY_NUM8:
+            case Canvas.KEY_NUM9:
                 if (currentScreen == MainMenu.instance) {
                     // Each digit is prepended, so typing 1 then 2 gives "21".
                     typedText = new StringBuffer().append((char) keyCode).append(typedText).toString();
                 }
-                keyStates[keyCode - 48] = true;
+                keyStates[keyCode - Canvas.KEY_NUM0] = true;
                 break;
         }
     }
@@ -387,19 +383,19 @@ public final class TankCanvas extends Canvas implements Runnable {
         }
 
         switch (gameAction) {
-            case 1:
+            case Canvas.UP:
                 keyStates[2] = false;
                 break;
-            case 2:
+            case Canvas.LEFT:
                 keyStates[4] = false;
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 keyStates[6] = false;
                 break;
-            case 6:
+            case Canvas.DOWN:
                 keyStates[8] = false;
                 break;
-            case 8:
+            case Canvas.FIRE:
                 keyStates[5] = false;
                 break;
         }
@@ -416,23 +412,23 @@ public final class TankCanvas extends Canvas implements Runnable {
             case -5:
                 keyStates[5] = false;
                 break;
-            case 35:
+            case Canvas.KEY_POUND:
                 keyStates[11] = false;
                 break;
-            case 42:
+            case Canvas.KEY_STAR:
                 keyStates[10] = false;
                 break;
-            case 48:
-            case 49:
-            case 50:
-            case 51:
-            case 52:
-            case 53:
-            case 54:
-            case 55:
-            case 56:
-            case 57:
-                keyStates[keyCode - 48] = false;
+            case Canvas.KEY_NUM0:
+            case Canvas.KEY_NUM1:
+            case Canvas.KEY_NUM2:
+            case Canvas.KEY_NUM3:
+            case Canvas.KEY_NUM4:
+            case Canvas.KEY_NUM5:
+            case Canvas.KEY_NUM6:
+            case Canvas.KEY_NUM7:
+            case Canvas.KEY_NUM8:
+            case Canvas.KEY_NUM9:
+                keyStates[keyCode - Canvas.KEY_NUM0] = false;
                 break;
         }
     }
