@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Image;
 
 public final class HudInfoBar {
 
-    // Declarations
     private static Image infoBarSmall = null;
     private static Image infoBarMedium = null;
     private static Image infoBarLarge = null;
