@@ -3,7 +3,7 @@ package com.ralvivo.tank1975;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A tank that drives on the map. kind picks its sprites (Resources2.images[kind]), size, speed,
+ * A tank that drives on the map. kind picks its sprites (Resources.tankImages[kind]), size, speed,
  * health and gun: 0-3 the plain tanks, 4 the boss of level 2, 5 the large EnemyTank, 6 the bomber
  * and 7 the boss of level 3. worldX/worldY is its centre.
  */
@@ -38,7 +38,7 @@ public class BossTank extends Actor {
 		healthTotal = HEALTH[kind];
 		healthWidth = healthTotal;
 		active = true;
-		sprite = new AnimatedSprite(Resources2.images[kind], -1, true);
+		sprite = new AnimatedSprite(Resources.tankImages[kind], -1, true);
 		sprite.width = width;
 		sprite.height = height;
 		sprite.copyPositionFrom(this);
@@ -133,15 +133,15 @@ public class BossTank extends Actor {
 	 * centre), touches the player or another tank is undone, and the tank turns.
 	 */
 	public void move() {
-		worldX += Layout.offsetsTable1[direction] * speed;
-		worldY += Layout.offsetsTable2[direction] * speed;
+		worldX += Layout.stepX[direction] * speed;
+		worldY += Layout.stepY[direction] * speed;
 		if (worldX <= 0 || worldX >= MapView.instance.mapWidth || worldY <= 0
 				|| worldY >= MapView.instance.mapHeight
 				|| TileCollision.tileMap[worldY >> 4][worldX >> 4] != 1000
 				|| TileCollision.blockedTiles[MapView.instance.tiles[worldY >> 4][worldX >> 4]]
 				|| hitsPlayer() || !ProjectileManager.isPositionFree(targetIndex)) {
-			worldX -= Layout.offsetsTable1[direction] * speed;
-			worldY -= Layout.offsetsTable2[direction] * speed;
+			worldX -= Layout.stepX[direction] * speed;
+			worldY -= Layout.stepY[direction] * speed;
 			direction = pickDirection();
 		}
 	}

@@ -2,6 +2,7 @@ package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Bitmap font: glyph k of chars is cut from the strip image at x = positions[k], widths[k] wide
@@ -19,7 +20,7 @@ public class CharFont {
      * A length mismatch between the tables and chars is only printed, so construction still
      * succeeds.
      */
-    public CharFont(Image bitmap, int[] widthTable, int n2, int[] posTable, String symbols) {
+    public CharFont(Image bitmap, int[] widthTable, int height, int[] posTable, String symbols) {
         this.image = bitmap;
         this.widths = widthTable;
         this.positions = posTable;
@@ -65,7 +66,7 @@ public class CharFont {
             char c = text.charAt(i);
             int idx = this.chars.indexOf(c);
             int w = this.widths[idx];
-            g.drawRegion(this.image, this.positions[idx], 0, w, this.charHeight, 0, drawX + xOffset, y, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(this.image, this.positions[idx], 0, w, this.charHeight, Sprite.TRANS_NONE, drawX + xOffset, y, Graphics.TOP | Graphics.LEFT);
             // Same advance as measure, so the measured width matches the drawn width.
             xOffset += w - 1;
         }
@@ -101,10 +102,10 @@ public class CharFont {
                 for (int j = i == 0 ? 0 : i + 1; j < text.length() && text.charAt(j) != '\n'; ++j) {
                     segLen += this.widths[this.chars.indexOf(text.charAt(j))] - 1;
                 }
-                int segLen2 = segLen > maxWidth ? maxWidth : segLen;
+                int cappedLen = segLen > maxWidth ? maxWidth : segLen;
                 drawX = anchor == 2 ? cx
-                      : anchor == 1 ? cx - segLen2
-                      : cx - (segLen2 >> 1);
+                      : anchor == 1 ? cx - cappedLen
+                      : cx - (cappedLen >> 1);
                 xOffset = 0;
                 lineOffset += lineSpacing;
             }
@@ -114,7 +115,7 @@ public class CharFont {
                 char ch = text.charAt(i);
                 int idx = this.chars.indexOf(ch);
                 int w = this.widths[idx];
-                g.drawRegion(this.image, this.positions[idx], 0, w, this.charHeight, 0, drawX + xOffset, y + lineOffset, Graphics.TOP | Graphics.LEFT);
+                g.drawRegion(this.image, this.positions[idx], 0, w, this.charHeight, Sprite.TRANS_NONE, drawX + xOffset, y + lineOffset, Graphics.TOP | Graphics.LEFT);
                 xOffset += w - 1;
             }
         }
@@ -132,7 +133,7 @@ public class CharFont {
         if (index >= s.length()) {
             this.drawText(s.substring(0, index), cx, y, 0, g);
         } else {
-            this.drawText(new StringBuffer(String.valueOf(s.substring(0, index))).append("_").toString(), cx, y, 0, g);
+            this.drawText(new StringBuffer(s.substring(0, index)).append("_").toString(), cx, y, 0, g);
         }
     }
 

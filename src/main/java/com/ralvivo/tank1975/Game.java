@@ -113,7 +113,7 @@ public final class Game extends Actor {
 		}
 		if (key != 0) {
 			direction = key;
-		} else if (Screen.paused && !GameScreen.instance.leftPressed && !GameScreen.instance.rightPressed) {
+		} else if (Screen.touched && !GameScreen.instance.leftPressed && !GameScreen.instance.rightPressed) {
 			// A touch held on the field drives the tank the way GameScreen turned it.
 			key = direction;
 		}
@@ -151,7 +151,7 @@ public final class Game extends Actor {
 		}
 		updateTile();
 		level = tileCol;
-		if ((Screen.keyStates[5] || Screen.keyStates[10] || Screen.keyStates[11] || ValueCycle.instance.paused)
+		if ((Screen.keyStates[5] || Screen.keyStates[10] || Screen.keyStates[11] || ValueCycle.instance.autofire)
 				&& fireDelay == 0) {
 			switch (animFrame) {
 			case 0:

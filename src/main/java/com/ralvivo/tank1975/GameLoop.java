@@ -45,13 +45,13 @@ public final class GameLoop extends Screen {
         variant = GameConfig.variant;
         new SlidingBanner();
         // Variant 0 scrolls the map by a fixed amount. Other variants scroll by the difference
-        // between the canvas size and the screen size.
+        // between the storyMap size and the screen size.
         if (variant == 0) {
             this.offsetX = 60;
             this.offsetY = 100;
         } else {
-            this.offsetX = Resources2.canvas.getWidth() - TankCanvas.screenWidth;
-            this.offsetY = Resources2.canvas.getHeight() - TankCanvas.screenHeight;
+            this.offsetX = Resources.storyMap.getWidth() - TankCanvas.screenWidth;
+            this.offsetY = Resources.storyMap.getHeight() - TankCanvas.screenHeight;
             System.out.println(new StringBuffer(String.valueOf(this.offsetX)).append(" ").append(this.offsetY).append(" ").append(TankCanvas.screenWidth).toString());
         }
     }
@@ -59,10 +59,10 @@ public final class GameLoop extends Screen {
     public final void paint(Graphics g) {
         int mx;
         int my;
-        // soundOn marks the first paint. That pass loads the map, medal, particles and story text,
+        // firstPaint marks the first paint. That pass loads the map, medal, particles and story text,
         // draws only the background, and clears the flag.
-        if (this.soundOn) {
-            Resources2.resetCanvas();
+        if (this.firstPaint) {
+            Resources.releaseBackgroundAndMap();
             if (ImageAssets.panel == null) {
                 ImageAssets.loadPanel();
             }
@@ -141,7 +141,7 @@ public final class GameLoop extends Screen {
                 }
             };
             this.drawBackground(g);
-            this.soundOn = false;
+            this.firstPaint = false;
             return;
         } else {
             this.drawBackground(g);
@@ -185,15 +185,15 @@ public final class GameLoop extends Screen {
             // Each counter reveals one more character per frame. A line starts once the previous
             // counter reaches that line's length, so empty ("") lines pass at once. Every story
             // entry must hold four lines.
-            Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][0], 0, this.line0Chars ++, Layout.halfWidth, Layout.halfHeight - 20, 0, g);
-            if (this.line0Chars >= this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][0].length()) {
-                Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][1], 0, this.line1Chars ++, Layout.halfWidth, Layout.halfHeight - 20 + 15, 0, g);
+            Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.language][0], 0, this.line0Chars ++, Layout.halfWidth, Layout.halfHeight - 20, 0, g);
+            if (this.line0Chars >= this.storyText[this.phase][this.stage][ValueCycle.instance.language][0].length()) {
+                Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.language][1], 0, this.line1Chars ++, Layout.halfWidth, Layout.halfHeight - 20 + 15, 0, g);
             }
-            if (this.line1Chars >= this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][1].length()) {
-                Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][2], 0, this.line2Chars ++, Layout.halfWidth, Layout.halfHeight - 20 + 30, 0, g);
+            if (this.line1Chars >= this.storyText[this.phase][this.stage][ValueCycle.instance.language][1].length()) {
+                Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.language][2], 0, this.line2Chars ++, Layout.halfWidth, Layout.halfHeight - 20 + 30, 0, g);
             }
-            if (this.line2Chars >= this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][2].length()) {
-                Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.firstIndex][3], 0, this.line3Chars ++, Layout.halfWidth, Layout.halfHeight - 20 + 45, 0, g);
+            if (this.line2Chars >= this.storyText[this.phase][this.stage][ValueCycle.instance.language][2].length()) {
+                Resources.font.typeText(this.storyText[this.phase][this.stage][ValueCycle.instance.language][3], 0, this.line3Chars ++, Layout.halfWidth, Layout.halfHeight - 20 + 45, 0, g);
             }
         }
         if (this.finished) {
@@ -212,8 +212,8 @@ public final class GameLoop extends Screen {
             this.line3Chars = 0;
         } else if (Screen.keyStates[12]) {
             TankCanvas.currentScreen = MainMenu.instance;
-            Resources2.loadMenuAssets();
-            MainMenu.instance.soundOn = true;
+            Resources.loadMenuAssets();
+            MainMenu.instance.firstPaint = true;
             if (this.skipRequested) {
                 this.reset();
             }
@@ -247,7 +247,7 @@ public final class GameLoop extends Screen {
 
     /**
      * buttonPos 1 shows Next only, 2 shows Main menu only, 3 shows both. Labels are chosen by the
-     * language in firstIndex.
+     * language in ValueCycle.instance.language.
      */
     private void drawButtons(int buttonPos, Graphics g) {
         g.setColor(0x00FF00);
@@ -258,16 +258,16 @@ public final class GameLoop extends Screen {
         }
         switch (buttonPos) {
             case 1: {
-                Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.firstIndex], Layout.screenWidth - 20, Layout.screenHeight - 15, 0, g);
+                Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.language], Layout.screenWidth - 20, Layout.screenHeight - 15, 0, g);
                 break;
             }
             case 2: {
-                Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.firstIndex], 40, Layout.screenHeight - 15, 0, g);
+                Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.language], 40, Layout.screenHeight - 15, 0, g);
                 break;
             }
             case 3: {
-                Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.firstIndex], 45, Layout.screenHeight - 15, 0, g);
-                Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.firstIndex], Layout.screenWidth - 20, Layout.screenHeight - 15, 0, g);
+                Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.language], 45, Layout.screenHeight - 15, 0, g);
+                Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.language], Layout.screenWidth - 20, Layout.screenHeight - 15, 0, g);
             }
         }
     }
@@ -284,8 +284,8 @@ public final class GameLoop extends Screen {
             switch (this.phase) {
                 case 3:
                     TankCanvas.currentScreen = MainMenu.instance;
-                    Resources2.loadMenuAssets();
-                    MainMenu.instance.soundOn = true;
+                    Resources.loadMenuAssets();
+                    MainMenu.instance.firstPaint = true;
                     this.releaseImages();
                     break;
             }
@@ -315,11 +315,11 @@ public final class GameLoop extends Screen {
     public final void loadBattle() {
         // retries until loading succeeds
         while (true) {
-            Resources2.prepareFrame();
-            Resources2.flushFrame();
+            Resources.prepareFrame();
+            Resources.flushFrame();
             try {
                 Game.loadImages();
-                Resources2.clearKeys();
+                Resources.clearKeys();
                 SoundPlayer.init();
                 Bullet.loadImages();
                 ImageAssets.loadBuildings();
@@ -339,14 +339,14 @@ public final class GameLoop extends Screen {
                 // for each column, collect the indices of the items it hits
                 BulletQueue queue = GameScreen.indexedSprites;
                 // One Vector per tile column. It holds Integer indices of items below writeIndex
-                // whose isBlockedAt covers columns col..col + sizeA and rows 0..sizeB; null slots are
+                // whose isBlockedAt covers columns col..col + tilesHigh and rows 0..tilesWide; null slots are
                 // skipped.
                 queue.pending = new Vector(MapView.instance.tilesAcross);
                 for (int col = 0; col < MapView.instance.tilesAcross; ++col) {
                     queue.pending.addElement(new Vector());
                     int x1 = col;
-                    int x2 = col + GameConfig.sizeA;
-                    int y2 = 0 + GameConfig.sizeB;
+                    int x2 = col + GameConfig.tilesHigh;
+                    int y2 = 0 + GameConfig.tilesWide;
                     Vector indices = (Vector) queue.pending.elementAt(col);
                     for (int i = 0; i < queue.writeIndex; ++i) {
                         if (queue.items[i] != null && queue.items[i].isBlockedAt(x1, 0, x2, y2)) {
@@ -356,8 +356,8 @@ public final class GameLoop extends Screen {
                 }
                 this.releaseImages();
                 TankCanvas.currentScreen = GameScreen.instance;
-                GameScreen.instance.soundOn = true;
-                GameScreen.instance.musicOn = true;
+                GameScreen.instance.firstPaint = true;
+                GameScreen.instance.firstUpdate = true;
                 GameScreen.instance.running = false;
                 GameScreen.instance.missionFailed = false;
                 // The track is started once, then the flag is cleared.

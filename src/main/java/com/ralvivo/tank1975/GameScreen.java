@@ -102,7 +102,7 @@ public final class GameScreen extends Screen {
         x -= TankCanvas.offsetX;
         y -= TankCanvas.offsetY;
         // Keys 12 and 13 are raised only on release inside the same boxes, and update consumes
-        // them: 12 opens the pause menu and 13 toggles paused.
+        // them: 12 opens the pause menu and 13 toggles autofire.
         if (x >= 0 && x <= 32 && y >= Layout.screenHeight - 16 && y <= Layout.screenHeight) {
             keyStates[12] = true;
         } else if (x >= Layout.screenWidth - 32 && x <= Layout.screenWidth && y >= Layout.screenHeight - 16 && y <= Layout.screenHeight) {
@@ -150,9 +150,9 @@ public final class GameScreen extends Screen {
     
 
     public final void paint(Graphics g) {
-        // soundOn is a one-shot flag and is simply cleared here.
-        if (soundOn) {
-            soundOn = false;
+        // firstPaint is a one-shot flag and is simply cleared here.
+        if (firstPaint) {
+            firstPaint = false;
         }
         // Only the top 240x100 area is cleared before the map is drawn over it.
         g.setColor(0);
@@ -208,9 +208,9 @@ public final class GameScreen extends Screen {
         HudInfoBar.drawHud(g);
         SlidingBanner.drawBanner(g);
         if (running) {
-            // Vibrates at most once per end state, and only when secondIndex is 1.
+            // Vibrates at most once per end state, and only when vibrate is 1.
             if (vibratePending) {
-                if (ValueCycle.instance.secondIndex == 1) {
+                if (ValueCycle.instance.vibrate == 1) {
                     CMidlet.display.vibrate(300);
                 }
                 vibratePending = false;
@@ -221,27 +221,27 @@ public final class GameScreen extends Screen {
                 SlidingBanner.extend();
                 if (SlidingBanner.atTarget) {
                     if (!missionFailed) {
-                        // firstIndex 0 selects the Vietnamese text.
-                        Resources.font.drawText(ValueCycle.instance.firstIndex == 0 ? "NHIỆM VỤ" : "MISSION", Layout.halfWidth, Layout.halfHeight - 16, 0, g);
-                        Resources.font.drawText(ValueCycle.instance.firstIndex == 0 ? "HOÀN THÀNH" : "COMPLETED", Layout.halfWidth, Layout.halfHeight, 0, g);
+                        // language 0 selects the Vietnamese text.
+                        Resources.font.drawText(ValueCycle.instance.language == 0 ? "NHIỆM VỤ" : "MISSION", Layout.halfWidth, Layout.halfHeight - 16, 0, g);
+                        Resources.font.drawText(ValueCycle.instance.language == 0 ? "HOÀN THÀNH" : "COMPLETED", Layout.halfWidth, Layout.halfHeight, 0, g);
                         ParticleEmitter.instance.render(g);
                     } else {
-                        Resources.font.drawText(ValueCycle.instance.firstIndex == 0 ? "THẤT BẠI" : "FAILURE", Layout.halfWidth, Layout.halfHeight - 8, 0, g);
+                        Resources.font.drawText(ValueCycle.instance.language == 0 ? "THẤT BẠI" : "FAILURE", Layout.halfWidth, Layout.halfHeight - 8, 0, g);
                     }
                 }
             }
         }
         // Anchor 36 is BOTTOM|LEFT and 40 is BOTTOM|RIGHT. Left button images: 4 normal, 5
-        // pressed. Right button images: index = paused*2 + pressed, so 0..3.
-        g.drawImage(Resources2.buttonImages[leftPressed ? 5 : 4], -1, Layout.screenHeight, 36);
-        g.drawImage(Resources2.buttonImages[(ValueCycle.instance.paused ? 2 : 0) + (rightPressed ? 1 : 0)], Layout.screenWidth, Layout.screenHeight, 40);
+        // pressed. Right button images: index = autofire*2 + pressed, so 0..3.
+        g.drawImage(Resources.buttonImages[leftPressed ? 5 : 4], -1, Layout.screenHeight, 36);
+        g.drawImage(Resources.buttonImages[(ValueCycle.instance.autofire ? 2 : 0) + (rightPressed ? 1 : 0)], Layout.screenWidth, Layout.screenHeight, 40);
     }
 
     public final void update() {
-        // musicOn is a one-shot flag raised on entry. It resets the end state and re-arms the
+        // firstUpdate is a one-shot flag raised on entry. It resets the end state and re-arms the
         // vibration.
-        if (musicOn) {
-            musicOn = false;
+        if (firstUpdate) {
+            firstUpdate = false;
             missionFailed = false;
             running = false;
             vibratePending = true;
@@ -250,10 +250,10 @@ public final class GameScreen extends Screen {
         if (Screen.keyStates[12]) {
             Screen.keyStates[12] = false;
             TankCanvas.currentScreen = PauseMenu.instance;
-            PauseMenu.instance.soundOn = true;
+            PauseMenu.instance.firstPaint = true;
         } else if (Screen.keyStates[13]) {
             Screen.keyStates[13] = false;
-            ValueCycle.instance.paused = !ValueCycle.instance.paused;
+            ValueCycle.instance.autofire = !ValueCycle.instance.autofire;
         }
         playerTank.tick();
         BulletQueue spriteQueue;
@@ -314,8 +314,8 @@ public final class GameScreen extends Screen {
             // The 165-tick delay lets the banner and message show before leaving the screen.
             if (Geometry.timestamp > screen.stateStartTime + 165L) {
                 TankCanvas.currentScreen = MainMenu.instance;
-                Resources2.loadMenuAssets();
-                MainMenu.instance.soundOn = true;
+                Resources.loadMenuAssets();
+                MainMenu.instance.firstPaint = true;
                 resetScene();
                 return;
             }
@@ -328,7 +328,7 @@ public final class GameScreen extends Screen {
                     screen.running = true;
                     if (Geometry.timestamp > screen.stateStartTime + 165L) {
                         TankCanvas.currentScreen = GameLoop.instance;
-                        GameLoop.instance.soundOn = true;
+                        GameLoop.instance.firstPaint = true;
                         resetScene();
                         return;
                     }
@@ -340,7 +340,7 @@ public final class GameScreen extends Screen {
                     screen.running = true;
                     if (Geometry.timestamp > screen.stateStartTime + 165L) {
                         TankCanvas.currentScreen = GameLoop.instance;
-                        GameLoop.instance.soundOn = true;
+                        GameLoop.instance.firstPaint = true;
                         resetScene();
                     }
                 }
@@ -355,7 +355,7 @@ public final class GameScreen extends Screen {
      * the next battle starts with empty pools.
      */
     static void resetScene() {
-        Resources2.releaseGameAssets();
+        Resources.releaseGameAssets();
         for (int i = 0; i < ProjectileManager.capacity; i++) {
             ProjectileManager.projectiles[i] = null;
         }
@@ -381,6 +381,6 @@ public final class GameScreen extends Screen {
         for (int i = 0; i < EnemyTankPool.capacity; i++) {
             EnemyTankPool.tanks[i] = null;
         }
-        Resources2.loadGameAssets();
+        Resources.loadGameAssets();
     }
 }

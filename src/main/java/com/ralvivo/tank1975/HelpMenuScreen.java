@@ -44,16 +44,16 @@ public final class HelpMenuScreen extends Screen {
 
 	@Override
 	public final void paint(Graphics g) {
-		// soundOn marks the first paint after entering. That frame resets to page 0, rebuilds data
+		// firstPaint marks the first paint after entering. That frame resets to page 0, rebuilds data
 		// released on exit, clears the screen and returns, so content appears from the next paint.
-		if (this.soundOn) {
+		if (this.firstPaint) {
 			this.pageIndex = 0;
 			if (this.upgradeItems == null) {
 				this.initData();
 			}
 
 			Geometry.clearBackground(g);
-			this.soundOn = false;
+			this.firstPaint = false;
 			return;
 		}
 
@@ -80,47 +80,47 @@ public final class HelpMenuScreen extends Screen {
 		// Page 0 shows Main and Next, pages 1 and 2 add Back, and page 3 drops Next because it is
 		// the last page.
 		if (this.pageIndex <= 0) {
-			// The column of each text pair comes from ValueCycle.instance.firstIndex: 0 gives the
+			// The column of each text pair comes from ValueCycle.instance.language: 0 gives the
 			// Vietnamese text, 1 the English.
-			Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.firstIndex],
+			Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.language],
 					Layout.screenWidth - 20,
 					Layout.screenHeight - 15,
 					0, g);
 
-			Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.firstIndex],
+			Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.language],
 					Layout.halfWidth + 10, Layout.screenHeight - 15,
 					0, g);
 
 		} else if (this.pageIndex < 3) {
-			Resources.font.drawText(this.menuLabels[2][ValueCycle.instance.firstIndex], 30,
+			Resources.font.drawText(this.menuLabels[2][ValueCycle.instance.language], 30,
 					Layout.screenHeight - 15, 0, g);
 
-			Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.firstIndex],
+			Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.language],
 					Layout.screenWidth - 20, Layout.screenHeight - 15,
 					0, g);
 
-			Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.firstIndex],
+			Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.language],
 					Layout.halfWidth + 10, Layout.screenHeight - 15,
 					0, g);
 
 		} else {
-			Resources.font.drawText(this.menuLabels[2][ValueCycle.instance.firstIndex], 30,
+			Resources.font.drawText(this.menuLabels[2][ValueCycle.instance.language], 30,
 					Layout.screenHeight - 15, 0, g);
 
-			Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.firstIndex],
+			Resources.font.drawText(this.menuLabels[0][ValueCycle.instance.language],
 					Layout.halfWidth + 10, Layout.screenHeight - 15,
 					0, g);
 		}
 
 		switch (this.pageIndex) {
 		case 0: {
-			Resources.font.drawWrapped(this.missionTexts[this.pageIndex][ValueCycle.instance.firstIndex],
+			Resources.font.drawWrapped(this.missionTexts[this.pageIndex][ValueCycle.instance.language],
 					Layout.halfWidth, 20, 0, GameConfig.variant == 0 ? 15 : 30, 165, g);
 			break;
 		}
 		case 1:
 		case 3: {
-			Resources.font.drawWrapped(this.missionTexts[this.pageIndex][ValueCycle.instance.firstIndex],
+			Resources.font.drawWrapped(this.missionTexts[this.pageIndex][ValueCycle.instance.language],
 					Layout.halfWidth,
 					20,
 					0,
@@ -131,7 +131,7 @@ public final class HelpMenuScreen extends Screen {
 		// The missionTexts entry for page 2 is empty. This page draws the bonus list instead, with
 		// sprite i at y = 70 + i*30 and its caption at 65 + i*30, so item 3 sits at 160 and 155.
 		case 2: {
-			Resources.font.drawText(ValueCycle.instance.firstIndex == 0 ?
+			Resources.font.drawText(ValueCycle.instance.language == 0 ?
 						"VẬT PHẨM" : "BONUS:",
 					30,
 					30,
@@ -156,9 +156,9 @@ public final class HelpMenuScreen extends Screen {
 							this.upgradeItems[index].screenY,
 							3);
 				}
-				// upgradeTexts needs at least as many rows as ImageAssets.buildingImages has, or
+				// upgradeTexts needs at least as many rows as ImageAssets.bonusImages has, or
 				// this indexing throws. It holds four.
-				Resources.font.drawWrapped(this.upgradeTexts[this.loopIndex][ValueCycle.instance.firstIndex], 45,
+				Resources.font.drawWrapped(this.upgradeTexts[this.loopIndex][ValueCycle.instance.language], 45,
 						65 + this.loopIndex * 30, 2, 25, 150,
 					g);
 
@@ -176,8 +176,8 @@ public final class HelpMenuScreen extends Screen {
 		if(Screen.keyStates[5]) {
 			Screen.keyStates[5] = false;
 			TankCanvas.currentScreen = MainMenu.instance;
-			Resources2.loadMenuAssets();
-			MainMenu.instance.soundOn = true;
+			Resources.loadMenuAssets();
+			MainMenu.instance.firstPaint = true;
 			this.pageIndex = 0;
 			this.background = null;
 			this.upgradeTexts = null;
@@ -222,15 +222,15 @@ public final class HelpMenuScreen extends Screen {
 	}
 
 	/**
-	 * Creates one looping 16x16 sprite per ImageAssets.buildingImages row, stacked 30 pixels apart
+	 * Creates one looping 16x16 sprite per ImageAssets.bonusImages row, stacked 30 pixels apart
 	 * starting at y = 70.
 	 */
 	private void initData() {
 		this.background = new StarField();
-		this.upgradeItems = new AnimatedSprite[ImageAssets.buildingImages.length];
+		this.upgradeItems = new AnimatedSprite[ImageAssets.bonusImages.length];
 		this.loopIndex = 0;
 		while(this.loopIndex < this.upgradeItems.length) {
-			this.upgradeItems[this.loopIndex] = new AnimatedSprite(ImageAssets.buildingImages[this.loopIndex], -1, true);
+			this.upgradeItems[this.loopIndex] = new AnimatedSprite(ImageAssets.bonusImages[this.loopIndex], -1, true);
 			this.upgradeItems[this.loopIndex].screenX = 30;
 			this.upgradeItems[this.loopIndex].screenY = 70 + this.loopIndex * 30;
 			this.upgradeItems[this.loopIndex].height = 16;

@@ -1,6 +1,7 @@
 package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Static image holders. Load methods fill them; unload methods only drop the references, so the
@@ -34,7 +35,7 @@ public final class ImageAssets {
     public static Image[] explosionSmall  = new Image[14];
     public static Image[] explosionLarge  = new Image[14];
     public static Image[] rocketFrames    = new Image[rocketPaths.length];
-    public static Image[][] buildingImages;
+    public static Image[][] bonusImages;
 
     public static Image panel = null;
     public static Image[] bossLeds = new Image[2];
@@ -87,19 +88,19 @@ public final class ImageAssets {
             boomFrames[i] = Resources.loadImage(boomPaths[i]);
         }
 
-        Image strip = Resources.loadImage("/explosion/explosion.png");
+        Image smallStrip = Resources.loadImage("/explosion/explosion.png");
         for (i = 0; i < explosionSmall.length; i++) {
             // Frames are stacked vertically: frame i starts at y = i*32, so the strip must be at
             // least 32 wide and 14*32 = 448 tall. Otherwise createImage throws
-            // IllegalArgumentException. Transform 0 means no rotation.
-            explosionSmall[i] = Image.createImage(strip, 0, i << 5, 32, 32, 0);
+            // IllegalArgumentException.
+            explosionSmall[i] = Image.createImage(smallStrip, 0, i << 5, 32, 32, Sprite.TRANS_NONE);
         }
 
-        Image strip2 = Resources.loadImage("/explosion/explosion1.png");
+        Image largeStrip = Resources.loadImage("/explosion/explosion1.png");
         for (i = 0; i < explosionLarge.length; i++) {
             // Same layout with 64 px frames: frame 13 starts at y = 832, so the strip needs 896 px
             // of height.
-            explosionLarge[i] = Image.createImage(strip2, 0, i << 6, 64, 64, 0);
+            explosionLarge[i] = Image.createImage(largeStrip, 0, i << 6, 64, 64, Sprite.TRANS_NONE);
         }
 
         for (i = 0; i < rocketPaths.length; i++) {
@@ -108,7 +109,7 @@ public final class ImageAssets {
     }
 
     /**
-     * Leaves panel, bossLeds, the building images and buildingImages loaded.
+     * Leaves panel, bossLeds, the building images and bonusImages loaded.
      */
     public static void unloadEffects() {
         int i;
@@ -123,12 +124,12 @@ public final class ImageAssets {
      * own length. Every construction reloads all of these images.
      */
     public ImageAssets() {
-        buildingImages = new Image[ImagePaths.bonusPaths.length][];
+        bonusImages = new Image[ImagePaths.bonusPaths.length][];
 
         for (int i = 0; i < ImagePaths.bonusPaths.length; i++) {
-            buildingImages[i] = new Image[ImagePaths.bonusPaths[i].length];
+            bonusImages[i] = new Image[ImagePaths.bonusPaths[i].length];
             for (int j = 0; j < ImagePaths.bonusPaths[i].length; j++) {
-                buildingImages[i][j] = Resources.loadImage(ImagePaths.bonusPaths[i][j]);
+                bonusImages[i][j] = Resources.loadImage(ImagePaths.bonusPaths[i][j]);
             }
         }
     }

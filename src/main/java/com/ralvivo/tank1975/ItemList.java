@@ -14,8 +14,7 @@ public final class ItemList {
         items = new Vector();
     }
     
-    public static void addItem(int x, int y, int type) {
-        ImagePaths item = new ImagePaths(x, y, type);
-        items.addElement(item);
+    public static void addItem(int col, int row, int type) {
+        items.addElement(new ImagePaths(col, row, type));
     }
 }

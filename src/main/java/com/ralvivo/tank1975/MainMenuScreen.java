@@ -41,13 +41,13 @@ public final class MainMenuScreen extends Screen {
 		// Converts touch coordinates to canvas-local ones.
 		x -= TankCanvas.offsetX;
 		y -= TankCanvas.offsetY;
-		// Cleared first, so a press outside the buttons leaves no highlight; paint reads paused as
+		// Cleared first, so a press outside the buttons leaves no highlight; paint reads touched as
 		// "pointer over a button".
-		Screen.paused = false;
+		Screen.touched = false;
 		if (Geometry.contains(x, y, 25, 40, 105, 79)) {
 			// Buttons are stacked 20 pixels apart starting at y = 40.
 			this.selectedIndex = (y - 40) / 20;
-			Screen.paused = true;
+			Screen.touched = true;
 		}
 	}
 
@@ -69,9 +69,9 @@ public final class MainMenuScreen extends Screen {
 
 	@Override
 	public final void paint(Graphics g2) {
-		// soundOn marks the first paint after entry: a full redraw with no selection. Later paints
+		// firstPaint marks the first paint after entry: a full redraw with no selection. Later paints
 		// redraw only the changed buttons.
-		if (this.soundOn) {
+		if (this.firstPaint) {
 			if (this.idleButtonImages == null) {
 				this.loadButtonImages();
 			}
@@ -79,10 +79,10 @@ public final class MainMenuScreen extends Screen {
 			MainMenu.drawBackground(g2);
 			MainMenu.drawItems(g2, this.selectedIndex, 40, 80, 41, 0, 1,
 					this.idleButtonImages);
-			this.soundOn = false;
+			this.firstPaint = false;
 			return;
 		}
-		if (Screen.paused && this.selectedIndex != -1) {
+		if (Screen.touched && this.selectedIndex != -1) {
 			PauseMenu.drawItem(g2, this.selectedIndex, 80, 41, 0, 1,
 					this.idleButtonImages, this.hoverButtonImages);
 		}
@@ -115,7 +115,7 @@ public final class MainMenuScreen extends Screen {
 				}
 				if (this.command.equals("mainMenuScrNewGame")) {
 					TankCanvas.currentScreen = GameLoop.instance;
-					GameLoop.instance.soundOn = true;
+					GameLoop.instance.firstPaint = true;
 					GameLoop.instance.reset();
 					MainMenu.applyCheatCode();
 					MainMenu.releaseImages();
@@ -124,7 +124,7 @@ public final class MainMenuScreen extends Screen {
 				if (this.command.equals("returnMainMenufromGameMenu")) {
 					TankCanvas.currentScreen = MainMenu.instance;
 					TankCanvas.saveSettings();
-					MainMenu.instance.soundOn = true;
+					MainMenu.instance.firstPaint = true;
 					GameScreen.resetScene();
 					PauseMenu.instance.releaseImages();
 					break;
@@ -133,7 +133,7 @@ public final class MainMenuScreen extends Screen {
 			}
 			case 1: {
 				TankCanvas.currentScreen = this.nextScreen;
-				this.nextScreen.soundOn = true;
+				this.nextScreen.firstPaint = true;
 				// Dropping the images makes update or paint reload them the next time the dialog
 				// shows.
 				this.hoverButtonImages = (this.idleButtonImages = null);

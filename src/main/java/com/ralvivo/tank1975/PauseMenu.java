@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * In-game pause menu: continue, settings, main menu, exit. Each image row holds two language
- * variants, picked by ValueCycle.instance.firstIndex.
+ * variants, picked by ValueCycle.instance.language.
  */
 public final class PauseMenu extends Screen {
     static PauseMenu instance;
@@ -89,14 +89,14 @@ public final class PauseMenu extends Screen {
     protected final void pointerPressed(int x, int y) {
         int adjX = x - TankCanvas.offsetX;
         int adjY = y - TankCanvas.offsetY;
-        // paused marks a touch highlight for paint to draw; it is cleared on every press and set
+        // touched marks a touch highlight for paint to draw; it is cleared on every press and set
         // again only on a hit.
-        Screen.paused = false;
+        Screen.touched = false;
         
         // Items are 20 px tall from y 40, so y 40-59 selects 0 and 60-79 selects 1.
         if (Geometry.contains(adjX, adjY, 25, 40, 125, 119)) {
             selectedIndex = (adjY - 40) / 20;
-            Screen.paused = true;
+            Screen.touched = true;
         }
     }
     
@@ -113,11 +113,11 @@ public final class PauseMenu extends Screen {
     }
     
     public final void paint(Graphics g) {
-        // soundOn acts as a first-paint flag: load images if needed, draw the whole menu with
+        // firstPaint acts as a first-paint flag: load images if needed, draw the whole menu with
         // nothing highlighted, then clear it.
-        if (soundOn) {
-            if (Resources2.background == null) {
-                Resources2.loadMenuAssets();
+        if (firstPaint) {
+            if (Resources.background == null) {
+                Resources.loadMenuAssets();
             }
             
             if (unselectedImages == null) {
@@ -127,11 +127,11 @@ public final class PauseMenu extends Screen {
             selectedIndex = -1;
             MainMenu.drawBackground(g);
             MainMenu.drawItems(g, selectedIndex, 40, 100, 81, 0, 3, unselectedImages);
-            soundOn = false;
+            firstPaint = false;
             return;
         }
         
-        if (Screen.paused && selectedIndex != -1) {
+        if (Screen.touched && selectedIndex != -1) {
             drawItem(g, selectedIndex, 100, 81, 0, 3, unselectedImages, selectedImages);
         }
         
@@ -145,34 +145,34 @@ public final class PauseMenu extends Screen {
             Screen.keyStates[8] = false;
         }
         
-        // Each choice sets the next screen and its soundOn so it repaints in full; the key flag is
+        // Each choice sets the next screen and its firstPaint so it repaints in full; the key flag is
         // cleared afterwards so the choice is not repeated.
         if (Screen.keyStates[5]) {
             switch (selectedIndex) {
             case 0:
                 TankCanvas.currentScreen = GameScreen.instance;
-                GameScreen.instance.soundOn = true;
-                Resources2.releaseImages();
+                GameScreen.instance.firstPaint = true;
+                Resources.releaseImages();
                 releaseImages();
                 break;
                 
             case 1:
                 TankCanvas.currentScreen = OptionsMenu.instance;
                 OptionsMenu.instance.nextScreen = this;
-                OptionsMenu.instance.soundOn = true;
+                OptionsMenu.instance.firstPaint = true;
                 releaseImages();
                 break;
                 
             case 2:
                 TankCanvas.currentScreen = MainMenuScreen.instance;
-                MainMenuScreen.instance.soundOn = true;
+                MainMenuScreen.instance.firstPaint = true;
                 MainMenuScreen.instance.command = "returnMainMenufromGameMenu";
                 MainMenuScreen.instance.nextScreen = this;
                 break;
                 
             case 3:
                 TankCanvas.currentScreen = MainMenuScreen.instance;
-                MainMenuScreen.instance.soundOn = true;
+                MainMenuScreen.instance.firstPaint = true;
                 MainMenuScreen.instance.command = "exit";
                 MainMenuScreen.instance.nextScreen = this;
                 break;
@@ -186,7 +186,7 @@ public final class PauseMenu extends Screen {
         MainMenu.drawItems(g, selectedIdx, 40, yPos, unitH, scrollOffset, rangeEnd, unselectedImgs);
         // Anchor 20 is Graphics.TOP | LEFT; the highlighted image is drawn over the plain list at
         // the item's row.
-        g.drawImage(selectedImgs[selectedIdx][ValueCycle.instance.firstIndex], 25, 40 + selectedIdx * 20, 20);
+        g.drawImage(selectedImgs[selectedIdx][ValueCycle.instance.language], 25, 40 + selectedIdx * 20, 20);
     }
     
     public static int moveDown(Graphics g, int selectedIdx, int yPos, int unitH, int scrollOffset, int rangeEnd, Image[][] unselectedImgs, Image[][] selectedImgs) {

@@ -15,7 +15,7 @@ extends Screen {
     public final void paint(Graphics g) {
         // Drawn only on the first paint, which also starts the timer. Later paints leave that
         // frame on screen.
-        if(this.soundOn) {
+        if(this.firstPaint) {
             Geometry.clearBackground(g);
             g.drawRegion(Resources.loadImage("/tank/mytank0.png"),
                     0,
@@ -26,7 +26,7 @@ extends Screen {
                     Layout.screenWidth / 2,
                     Layout.screenHeight / 2 - 20,
                     3);
-            Resources.font.drawWrapped(this.titles[ValueCycle.instance.firstIndex],
+            Resources.font.drawWrapped(this.titles[ValueCycle.instance.language],
                                      Layout.screenWidth / 2,
                                      Layout.screenHeight / 2 + 10,
                                      0,
@@ -34,7 +34,7 @@ extends Screen {
                                      Layout.screenWidth,
                                      g);
 
-            this.soundOn = false;
+            this.firstPaint = false;
             this.splashStart = System.currentTimeMillis();
         }
 

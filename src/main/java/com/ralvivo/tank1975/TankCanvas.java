@@ -68,8 +68,7 @@ public final class TankCanvas extends Canvas implements Runnable {
             backBuffer = Image.createImage(screenWidth, screenHeight);
         }
 
-        Thread loopThread = new Thread(new MainLoopTask(this));
-        loopThread.start();
+        new Thread(new MainLoopTask(this)).start();
 
         new Thread(this).start();
     }
@@ -95,7 +94,7 @@ public final class TankCanvas extends Canvas implements Runnable {
     }
 
     public static void createScreens() {
-        new Resources2();
+        new Resources();
         new GameScreen();
         new MainMenu();
         new PauseMenu();
@@ -123,12 +122,12 @@ public final class TankCanvas extends Canvas implements Runnable {
         byte[] record = new byte[5];
         try {
             // Byte layout: 0 is the language index, 1 the vibrate flag, 2 the sound level, 3 the
-            // autofire flag and 4 the timer. Each value is narrowed to a byte.
-            record[0] = (byte) ValueCycle.instance.firstIndex;
-            record[1] = (byte) ValueCycle.instance.secondIndex;
-            record[2] = (byte) ValueCycle.instance.cursor;
-            record[3] = (byte) (ValueCycle.instance.paused ? 1 : 0);
-            record[4] = (byte) ValueCycle.instance.timer;
+            // autofire flag and 4 the reached level. Each value is narrowed to a byte.
+            record[0] = (byte) ValueCycle.instance.language;
+            record[1] = (byte) ValueCycle.instance.vibrate;
+            record[2] = (byte) ValueCycle.instance.soundLevel;
+            record[3] = (byte) (ValueCycle.instance.autofire ? 1 : 0);
+            record[4] = (byte) ValueCycle.instance.reachedLevel;
 
             // setRecord needs record 1 to exist, and readSettingsRecord creates it on first run.
             // Failures, including a store that did not open, are only logged.
@@ -145,7 +144,7 @@ public final class TankCanvas extends Canvas implements Runnable {
 
         record = readSettingsRecord();
         // A missing or wrong-length record falls back to defaults: language 0, vibrate 1, sound
-        // level 1, autofire off and timer 0.
+        // level 1, autofire off and reached level 0.
         if (record == null) {
             record = new byte[5];
             record[1] = 1;
@@ -158,11 +157,11 @@ public final class TankCanvas extends Canvas implements Runnable {
             record[2] = 1;
         }
 
-        ValueCycle.instance.firstIndex = record[0];
-        ValueCycle.instance.secondIndex = record[1];
-        ValueCycle.instance.cursor = record[2];
-        ValueCycle.instance.paused = (record[3] != 0);
-        ValueCycle.instance.timer = record[4];
+        ValueCycle.instance.language = record[0];
+        ValueCycle.instance.vibrate = record[1];
+        ValueCycle.instance.soundLevel = record[2];
+        ValueCycle.instance.autofire = (record[3] != 0);
+        ValueCycle.instance.reachedLevel = record[4];
 
         // readSettingsRecord leaves the store open when it succeeds.
         closeSettingsStore();
@@ -256,8 +255,7 @@ public final class TankCanvas extends Canvas implements Runnable {
         }
 
         if (graphics != targetGraphics) {
-            // Anchor 20 is TOP|LEFT.
-            targetGraphics.drawImage(backBuffer, 0, 0, 20);
+            targetGraphics.drawImage(backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -280,27 +278,22 @@ public final class TankCanvas extends Canvas implements Runnable {
 
             // frameDelay is a per-frame budget in milliseconds. A frame that took 12 ms sleeps 18
             // ms, and a frame that overran only yields.
-            sleepTime = (long) frameDelay - (System.currentTimeMillis() - frameStart);
+            sleepTime = frameDelay - (System.currentTimeMillis() - frameStart);
             if (sleepTime > 0L) {
                 Geometry.sleep(sleepTime);
             } else {
                 Thread.yield();
             }
-
-            System.currentTimeMillis();
-            Runtime.getRuntime().freeMemory();
         }
     }
 
     public final void pause() {
-        Thread pauseTask = new Thread(new PauseTask(this));
-        pauseTask.start();
+        new Thread(new PauseTask(this)).start();
         paused = true;
     }
 
     public final void resume() {
-        Thread resumeTask = new Thread(new ResumeTask(this));
-        resumeTask.start();
+        new Thread(new ResumeTask(this)).start();
         paused = false;
     }
 
@@ -313,7 +306,6 @@ public final class TankCanvas extends Canvas implements Runnable {
     @Override
     protected final void keyPressed(int keyCode) {
         pressedKeyCount++;
-        new StringBuffer().append(keyCode).toString();
 
         // This sentinel matches no case, so a key with no game action, or one where getGameAction
         // throws, only goes through the key code switch.
@@ -325,27 +317,25 @@ public final class TankCanvas extends Canvas implements Runnable {
 
         // Game actions are mapped onto the numeric keypad slots
         switch (gameAction) {
-            // 1, 2, 5, 6 and 8 are UP, LEFT, RIGHT, DOWN and FIRE.
-            case 1:
+            case Canvas.UP:
                 keyStates[2] = true;
                 break;
-            case 2:
+            case Canvas.LEFT:
                 keyStates[4] = true;
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 keyStates[6] = true;
                 break;
-            case 6:
+            case Canvas.DOWN:
                 keyStates[8] = true;
                 break;
-            case 8:
+            case Canvas.FIRE:
                 keyStates[5] = true;
                 break;
         }
 
         switch (keyCode) {
-            // The negative codes are the device's soft and select keys, and 35 and 42 are '#' and
-            // '*'.
+            // The negative codes are the device's soft and select keys.
             case -21:
             case -7:
                 keyStates[13] = true;
@@ -357,28 +347,27 @@ public final class TankCanvas extends Canvas implements Runnable {
             case -5:
                 keyStates[5] = true;
                 break;
-            case 35:
+            case Canvas.KEY_POUND:
                 keyStates[11] = true;
                 break;
-            case 42:
+            case Canvas.KEY_STAR:
                 keyStates[10] = true;
                 break;
-            // 48-57 are '0'-'9', so keyCode - 48 is the slot.
-            case 48:
-            case 49:
-            case 50:
-            case 51:
-            case 52:
-            case 53:
-            case 54:
-            case 55:
-            case 56:
-            case 57:
+            case Canvas.KEY_NUM0:
+            case Canvas.KEY_NUM1:
+            case Canvas.KEY_NUM2:
+            case Canvas.KEY_NUM3:
+            case Canvas.KEY_NUM4:
+            case Canvas.KEY_NUM5:
+            case Canvas.KEY_NUM6:
+            case Canvas.KEY_NUM7:
+            case Canvas.KEY_NUM8:
+            case Canvas.KEY_NUM9:
                 if (currentScreen == MainMenu.instance) {
                     // Each digit is prepended, so typing 1 then 2 gives "21".
                     typedText = new StringBuffer().append((char) keyCode).append(typedText).toString();
                 }
-                keyStates[keyCode - 48] = true;
+                keyStates[keyCode - Canvas.KEY_NUM0] = true;
                 break;
         }
     }
@@ -394,19 +383,19 @@ public final class TankCanvas extends Canvas implements Runnable {
         }
 
         switch (gameAction) {
-            case 1:
+            case Canvas.UP:
                 keyStates[2] = false;
                 break;
-            case 2:
+            case Canvas.LEFT:
                 keyStates[4] = false;
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 keyStates[6] = false;
                 break;
-            case 6:
+            case Canvas.DOWN:
                 keyStates[8] = false;
                 break;
-            case 8:
+            case Canvas.FIRE:
                 keyStates[5] = false;
                 break;
         }
@@ -423,32 +412,32 @@ public final class TankCanvas extends Canvas implements Runnable {
             case -5:
                 keyStates[5] = false;
                 break;
-            case 35:
+            case Canvas.KEY_POUND:
                 keyStates[11] = false;
                 break;
-            case 42:
+            case Canvas.KEY_STAR:
                 keyStates[10] = false;
                 break;
-            case 48:
-            case 49:
-            case 50:
-            case 51:
-            case 52:
-            case 53:
-            case 54:
-            case 55:
-            case 56:
-            case 57:
-                keyStates[keyCode - 48] = false;
+            case Canvas.KEY_NUM0:
+            case Canvas.KEY_NUM1:
+            case Canvas.KEY_NUM2:
+            case Canvas.KEY_NUM3:
+            case Canvas.KEY_NUM4:
+            case Canvas.KEY_NUM5:
+            case Canvas.KEY_NUM6:
+            case Canvas.KEY_NUM7:
+            case Canvas.KEY_NUM8:
+            case Canvas.KEY_NUM9:
+                keyStates[keyCode - Canvas.KEY_NUM0] = false;
                 break;
         }
     }
 
     @Override
     protected final void pointerPressed(int x, int y) {
-        // Screen.paused is true for the length of a touch and cleared on release. A screen's own
+        // Screen.touched is true for the length of a touch and cleared on release. A screen's own
         // pointerPressed may override it.
-        Screen.paused = true;
+        Screen.touched = true;
         currentScreen.pointerPressed(x, y);
     }
 
@@ -460,6 +449,6 @@ public final class TankCanvas extends Canvas implements Runnable {
     @Override
     protected final void pointerReleased(int x, int y) {
         currentScreen.pointerReleased(x, y);
-        Screen.paused = false;
+        Screen.touched = false;
     }
 }

@@ -17,7 +17,7 @@ public class ExitTest {
 	public void noReturnsYesSavesStopsTheMusicAndEnds() throws Exception {
 		Emulator.toMainMenu();
 		assertTrue(Emulator.until(() -> Emulator.field(LevelLoader.instance, "player") != null, 2000));
-		ValueCycle.instance.paused = true;
+		ValueCycle.instance.autofire = true;
 		Emulator.key(Emulator.UP);
 		Emulator.key(Emulator.SELECT);
 		assertTrue(Emulator.shows(MainMenuScreen.instance));
@@ -36,7 +36,7 @@ public class ExitTest {
 		long frame = Geometry.timestamp;
 		Emulator.frames(5);
 		assertEquals(frame, Geometry.timestamp);
-		assertNull(Resources2.background);
+		assertNull(Resources.background);
 		RecordStore store = RecordStore.openRecordStore("settings", false);
 		assertArrayEquals(new byte[] { 0, 1, 2, 1, 0 }, store.getRecord(1));
 		store.closeRecordStore();

@@ -22,8 +22,8 @@ public class StoryTest {
 
 	/** Draws the main menu again as it comes back with checkpoint timer (0: none). */
 	private static void menuWithTimer(int timer) {
-		ValueCycle.instance.timer = timer;
-		MainMenu.instance.soundOn = true;
+		ValueCycle.instance.reachedLevel = timer;
+		MainMenu.instance.firstPaint = true;
 		Emulator.awaitMenu();
 	}
 
