@@ -13,7 +13,7 @@ public final class Game extends Actor {
 	/**
 	 * Upgrade level 0-4: picks the gun and the HUD medals.
 	 */
-	static int animFrame;
+	static int gunLevel;
 	private static Image tankImage;
 	/**
 	 * The tile row (tileCol) the tank is on; the bomber flies only while it lies in its range.
@@ -45,7 +45,7 @@ public final class Game extends Actor {
 	 */
 	void reset() {
 		lives = 3;
-		animFrame = 0;
+		gunLevel = 0;
 		healthTotal = 50;
 		healthWidth = 50;
 		resetHealthFlag = false;
@@ -153,7 +153,7 @@ public final class Game extends Actor {
 		level = tileCol;
 		if ((Screen.keyStates[5] || Screen.keyStates[10] || Screen.keyStates[11] || ValueCycle.instance.paused)
 				&& fireDelay == 0) {
-			switch (animFrame) {
+			switch (gunLevel) {
 			case 0:
 				EffectPool.addBlast(this);
 				break;

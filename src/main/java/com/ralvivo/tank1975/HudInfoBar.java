@@ -75,7 +75,7 @@ public final class HudInfoBar {
     			20, g);
     	
     	// Medal
-    	for(medalIndex = 0; medalIndex <= Game.animFrame / 2; ++medalIndex)
+    	for(medalIndex = 0; medalIndex <= Game.gunLevel / 2; ++medalIndex)
     	{
     		g.drawImage(medalImage,
     				5 + medalIndex * 20,

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A bonus on the map, taken when the player drives over it: 0 repairs the tank, 1 gives one more
- * life, 2 raises the health limit (50, 66, 82) and 3 upgrades the gun (animFrame up to 4).
+ * life, 2 raises the health limit (50, 66, 82) and 3 upgrades the gun (gunLevel up to 4).
  */
 public final class ImagePaths extends Actor {
 	/**
@@ -46,8 +46,8 @@ public final class ImagePaths extends Actor {
 				}
 				break;
 			case 3:
-				if (Game.animFrame < 4) {
-					Game.animFrame++;
+				if (Game.gunLevel < 4) {
+					Game.gunLevel++;
 				}
 				break;
 			}

@@ -302,7 +302,7 @@ public final class MainMenu extends Screen {
     
     /**
      * Characters 3-5 of typedText must be 310. A 999 prefix sets only resetHealthFlag. Otherwise
-     * char 2 sets the level, char 1 animFrame and char 0 health; other digits leave that setting
+     * char 2 sets the level, char 1 gunLevel and char 0 health; other digits leave that setting
      * unchanged.
      */
     static void applyCheatCode() {
@@ -328,19 +328,19 @@ public final class MainMenu extends Screen {
                 
                 switch (TankCanvas.instance.typedText.charAt(1)) {
                 case '0':
-                    Game.animFrame = 0;
+                    Game.gunLevel = 0;
                     break;
                 case '1':
-                    Game.animFrame = 1;
+                    Game.gunLevel = 1;
                     break;
                 case '3':
-                    Game.animFrame = 2;
+                    Game.gunLevel = 2;
                     break;
                 case '7':
-                    Game.animFrame = 3;
+                    Game.gunLevel = 3;
                     break;
                 case '9':
-                    Game.animFrame = 4;
+                    Game.gunLevel = 4;
                     break;
                 }
                 

@@ -39,7 +39,7 @@ public class BonusTest {
 	public void a_eachBonusActsOnceTaken() {
 		int items = ItemList.items.size();
 		take(203, 5);
-		assertEquals(1, Game.animFrame);
+		assertEquals(1, Game.gunLevel);
 		// repair (enemy fire may take a little off again at once)
 		p.healthWidth = 10;
 		take(203, 14);
@@ -69,13 +69,13 @@ public class BonusTest {
 		Emulator.teleport(120, 232);
 		p.healthTotal = 82;
 		p.healthWidth = 70;
-		Game.animFrame = 4;
+		Game.gunLevel = 4;
 		int items = ItemList.items.size();
 		ItemList.addItem(p.tileCol, p.tileRow, 2);
 		ItemList.addItem(p.tileCol, p.tileRow, 3);
 		assertTrue(Emulator.until(() -> ItemList.items.size() == items, 1000));
 		assertEquals(82, p.healthTotal);
 		assertTrue(p.healthWidth <= 70);
-		assertEquals(4, Game.animFrame);
+		assertEquals(4, Game.gunLevel);
 	}
 }

@@ -27,7 +27,7 @@ public class CheatCodeTest {
 	public void a_branchesOfTheCode() {
 		Game p = Game.instance;
 		GameLoop.instance.stage = 0;
-		Game.animFrame = 0;
+		Game.gunLevel = 0;
 		p.healthTotal = p.healthWidth = 50;
 		// too short: dropped; no 310 in the middle: kept, nothing applied
 		apply("31310");
@@ -41,20 +41,20 @@ public class CheatCodeTest {
 		assertEquals("", TankCanvas.instance.typedText);
 		assertEquals(66, p.healthTotal);
 		assertEquals(66, p.healthWidth);
-		assertEquals(1, Game.animFrame);
+		assertEquals(1, Game.gunLevel);
 		assertEquals(0, GameLoop.instance.stage);
 		apply("353310");
 		assertEquals(82, p.healthTotal);
-		assertEquals(1, Game.animFrame);
+		assertEquals(1, Game.gunLevel);
 		assertEquals(6, GameLoop.instance.stage);
 		apply("070310");
 		assertEquals(50, p.healthTotal);
-		assertEquals(3, Game.animFrame);
+		assertEquals(3, Game.gunLevel);
 		assertEquals(1, GameLoop.instance.stage);
 		assertFalse(p.resetHealthFlag);
 		apply("999310");
 		assertTrue(p.resetHealthFlag);
-		assertEquals(3, Game.animFrame);
+		assertEquals(3, Game.gunLevel);
 		assertEquals(1, GameLoop.instance.stage);
 		TankCanvas.instance.typedText = "";
 	}
