@@ -20,7 +20,7 @@ public final class BombDropper extends BossTank {
     }
 
     public final void draw(Graphics g) {
-        if (Game.instance.level > maxLevel) return;
+        if (Game.instance.mapRow > maxLevel) return;
         if (alive) {
             screenX = Game.instance.screenX + (worldX - Game.instance.worldX);
             screenY = Game.instance.screenY + (worldY - Game.instance.worldY);
@@ -37,14 +37,14 @@ public final class BombDropper extends BossTank {
             worldX = -32;
             worldY = Game.instance.worldY - 48;
             rowCount = 0;
-            if (Game.instance.level < minLevel) {
+            if (Game.instance.mapRow < minLevel) {
                 alive = false;
             }
         }
     }
 
     public final void update() {
-        if (Game.instance.level > maxLevel) return;
+        if (Game.instance.mapRow > maxLevel) return;
 
         move();
         sprite.update();

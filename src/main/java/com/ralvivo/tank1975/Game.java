@@ -18,7 +18,7 @@ public final class Game extends Actor {
 	/**
 	 * The tile row (tileCol) the tank is on; the bomber flies only while it lies in its range.
 	 */
-	int level;
+	int mapRow;
 	/**
 	 * Set by the cheat code: health is kept full.
 	 */
@@ -150,7 +150,7 @@ public final class Game extends Actor {
 			break;
 		}
 		updateTile();
-		level = tileCol;
+		mapRow = tileCol;
 		if ((Screen.keyStates[5] || Screen.keyStates[10] || Screen.keyStates[11] || ValueCycle.instance.paused)
 				&& fireDelay == 0) {
 			switch (gunLevel) {
