@@ -196,7 +196,7 @@ public class Bullet extends Actor {
 			worldX -= Layout.offsetsTable1[direction] * moveSteps;
 			worldY -= Layout.offsetsTable2[direction] * moveSteps;
 			alive = false;
-			if (!GameScreen.instance.running) {
+			if (!GameScreen.instance.ending) {
 				Game.instance.healthWidth -= damage;
 			}
 			if (Game.instance.healthWidth <= 0) {

@@ -358,7 +358,7 @@ public final class GameLoop extends Screen {
                 TankCanvas.currentScreen = GameScreen.instance;
                 GameScreen.instance.soundOn = true;
                 GameScreen.instance.musicOn = true;
-                GameScreen.instance.running = false;
+                GameScreen.instance.ending = false;
                 GameScreen.instance.missionFailed = false;
                 // The track is started once, then the flag is cleared.
                 if (this.playMusicOnStart) {

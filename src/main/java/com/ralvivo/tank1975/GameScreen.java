@@ -18,7 +18,7 @@ public final class GameScreen extends Screen {
     static Enemy enemy;
     static BossTank boss;
     private long stateStartTime;
-    boolean running = false; // đang trong quá trình kết thúc 
+    boolean ending = false; // đang trong quá trình kết thúc 
     boolean leftPressed;
     boolean rightPressed;
     private static int deltaX, deltaY;
@@ -207,7 +207,7 @@ public final class GameScreen extends Screen {
         EnemyTankPool.drawAll(g);
         HudInfoBar.drawHud(g);
         SlidingBanner.drawBanner(g);
-        if (running) {
+        if (ending) {
             // Vibrates at most once per end state, and only when secondIndex is 1.
             if (vibratePending) {
                 if (ValueCycle.instance.secondIndex == 1) {
@@ -243,7 +243,7 @@ public final class GameScreen extends Screen {
         if (musicOn) {
             musicOn = false;
             missionFailed = false;
-            running = false;
+            ending = false;
             vibratePending = true;
             MainMenu.instance.needsInit = true;
         }
@@ -301,15 +301,15 @@ public final class GameScreen extends Screen {
         EnemyTankPool.updateAll();
         SlidingBanner.slide();
         GameScreen screen = this;
-        // While the battle is still on, this is refreshed every frame, so once running turns true
+        // While the battle is still on, this is refreshed every frame, so once ending turns true
         // it holds the frame the end state began.
-        if (!screen.running) {
+        if (!screen.ending) {
             screen.stateStartTime = Geometry.timestamp;
         }
         // Losing all lives is checked first and returns, so it takes precedence over a mission win
         // in the same frame.
         if (Game.lives == 0) {
-            screen.running = true;
+            screen.ending = true;
             screen.missionFailed = true;
             // The 165-tick delay lets the banner and message show before leaving the screen.
             if (Geometry.timestamp > screen.stateStartTime + 165L) {
@@ -325,7 +325,7 @@ public final class GameScreen extends Screen {
                 // In state 2 the mission ends when the enemy's firstDraw has gone false. States 4
                 // and 7 wait for the boss to become inactive.
                 if (enemy != null && !enemy.firstDraw) {
-                    screen.running = true;
+                    screen.ending = true;
                     if (Geometry.timestamp > screen.stateStartTime + 165L) {
                         TankCanvas.currentScreen = GameLoop.instance;
                         GameLoop.instance.soundOn = true;
@@ -337,7 +337,7 @@ public final class GameScreen extends Screen {
             case 4:
             case 7:
                 if (boss != null && !boss.active) {
-                    screen.running = true;
+                    screen.ending = true;
                     if (Geometry.timestamp > screen.stateStartTime + 165L) {
                         TankCanvas.currentScreen = GameLoop.instance;
                         GameLoop.instance.soundOn = true;

@@ -50,7 +50,7 @@ public class BattleControlsTest {
 		assertTrue(Emulator.shows(GameScreen.instance));
 		Emulator.frames(5);
 		assertEquals(120, p.worldX);
-		assertFalse(GameScreen.instance.running);
+		assertFalse(GameScreen.instance.ending);
 		assertFalse(Emulator.frameThrew());
 	}
 

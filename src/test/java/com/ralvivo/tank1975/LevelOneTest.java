@@ -139,7 +139,7 @@ public class LevelOneTest {
 		GameScreen.enemy.healthWidth = 6;
 		Emulator.key(53);
 		assertTrue(Emulator.until(() -> !GameScreen.enemy.firstDraw, 3000));
-		assertTrue(Emulator.until(() -> GameScreen.instance.running, 1000));
+		assertTrue(Emulator.until(() -> GameScreen.instance.ending, 1000));
 		assertFalse(GameScreen.instance.missionFailed);
 		// "MISSION COMPLETED" is drawn once the banner is out
 		assertTrue(Emulator.until(() -> SlidingBanner.atTarget, 5000));

@@ -69,7 +69,7 @@ public class LevelTwoTest {
 		Emulator.key(Emulator.SOFT_RIGHT);
 		assertFalse(boss.alive);
 		assertTrue(Emulator.until(() -> !boss.active, 1000));
-		assertTrue(Emulator.until(() -> GameScreen.instance.running, 1000));
+		assertTrue(Emulator.until(() -> GameScreen.instance.ending, 1000));
 		assertTrue(Emulator.shows(GameLoop.instance));
 		assertEquals(4, GameLoop.instance.stage);
 		assertEquals(1, ValueCycle.instance.timer);

@@ -33,7 +33,7 @@ public class LosingTest {
 		assertTrue(Emulator.until(() -> Game.lives == 2 && !p.alive, 2000));
 		assertTrue(Emulator.until(() -> p.alive && p.healthWidth == p.healthTotal, 4000));
 		assertEquals(2, Game.lives);
-		assertFalse(GameScreen.instance.running);
+		assertFalse(GameScreen.instance.ending);
 	}
 
 	@Test
@@ -41,7 +41,7 @@ public class LosingTest {
 		Game.lives = 1;
 		blast();
 		assertTrue(Emulator.until(() -> GameScreen.instance.missionFailed, 2000));
-		assertTrue(GameScreen.instance.running);
+		assertTrue(GameScreen.instance.ending);
 		// "FAILURE" is drawn once the banner is out, then the main menu comes back
 		assertTrue(Emulator.until(() -> SlidingBanner.atTarget, 5000));
 		Emulator.awaitMenu();
@@ -52,7 +52,7 @@ public class LosingTest {
 		assertTrue(p.alive);
 		assertEquals(50, p.healthWidth);
 		assertEquals(50, p.healthTotal);
-		assertFalse(GameScreen.instance.running);
+		assertFalse(GameScreen.instance.ending);
 		assertFalse(GameScreen.instance.missionFailed);
 		for (int i = 0; i < GameScreen.indexedSprites.writeIndex; i++) {
 			assertTrue(GameScreen.indexedSprites.items[i].alive);

@@ -64,7 +64,7 @@ public class MusicTest {
 	/** Ends the battle on screen as lost and waits for the main menu. */
 	private static void loseBattle() {
 		Game.lives = 0;
-		assertTrue(Emulator.until(() -> GameScreen.instance.running, 2000));
+		assertTrue(Emulator.until(() -> GameScreen.instance.ending, 2000));
 		Emulator.frames(5);
 		Emulator.awaitMenu();
 	}
