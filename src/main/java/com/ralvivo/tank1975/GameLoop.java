@@ -363,7 +363,7 @@ public final class GameLoop extends Screen {
                 // The track is started once, then the flag is cleared.
                 if (this.playMusicOnStart) {
                     LevelLoader.instance.stop();
-                    LevelLoader.instance.play(LevelLoader.track1Path);
+                    LevelLoader.instance.play(LevelLoader.battleTrackPath);
                     this.playMusicOnStart = false;
                     return;
                 }

@@ -11,7 +11,7 @@ import javax.microedition.media.control.VolumeControl;
 final class LevelLoader {
     static LevelLoader instance;
     /** The battle track. */
-    static String track1Path = "/music/battle.mid";
+    static String battleTrackPath = "/music/battle.mid";
     private Player player;
     private String currentPath;
 

@@ -48,14 +48,14 @@ public class MusicTest {
 	public void battleTrackInBattleMenuTrackAfterAndSilenceAtLevelZero() {
 		assertTrue(Emulator.until(() -> "/music/menu.mid".equals(track()), 2000));
 		Emulator.battle(null);
-		assertTrue(Emulator.until(() -> LevelLoader.track1Path.equals(track()) && player() != null
+		assertTrue(Emulator.until(() -> LevelLoader.battleTrackPath.equals(track()) && player() != null
 				&& player().getState() == Player.STARTED, 2000));
 		Emulator.leaveBattle();
 		assertTrue(Emulator.until(() -> "/music/menu.mid".equals(track()), 1000));
 
 		ValueCycle.instance.cursor = 0;
 		Emulator.battle(null);
-		assertTrue(Emulator.until(() -> LevelLoader.track1Path.equals(track()) && player() == null, 2000));
+		assertTrue(Emulator.until(() -> LevelLoader.battleTrackPath.equals(track()) && player() == null, 2000));
 		ValueCycle.instance.cursor = 2;
 		Emulator.leaveBattle();
 		assertTrue(Emulator.until(() -> player() != null, 1000));
