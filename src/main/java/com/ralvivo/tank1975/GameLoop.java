@@ -246,17 +246,17 @@ public final class GameLoop extends Screen {
     }
 
     /**
-     * buttonPos 1 shows Next only, 2 shows Main menu only, 3 shows both. Labels are chosen by the
+     * shownButtons 1 shows Next only, 2 shows Main menu only, 3 shows both. Labels are chosen by the
      * language in firstIndex.
      */
-    private void drawButtons(int buttonPos, Graphics g) {
+    private void drawButtons(int shownButtons, Graphics g) {
         g.setColor(0x00FF00);
         if (this.variant == 1) {
             this.drawHighlights(g, 13, 207);
         } else {
             this.drawHighlights(g, 13, 142);
         }
-        switch (buttonPos) {
+        switch (shownButtons) {
             case 1: {
                 Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.firstIndex], Layout.screenWidth - 20, Layout.screenHeight - 15, 0, g);
                 break;
