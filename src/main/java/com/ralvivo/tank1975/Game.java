@@ -2,6 +2,7 @@ package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * The player's tank. worldX/worldY and screenX/screenY are its centre; worldY - screenY stays
@@ -195,8 +196,9 @@ public final class Game extends Actor {
 
 	void draw(Graphics g) {
 		if (alive) {
-			// Anchor 3 is HCENTER | VCENTER; the sheet holds one 32x32 frame per facing.
-			g.drawRegion(tankImage, 0, frameOffsets[direction] << 5, 32, 32, 0, screenX, screenY, 3);
+			// The sheet holds one 32x32 frame per facing.
+			g.drawRegion(tankImage, 0, frameOffsets[direction] << 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY,
+					Graphics.HCENTER | Graphics.VCENTER);
 		}
 	}
 }

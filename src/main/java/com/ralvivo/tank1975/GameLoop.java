@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Story map shown between battles. For each stage, phases 0 and 1 type out story text, phase 2
@@ -147,7 +148,7 @@ public final class GameLoop extends Screen {
             this.drawBackground(g);
             // One medal for each completed stage.
             for (int i = 0; i < this.stage; ++i) {
-                g.drawImage(this.medalImage, this.medalX[i] - this.offsetX, this.medalY[i] - this.offsetY, 3);
+                g.drawImage(this.medalImage, this.medalX[i] - this.offsetX, this.medalY[i] - this.offsetY, Graphics.HCENTER | Graphics.VCENTER);
             }
             // The pulse radius grows one pixel per frame from 5 to 29. The frame at 30 draws
             // nothing and resets it to 5.
@@ -229,7 +230,7 @@ public final class GameLoop extends Screen {
     }
 
     private void drawBackground(Graphics g) {
-        g.drawRegion(this.mapImage, this.offsetX, this.offsetY, this.mapImage.getWidth() - this.offsetX, this.mapImage.getHeight() - this.offsetY, 0, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(this.mapImage, this.offsetX, this.offsetY, this.mapImage.getWidth() - this.offsetX, this.mapImage.getHeight() - this.offsetY, Sprite.TRANS_NONE, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     /**

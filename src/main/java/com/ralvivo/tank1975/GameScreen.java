@@ -231,10 +231,10 @@ public final class GameScreen extends Screen {
                 }
             }
         }
-        // Anchor 36 is BOTTOM|LEFT and 40 is BOTTOM|RIGHT. Left button images: 4 normal, 5
-        // pressed. Right button images: index = paused*2 + pressed, so 0..3.
-        g.drawImage(Resources2.buttonImages[leftPressed ? 5 : 4], -1, Layout.screenHeight, 36);
-        g.drawImage(Resources2.buttonImages[(ValueCycle.instance.paused ? 2 : 0) + (rightPressed ? 1 : 0)], Layout.screenWidth, Layout.screenHeight, 40);
+        // Left button images: 4 normal, 5 pressed. Right button images: index = paused*2 +
+        // pressed, so 0..3.
+        g.drawImage(Resources2.buttonImages[leftPressed ? 5 : 4], -1, Layout.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawImage(Resources2.buttonImages[(ValueCycle.instance.paused ? 2 : 0) + (rightPressed ? 1 : 0)], Layout.screenWidth, Layout.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     public final void update() {

@@ -2,6 +2,7 @@ package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class LoadingScreen extends Screen {
 	
@@ -21,10 +22,10 @@ public final class LoadingScreen extends Screen {
 	@Override
 	public final void paint(Graphics g) {
 		Geometry.clearBackground(g);
-		// load.png is a vertical strip of 24x24 frames. Frame n is read at y = n*24 and drawn with
-		// anchor 3 (HCENTER|VCENTER), stepping through frames 0 to 7 once per paint.
-		g.drawRegion(loadImage, 0, this.frame * 24, 24, 24, 0, Layout.screenWidth / 2,
-				Layout.screenHeight / 2, 3);
+		// load.png is a vertical strip of 24x24 frames. Frame n is read at y = n*24 and drawn
+		// centred, stepping through frames 0 to 7 once per paint.
+		g.drawRegion(loadImage, 0, this.frame * 24, 24, 24, Sprite.TRANS_NONE, Layout.screenWidth / 2,
+				Layout.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		this.frame = (this.frame + 1) < 8 ? this.frame + 1 : 0;
 	}
 	
