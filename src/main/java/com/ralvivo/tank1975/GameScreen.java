@@ -161,43 +161,36 @@ public final class GameScreen extends Screen {
         // column's indexed sprites, effects, pools, HUD, banner, end message, then buttons on top.
         battlefield.draw(g);
         BulletQueue spriteQueue = sprites;
-        Graphics gfx = g;
-        BulletQueue queue = spriteQueue;
         spriteQueue.count = 0;
         // Inclusive bound: writeIndex is itself a slot to visit.
-        while (queue.count <= queue.writeIndex) {
-            if (queue.items[queue.count] != null && queue.items[queue.count].firstDraw) {
-                queue.items[queue.count].draw(gfx);
+        while (spriteQueue.count <= spriteQueue.writeIndex) {
+            if (spriteQueue.items[spriteQueue.count] != null && spriteQueue.items[spriteQueue.count].firstDraw) {
+                spriteQueue.items[spriteQueue.count].draw(g);
             }
-            queue.count++;
+            spriteQueue.count++;
         }
         playerTank.draw(g);
-        Graphics gfx2 = g;
         ItemList.count = 0;
         while (ItemList.count < ItemList.items.size()) {
             if (((ImagePaths) ItemList.items.elementAt(ItemList.count)).alive) {
-                ((ImagePaths) ItemList.items.elementAt(ItemList.count)).draw(gfx2);
+                ((ImagePaths) ItemList.items.elementAt(ItemList.count)).draw(g);
             }
             ItemList.count++;
         }
         ProjectileManager.renderAll(g);
         BulletQueue indexedQueue = indexedSprites;
-        Graphics gfx3 = g;
-        BulletQueue indexedAlias = indexedQueue;
         // pending holds one Vector of Integer slot numbers per map column. Only the slots listed
         // for the current viewX are drawn.
         Vector indices = (Vector) indexedQueue.pending.elementAt(MapView.instance.viewX);
         for (int i = 0; i < indices.size(); i++) {
-            Integer boxed;
-            int slot = boxed = (Integer) indices.elementAt(i);
-            if (indexedAlias.items[slot] != null && indexedAlias.items[slot].firstDraw) {
-                indexedAlias.items[slot].draw(gfx3);
+            int slot = ((Integer) indices.elementAt(i)).intValue();
+            if (indexedQueue.items[slot] != null && indexedQueue.items[slot].firstDraw) {
+                indexedQueue.items[slot].draw(g);
             }
         }
-        Graphics gfx4 = g;
         EffectFactory.count = 0;
         while (EffectFactory.count < EffectFactory.effects.size()) {
-            ((AnimatedSprite) EffectFactory.effects.elementAt(EffectFactory.count)).paint(gfx4);
+            ((AnimatedSprite) EffectFactory.effects.elementAt(EffectFactory.count)).paint(g);
             EffectFactory.count++;
         }
         ProjectilePool.drawAll(g);
@@ -279,8 +272,7 @@ public final class GameScreen extends Screen {
         BulletQueue indexedQueue;
         Vector indices = (Vector) (indexedQueue = indexedSprites).pending.elementAt(MapView.instance.viewX);
         for (int i = 0; i < indices.size(); i++) {
-            Integer boxed;
-            int slot = boxed = (Integer) indices.elementAt(i);
+            int slot = ((Integer) indices.elementAt(i)).intValue();
             if (indexedQueue.items[slot] != null && indexedQueue.items[slot].firstDraw) {
                 indexedQueue.items[slot].update();
             }
@@ -300,19 +292,18 @@ public final class GameScreen extends Screen {
         ExplosionPool.updateAll();
         EnemyTankPool.updateAll();
         SlidingBanner.slide();
-        GameScreen screen = this;
         // While the battle is still on, this is refreshed every frame, so once ending turns true
         // it holds the frame the end state began.
-        if (!screen.ending) {
-            screen.stateStartTime = Geometry.timestamp;
+        if (!ending) {
+            stateStartTime = Geometry.timestamp;
         }
         // Losing all lives is checked first and returns, so it takes precedence over a mission win
         // in the same frame.
         if (Game.lives == 0) {
-            screen.ending = true;
-            screen.missionFailed = true;
+            ending = true;
+            missionFailed = true;
             // The 165-tick delay lets the banner and message show before leaving the screen.
-            if (Geometry.timestamp > screen.stateStartTime + 165L) {
+            if (Geometry.timestamp > stateStartTime + 165L) {
                 TankCanvas.currentScreen = MainMenu.instance;
                 Resources2.loadMenuAssets();
                 MainMenu.instance.soundOn = true;
@@ -325,8 +316,8 @@ public final class GameScreen extends Screen {
                 // In state 2 the mission ends when the enemy's firstDraw has gone false. States 4
                 // and 7 wait for the boss to become inactive.
                 if (enemy != null && !enemy.firstDraw) {
-                    screen.ending = true;
-                    if (Geometry.timestamp > screen.stateStartTime + 165L) {
+                    ending = true;
+                    if (Geometry.timestamp > stateStartTime + 165L) {
                         TankCanvas.currentScreen = GameLoop.instance;
                         GameLoop.instance.soundOn = true;
                         resetScene();
@@ -337,8 +328,8 @@ public final class GameScreen extends Screen {
             case 4:
             case 7:
                 if (boss != null && !boss.active) {
-                    screen.ending = true;
-                    if (Geometry.timestamp > screen.stateStartTime + 165L) {
+                    ending = true;
+                    if (Geometry.timestamp > stateStartTime + 165L) {
                         TankCanvas.currentScreen = GameLoop.instance;
                         GameLoop.instance.soundOn = true;
                         resetScene();
