@@ -196,7 +196,7 @@ public class Bullet extends Actor {
 			worldX -= Layout.stepX[direction] * moveSteps;
 			worldY -= Layout.stepY[direction] * moveSteps;
 			alive = false;
-			if (!GameScreen.instance.running) {
+			if (!GameScreen.instance.ending) {
 				Game.instance.healthWidth -= damage;
 			}
 			if (Game.instance.healthWidth <= 0) {

@@ -2,6 +2,7 @@ package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * The player's tank. worldX/worldY and screenX/screenY are its centre; worldY - screenY stays
@@ -13,12 +14,12 @@ public final class Game extends Actor {
 	/**
 	 * Upgrade level 0-4: picks the gun and the HUD medals.
 	 */
-	static int animFrame;
+	static int gunLevel;
 	private static Image tankImage;
 	/**
 	 * The tile row (tileCol) the tank is on; the bomber flies only while it lies in its range.
 	 */
-	int level;
+	int mapRow;
 	/**
 	 * Set by the cheat code: health is kept full.
 	 */
@@ -45,7 +46,7 @@ public final class Game extends Actor {
 	 */
 	void reset() {
 		lives = 3;
-		animFrame = 0;
+		gunLevel = 0;
 		healthTotal = 50;
 		healthWidth = 50;
 		resetHealthFlag = false;
@@ -150,10 +151,10 @@ public final class Game extends Actor {
 			break;
 		}
 		updateTile();
-		level = tileCol;
+		mapRow = tileCol;
 		if ((Screen.keyStates[5] || Screen.keyStates[10] || Screen.keyStates[11] || ValueCycle.instance.autofire)
 				&& fireDelay == 0) {
-			switch (animFrame) {
+			switch (gunLevel) {
 			case 0:
 				EffectPool.addBlast(this);
 				break;
@@ -195,8 +196,9 @@ public final class Game extends Actor {
 
 	void draw(Graphics g) {
 		if (alive) {
-			// Anchor 3 is HCENTER | VCENTER; the sheet holds one 32x32 frame per facing.
-			g.drawRegion(tankImage, 0, frameOffsets[direction] << 5, 32, 32, 0, screenX, screenY, 3);
+			// The sheet holds one 32x32 frame per facing.
+			g.drawRegion(tankImage, 0, frameOffsets[direction] << 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY,
+					Graphics.HCENTER | Graphics.VCENTER);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Story map shown between battles. For each stage, phases 0 and 1 type out story text, phase 2
@@ -147,7 +148,7 @@ public final class GameLoop extends Screen {
             this.drawBackground(g);
             // One medal for each completed stage.
             for (int i = 0; i < this.stage; ++i) {
-                g.drawImage(this.medalImage, this.medalX[i] - this.offsetX, this.medalY[i] - this.offsetY, 3);
+                g.drawImage(this.medalImage, this.medalX[i] - this.offsetX, this.medalY[i] - this.offsetY, Graphics.HCENTER | Graphics.VCENTER);
             }
             // The pulse radius grows one pixel per frame from 5 to 29. The frame at 30 draws
             // nothing and resets it to 5.
@@ -229,7 +230,7 @@ public final class GameLoop extends Screen {
     }
 
     private void drawBackground(Graphics g) {
-        g.drawRegion(this.mapImage, this.offsetX, this.offsetY, this.mapImage.getWidth() - this.offsetX, this.mapImage.getHeight() - this.offsetY, 0, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(this.mapImage, this.offsetX, this.offsetY, this.mapImage.getWidth() - this.offsetX, this.mapImage.getHeight() - this.offsetY, Sprite.TRANS_NONE, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -246,17 +247,17 @@ public final class GameLoop extends Screen {
     }
 
     /**
-     * buttonPos 1 shows Next only, 2 shows Main menu only, 3 shows both. Labels are chosen by the
+     * shownButtons 1 shows Next only, 2 shows Main menu only, 3 shows both. Labels are chosen by the
      * language in ValueCycle.instance.language.
      */
-    private void drawButtons(int buttonPos, Graphics g) {
+    private void drawButtons(int shownButtons, Graphics g) {
         g.setColor(0x00FF00);
         if (this.variant == 1) {
             this.drawHighlights(g, 13, 207);
         } else {
             this.drawHighlights(g, 13, 142);
         }
-        switch (buttonPos) {
+        switch (shownButtons) {
             case 1: {
                 Resources.font.drawText(this.menuLabels[1][ValueCycle.instance.language], Layout.screenWidth - 20, Layout.screenHeight - 15, 0, g);
                 break;
@@ -358,12 +359,12 @@ public final class GameLoop extends Screen {
                 TankCanvas.currentScreen = GameScreen.instance;
                 GameScreen.instance.firstPaint = true;
                 GameScreen.instance.firstUpdate = true;
-                GameScreen.instance.running = false;
+                GameScreen.instance.ending = false;
                 GameScreen.instance.missionFailed = false;
                 // The track is started once, then the flag is cleared.
                 if (this.playMusicOnStart) {
                     LevelLoader.instance.stop();
-                    LevelLoader.instance.play(LevelLoader.track1Path);
+                    LevelLoader.instance.play(LevelLoader.battleTrackPath);
                     this.playMusicOnStart = false;
                     return;
                 }
