@@ -2,6 +2,7 @@ package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Frame-cycling sprite. A repeatCount of -1 loops forever; otherwise it stops after that many full
@@ -40,16 +41,16 @@ public final class AnimatedSprite extends Actor {
         if (!looping && finished) return;
         this.screenX = Game.instance.screenX + (this.worldX - Game.instance.worldX);
         this.screenY = Game.instance.screenY + (this.worldY - Game.instance.worldY);
-        // Anchor 3 is HCENTER | VCENTER. The source row inside the frame strip is chosen by
-        // direction, each row being height pixels tall.
-        graphics.drawRegion(frames[frameIndex], 0, frameOffsets[direction] * height, width, height, 0, screenX, screenY, 3);
+        // The source row inside the frame strip is chosen by direction, each row being height
+        // pixels tall.
+        graphics.drawRegion(frames[frameIndex], 0, frameOffsets[direction] * height, width, height, Sprite.TRANS_NONE, screenX, screenY, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public final void paintAt(Graphics graphics, int x, int y) {
         if (!looping && finished) return;
         this.screenX = Game.instance.screenX + (x - Game.instance.worldX);
         this.screenY = Game.instance.screenY + (y - Game.instance.worldY);
-        graphics.drawImage(frames[frameIndex], screenX, screenY, 3);
+        graphics.drawImage(frames[frameIndex], screenX, screenY, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public final void update() {

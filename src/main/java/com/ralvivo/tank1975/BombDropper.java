@@ -24,8 +24,7 @@ public final class BombDropper extends BossTank {
         if (alive) {
             screenX = Game.instance.screenX + (worldX - Game.instance.worldX);
             screenY = Game.instance.screenY + (worldY - Game.instance.worldY);
-            // Anchor 3 is HCENTER | VCENTER, so screenX, screenY is the image centre.
-            g.drawImage(Resources2.images[6][0], screenX, screenY, 3);
+            g.drawImage(Resources2.images[6][0], screenX, screenY, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 

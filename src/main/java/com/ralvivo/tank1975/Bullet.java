@@ -2,6 +2,7 @@ package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Each move checks map objects, then the player, then enemies, then pool shots; the first hit ends
@@ -301,34 +302,33 @@ public class Bullet extends Actor {
 				+ (worldX - Game.instance.worldX);
 		screenY = Game.instance.screenY
 				+ (worldY - Game.instance.worldY);
-		// Anchor 3 is HCENTER|VCENTER; types 0 and 4 cut a 16x16 frame by direction row, and
-		// unknown types draw nothing.
+		// Types 0 and 4 cut a 16x16 frame by direction row, and unknown types draw nothing.
 		switch (frameType) {
 		case 0: {
 			graphics.drawRegion(Bullet.bulletImage, 0,
-					Actor.frameOffsets[direction] << 4, 16, 16, 0, screenX,
-					screenY, 3);
+					Actor.frameOffsets[direction] << 4, 16, 16, Sprite.TRANS_NONE, screenX,
+					screenY, Graphics.HCENTER | Graphics.VCENTER);
 			break;
 		}
 		case 1: {
 			graphics.drawImage(Bullet.rocketImage, screenX, screenY,
-					3);
+					Graphics.HCENTER | Graphics.VCENTER);
 			break;
 		}
 		case 2: {
 			graphics.drawImage(Bullet.smallRocketImage,
-					screenX, screenY, 3);
+					screenX, screenY, Graphics.HCENTER | Graphics.VCENTER);
 			break;
 		}
 		case 3: {
 			graphics.drawImage(Bullet.bigBulletImage, screenX,
-					screenY, 3);
+					screenY, Graphics.HCENTER | Graphics.VCENTER);
 			break;
 		}
 		case 4: {
 			graphics.drawRegion(Bullet.altBulletImage, 0,
-					Actor.frameOffsets[direction] << 4, 16, 16, 0, screenX,
-					screenY, 3);
+					Actor.frameOffsets[direction] << 4, 16, 16, Sprite.TRANS_NONE, screenX,
+					screenY, Graphics.HCENTER | Graphics.VCENTER);
 			break;
 		}
 		}
