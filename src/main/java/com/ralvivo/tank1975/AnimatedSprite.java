@@ -54,22 +54,21 @@ public final class AnimatedSprite extends Actor {
     }
 
     public final void update() {
-        AnimatedSprite sprite = this;
         if (finished) return;
-        if (sprite.animated) {
-            if (sprite.repeatCount != -1 && sprite.completedLoops >= sprite.repeatCount) {
-                sprite.finished = true;
+        if (animated) {
+            if (repeatCount != -1 && completedLoops >= repeatCount) {
+                finished = true;
                 return;
             }
             // Frames advance only when more than frameDelay timestamp units have passed since the
             // last step.
-            if (sprite.animated && Geometry.timestamp > sprite.frameDelay + sprite.lastFrameTime) {
-                sprite.lastFrameTime = Geometry.timestamp;
-                sprite.frameIndex++;
-                if (sprite.frameIndex >= sprite.frameCount) {
-                    sprite.frameIndex = 0;
+            if (animated && Geometry.timestamp > frameDelay + lastFrameTime) {
+                lastFrameTime = Geometry.timestamp;
+                frameIndex++;
+                if (frameIndex >= frameCount) {
+                    frameIndex = 0;
                     // A loop counts only when the index wraps past the last frame.
-                    sprite.completedLoops++;
+                    completedLoops++;
                 }
             }
         }

@@ -52,14 +52,13 @@ public final class BombDropper extends BossTank {
         screenY = sprite.screenY;
         updateTile();
 
-        BombDropper dropper = this;
         // Thresholds are 16, 83, 150 and 217 (16 + 67n). The next, 284, lies beyond the 272 wrap,
         // so there are at most four pairs per pass. Only one threshold counts per frame.
-        if (dropper.worldX > 16 + dropper.rowCount * 67) {
-            dropper.rowCount++;
-            if (16 < dropper.worldX && dropper.worldX < 224) {
-                ExplosionPool.spawn(dropper.worldX, dropper.worldY - 48);
-                ExplosionPool.spawn(dropper.worldX, dropper.worldY + 48);
+        if (worldX > 16 + rowCount * 67) {
+            rowCount++;
+            if (16 < worldX && worldX < 224) {
+                ExplosionPool.spawn(worldX, worldY - 48);
+                ExplosionPool.spawn(worldX, worldY + 48);
             }
         }
 

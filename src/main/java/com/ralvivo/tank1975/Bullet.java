@@ -171,9 +171,7 @@ public class Bullet extends Actor {
 			if (GameScreen.indexedSprites.items[tileValue] != null) {
 				GameScreen.indexedSprites.items[tileValue].showHealth = true;
 				GameScreen.indexedSprites.items[tileValue].hitTimer = 70;
-				final Actor[] items = GameScreen.indexedSprites.items;
-				final int tileValue = this.tileValue;
-				items[tileValue].healthWidth -= this.damage;
+				GameScreen.indexedSprites.items[tileValue].healthWidth -= this.damage;
 				if (GameScreen.indexedSprites.items[tileValue].healthWidth <= 0) {
 					GameScreen.indexedSprites.items[tileValue].healthWidth = 0;
 					if (GameScreen.indexedSprites.items[tileValue].alive) {

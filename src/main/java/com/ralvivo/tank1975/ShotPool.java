@@ -61,9 +61,8 @@ public final class ShotPool {
 		while (loopIndex < capacity) {
 			if (shots[loopIndex] != null) {
 				shots[loopIndex].tick();
-				Projectile shot;
 				// A shot is freed once its sprite finishes or it leaves the passable area.
-				if ((shot = shots[loopIndex]).sprite.finished) {
+				if (shots[loopIndex].sprite.finished) {
 					shots[loopIndex] = null;
 				} else if (!shots[loopIndex].isPassable()) {
 					shots[loopIndex] = null;
