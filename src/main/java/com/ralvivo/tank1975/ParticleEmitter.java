@@ -49,7 +49,7 @@ public final class ParticleEmitter {
         boolean allIdle = true;
         index = 0;
         while (index < count) {
-            allIdle = allIdle && particles[index].active;
+            allIdle = allIdle && particles[index].idle;
             index++;
         }
         
@@ -61,9 +61,9 @@ public final class ParticleEmitter {
         
         index = 0;
         while (index < count) {
-            // A particle restarts only while active and when nextBounded(count) * blue is at most
+            // A particle restarts only while idle and when nextBounded(count) * blue is at most
             // 0; blue is at least 1 here.
-            if (particles[index].active && RandomUtil.nextBounded(count) * blue <= 0) {
+            if (particles[index].idle && RandomUtil.nextBounded(count) * blue <= 0) {
                 particles[index].start(size, green, blue);
                 particles[index].restart();
             }

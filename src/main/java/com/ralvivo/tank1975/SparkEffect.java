@@ -3,12 +3,12 @@ package com.ralvivo.tank1975;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A burst of pixel sparks thrown from one point and pulled down by gravity. active == true means
- * idle, and draw() does nothing. The caller must run start() and then restart() to play the burst.
+ * A burst of pixel sparks thrown from one point and pulled down by gravity. While idle is true,
+ * draw() does nothing. The caller must run start() and then restart() to play the burst.
  */
 final class SparkEffect
 {
-    public boolean active = true;
+    public boolean idle = true;
     private int spreadX;
     private int count;
     private int duration;
@@ -34,7 +34,7 @@ final class SparkEffect
     }
     
     /**
-     * Sets up a new burst. elapsed and active are not reset here, so restart() has to follow
+     * Sets up a new burst. elapsed and idle are not reset here, so restart() has to follow
      * before draw() will animate.
      */
     public final void start(final int spreadX, final int count, final int duration) {
@@ -65,15 +65,15 @@ final class SparkEffect
     }
     
     /**
-     * Starts playback from the first frame. draw() animates only while active is false.
+     * Starts playback from the first frame. draw() animates only while idle is false.
      */
     public final void restart() {
         this.elapsed = 0;
-        this.active = false;
+        this.idle = false;
     }
     
     public final void draw(final Graphics graphics) {
-        if (!this.active) {
+        if (!this.idle) {
             if (this.elapsed < this.duration) {
                 // randomly drift each colour channel, staying within 0..255
                 int nextRed;
@@ -114,7 +114,7 @@ final class SparkEffect
                 return;
             }
             // Once elapsed reaches duration the effect goes back to idle until the next restart().
-            this.active = true;
+            this.idle = true;
         }
     }
 }

@@ -112,7 +112,7 @@ public class StoryTest {
 		assertTrue(Emulator.until(() -> {
 			SparkEffect[] sparks = (SparkEffect[]) Emulator.field(ParticleEmitter.instance, "particles");
 			for (int i = 0; i < sparks.length; i++) {
-				if (!sparks[i].active) {
+				if (!sparks[i].idle) {
 					return true;
 				}
 			}
