@@ -15,9 +15,9 @@ public class BossTank extends Actor {
 	private static final int[] HEALTH = { 30, 40, 50, 60, 160, 100, 1000, 200 };
 	int kind;
 	/**
-	 * The tank's own slot in ProjectileManager.projectiles.
+	 * The tank's own slot in ProjectileManager.tanks.
 	 */
-	int targetIndex;
+	int slot;
 	AnimatedSprite sprite;
 	/**
 	 * Cleared once the dead tank's explosion has been started; the pools then skip it.
@@ -55,7 +55,7 @@ public class BossTank extends Actor {
 
 	void shoot() {
 		// One volley every 45 frames, phased by slot so the tanks do not fire together.
-		if (Geometry.timestamp % 45 != targetIndex % 45) {
+		if (Geometry.timestamp % 45 != slot % 45) {
 			return;
 		}
 		switch (kind) {
@@ -139,7 +139,7 @@ public class BossTank extends Actor {
 				|| worldY >= MapView.instance.mapHeight
 				|| TileCollision.tileMap[worldY >> 4][worldX >> 4] != 1000
 				|| TileCollision.blockedTiles[MapView.instance.tiles[worldY >> 4][worldX >> 4]]
-				|| hitsPlayer() || !ProjectileManager.isPositionFree(targetIndex)) {
+				|| hitsPlayer() || !ProjectileManager.isPositionFree(slot)) {
 			worldX -= Layout.offsetsTable1[direction] * speed;
 			worldY -= Layout.offsetsTable2[direction] * speed;
 			direction = pickDirection();

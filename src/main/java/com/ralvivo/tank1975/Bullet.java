@@ -209,20 +209,20 @@ public class Bullet extends Actor {
 				if (fromPlayer) {
 					// The first alive enemy in array order wins; tileValue is reused to hold its
 					// index.
-					for (scanIndex = 0; scanIndex < ProjectileManager.projectiles.length; ++scanIndex) {
-						if (ProjectileManager.projectiles[scanIndex] != null && ProjectileManager.projectiles[scanIndex].alive) {
+					for (scanIndex = 0; scanIndex < ProjectileManager.tanks.length; ++scanIndex) {
+						if (ProjectileManager.tanks[scanIndex] != null && ProjectileManager.tanks[scanIndex].alive) {
 							// Kind 7 has a larger hit box.
-							if (ProjectileManager.projectiles[scanIndex].kind == 7) {
-								if (Math.abs(worldX - ProjectileManager.projectiles[scanIndex].worldX) <= 60
+							if (ProjectileManager.tanks[scanIndex].kind == 7) {
+								if (Math.abs(worldX - ProjectileManager.tanks[scanIndex].worldX) <= 60
 										&& Math.abs(worldY
-												- ProjectileManager.projectiles[scanIndex].worldY) <= 35) {
+												- ProjectileManager.tanks[scanIndex].worldY) <= 35) {
 									tileValue = scanIndex;
 									hitEnemy = true;
 									break scanEnemies;
 								}
-							} else if (Math.abs(worldX - ProjectileManager.projectiles[scanIndex].worldX) <= 16
+							} else if (Math.abs(worldX - ProjectileManager.tanks[scanIndex].worldX) <= 16
 									&& Math.abs(worldY
-											- ProjectileManager.projectiles[scanIndex].worldY) <= 16) {
+											- ProjectileManager.tanks[scanIndex].worldY) <= 16) {
 								tileValue = scanIndex;
 								hitEnemy = true;
 								break scanEnemies;
@@ -236,13 +236,13 @@ public class Bullet extends Actor {
 				worldY -= Layout.offsetsTable2[direction] * moveSteps;
 				alive = false;
 				if (fromPlayer) {
-					ProjectileManager.projectiles[tileValue].showHealth = true;
-					ProjectileManager.projectiles[tileValue].healthWidth -= damage;
-					if (ProjectileManager.projectiles[tileValue].healthWidth <= 0) {
-						ProjectileManager.projectiles[tileValue].healthWidth = 0;
-						ProjectileManager.projectiles[tileValue].alive = false;
+					ProjectileManager.tanks[tileValue].showHealth = true;
+					ProjectileManager.tanks[tileValue].healthWidth -= damage;
+					if (ProjectileManager.tanks[tileValue].healthWidth <= 0) {
+						ProjectileManager.tanks[tileValue].healthWidth = 0;
+						ProjectileManager.tanks[tileValue].alive = false;
 					}
-					ProjectileManager.projectiles[tileValue].hitTimer = 70;
+					ProjectileManager.tanks[tileValue].hitTimer = 70;
 				}
 				return;
 			}

@@ -357,7 +357,7 @@ public final class GameScreen extends Screen {
     static void resetScene() {
         Resources2.releaseGameAssets();
         for (int i = 0; i < ProjectileManager.capacity; i++) {
-            ProjectileManager.projectiles[i] = null;
+            ProjectileManager.tanks[i] = null;
         }
         ItemList.items.removeAllElements();
         for (int i = 0; i < sprites.capacity; i++) {

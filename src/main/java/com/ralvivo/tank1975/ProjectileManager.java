@@ -3,21 +3,20 @@ package com.ralvivo.tank1975;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Fixed ring of 20 slots; once nextSlot wraps to 0, firing overwrites the oldest slot.
+ * Fixed ring of 20 slots; once nextSlot wraps to 0, spawning overwrites the oldest slot.
  */
 public final class ProjectileManager {
-    static BossTank[] projectiles;
+    static BossTank[] tanks;
     static int nextSlot = 0;
     static int capacity = 20;
     
     public ProjectileManager() {
-        projectiles = new BossTank[capacity];
+        tanks = new BossTank[capacity];
     }
     
-    public static void fire(int worldX, int worldY, int targetX, int targetY) {
-        projectiles[nextSlot] = new BossTank(worldX, worldY, targetX, targetY);
-        // targetIndex holds the projectile's own slot number.
-        projectiles[nextSlot].targetIndex = nextSlot;
+    public static void spawn(int tileY, int tileX, int direction, int kind) {
+        tanks[nextSlot] = new BossTank(tileY, tileX, direction, kind);
+        tanks[nextSlot].slot = nextSlot;
         ++nextSlot;
         
         if (nextSlot >= capacity) {
@@ -25,10 +24,10 @@ public final class ProjectileManager {
         }
     }
     
-    public static void fireMissile(int worldX, int worldY, int direction) {
-        projectiles[nextSlot] = new BossTank(5, 4, 4, 4);
-        projectiles[nextSlot].targetIndex = nextSlot;
-        GameScreen.boss = projectiles[nextSlot];
+    public static void spawnLevelTwoBoss(int tileY, int tileX, int direction) {
+        tanks[nextSlot] = new BossTank(5, 4, 4, 4);
+        tanks[nextSlot].slot = nextSlot;
+        GameScreen.boss = tanks[nextSlot];
         ++nextSlot;
         
         if (nextSlot >= capacity) {
@@ -36,10 +35,10 @@ public final class ProjectileManager {
         }
     }
     
-    public static void fireBomb(int worldX, int worldY, int direction) {
-        projectiles[nextSlot] = new BossTank(10, 3, 2, 7);
-        projectiles[nextSlot].targetIndex = nextSlot;
-        GameScreen.boss = projectiles[nextSlot];
+    public static void spawnLevelThreeBoss(int tileY, int tileX, int direction) {
+        tanks[nextSlot] = new BossTank(10, 3, 2, 7);
+        tanks[nextSlot].slot = nextSlot;
+        GameScreen.boss = tanks[nextSlot];
         ++nextSlot;
         
         if (nextSlot >= capacity) {
@@ -48,14 +47,14 @@ public final class ProjectileManager {
     }
     
     /**
-     * False when the projectile at index overlaps another live one; a null or dead one at index
+     * False when the tank at index overlaps another live one; a null or dead one at index
      * always counts as free.
      */
     public static boolean isPositionFree(int index) {
         for (int i = 0; i < capacity; i++) {
-            if (i != index && projectiles[i] != null && projectiles[index] != null 
-                && projectiles[i].alive && projectiles[index].alive) {
-                if (Geometry.near(projectiles[i].worldX, projectiles[i].worldY, projectiles[index].worldX, projectiles[index].worldY)) {
+            if (i != index && tanks[i] != null && tanks[index] != null 
+                && tanks[i].alive && tanks[index].alive) {
+                if (Geometry.near(tanks[i].worldX, tanks[i].worldY, tanks[index].worldX, tanks[index].worldY)) {
                     return false;
                 }
             }
@@ -66,7 +65,7 @@ public final class ProjectileManager {
     
     public static boolean anyHitting() {
         for (int i = 0; i < capacity; i++) {
-            if (projectiles[i] != null && projectiles[i].alive && projectiles[i].hitsPlayer()) {
+            if (tanks[i] != null && tanks[i].alive && tanks[i].hitsPlayer()) {
                 return true;
             }
         }
@@ -76,16 +75,16 @@ public final class ProjectileManager {
     
     public static void updateAll() {
         for (int i = 0; i < capacity; i++) {
-            if (projectiles[i] != null && projectiles[i].active) {
-                projectiles[i].update();
+            if (tanks[i] != null && tanks[i].active) {
+                tanks[i].update();
             }
         }
     }
     
     public static void renderAll(Graphics g) {
         for (int i = 0; i < capacity; i++) {
-            if (projectiles[i] != null && projectiles[i].active) {
-                projectiles[i].draw(g);
+            if (tanks[i] != null && tanks[i].active) {
+                tanks[i].draw(g);
             }
         }
     }

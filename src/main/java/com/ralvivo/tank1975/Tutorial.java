@@ -405,33 +405,33 @@ public final class Tutorial
 
       // The last argument is 0 or 1 in this level. loadLevelTwo and loadLevelThree also use 2 and
       // 3.
-      ProjectileManager.fire(250, 7, 8, 0);
-      ProjectileManager.fire(250, 9, 6, 1);
-      ProjectileManager.fire(237, 3, 8, 0);
-      ProjectileManager.fire(216, 3, 4, 1);
-      ProjectileManager.fire(214, 3, 8, 0);
-      ProjectileManager.fire(186, 8, 6, 1);
-      ProjectileManager.fire(186, 10, 6, 1);
+      ProjectileManager.spawn(250, 7, 8, 0);
+      ProjectileManager.spawn(250, 9, 6, 1);
+      ProjectileManager.spawn(237, 3, 8, 0);
+      ProjectileManager.spawn(216, 3, 4, 1);
+      ProjectileManager.spawn(214, 3, 8, 0);
+      ProjectileManager.spawn(186, 8, 6, 1);
+      ProjectileManager.spawn(186, 10, 6, 1);
 
-      ProjectileManager.fire(135, 5, 6, 0);
-      ProjectileManager.fire(145, 5, 4, 1);
+      ProjectileManager.spawn(135, 5, 6, 0);
+      ProjectileManager.spawn(145, 5, 4, 1);
 
-      ProjectileManager.fire(160, 4, 8, 0);
-      ProjectileManager.fire(160, 6, 8, 1);
+      ProjectileManager.spawn(160, 4, 8, 0);
+      ProjectileManager.spawn(160, 6, 8, 1);
 
-      ProjectileManager.fire(105, 8, 8, 0);
-      ProjectileManager.fire(95, 8, 2, 1);
+      ProjectileManager.spawn(105, 8, 8, 0);
+      ProjectileManager.spawn(95, 8, 2, 1);
 
-      ProjectileManager.fire(93, 8, 2, 0);
+      ProjectileManager.spawn(93, 8, 2, 0);
 
-      ProjectileManager.fire(85, 8, 2, 1);
+      ProjectileManager.spawn(85, 8, 2, 1);
 
-      ProjectileManager.fire(75, 6, 8, 1);
+      ProjectileManager.spawn(75, 6, 8, 1);
 
-      ProjectileManager.fire(60, 7, 4, 0);
+      ProjectileManager.spawn(60, 7, 4, 0);
 
-      ProjectileManager.fire(14, 2, 6, 1);
-      ProjectileManager.fire(14, 11, 4, 0);
+      ProjectileManager.spawn(14, 2, 6, 1);
+      ProjectileManager.spawn(14, 11, 4, 0);
       
       ProjectilePool.spawn(144, 2, 6);
       ProjectilePool.spawn(196, 6, 4);
@@ -765,27 +765,27 @@ final void loadLevelTwo()
 ProjectileManager.nextSlot = 0;
 ProjectilePool.count = 0;
 
-   ProjectileManager.fire(185, 7, 8, 0);
-   ProjectileManager.fire(185, 9, 8, 1);
+   ProjectileManager.spawn(185, 7, 8, 0);
+   ProjectileManager.spawn(185, 9, 8, 1);
 
-   ProjectileManager.fire(120, 0, 6, 2);
-   ProjectileManager.fire(119, 13, 4, 3);
+   ProjectileManager.spawn(120, 0, 6, 2);
+   ProjectileManager.spawn(119, 13, 4, 3);
    
-      ProjectileManager.fire(122, 8, 6, 1);
-      ProjectileManager.fire(122, 10, 4, 0);
+      ProjectileManager.spawn(122, 8, 6, 1);
+      ProjectileManager.spawn(122, 10, 4, 0);
    
-   ProjectileManager.fire(100, 6, 6, 2);
-   ProjectileManager.fire(102, 7, 8, 3);
+   ProjectileManager.spawn(100, 6, 6, 2);
+   ProjectileManager.spawn(102, 7, 8, 3);
    
-   ProjectileManager.fire(68, 1, 6, 3);
-   ProjectileManager.fire(68, 13, 8, 3);
+   ProjectileManager.spawn(68, 1, 6, 3);
+   ProjectileManager.spawn(68, 13, 8, 3);
    
-   ProjectileManager.fire(11, 5, 6, 0);
-   ProjectileManager.fire(11, 7, 8, 1);
-   ProjectileManager.fire(13, 5, 6, 2);
-   ProjectileManager.fire(13, 7, 8, 3);
+   ProjectileManager.spawn(11, 5, 6, 0);
+   ProjectileManager.spawn(11, 7, 8, 1);
+   ProjectileManager.spawn(13, 5, 6, 2);
+   ProjectileManager.spawn(13, 7, 8, 3);
    
-   ProjectileManager.fireMissile(5, 4, 4);
+   ProjectileManager.spawnLevelTwoBoss(5, 4, 4);
       
    // 24 + 28 = 52, the same x as the next spawn.
    ProjectilePool.spawn(24+28, 1, 6);
@@ -1158,22 +1158,22 @@ ProjectilePool.count = 0;
          // call.
          EnemyTankPool.count = 0;
          
-         ProjectileManager.fire(175, 7, 8, 2);
-         ProjectileManager.fire(189, 12, 4, 3);
-         ProjectileManager.fire(159, 12, 8, 2);
+         ProjectileManager.spawn(175, 7, 8, 2);
+         ProjectileManager.spawn(189, 12, 4, 3);
+         ProjectileManager.spawn(159, 12, 8, 2);
             
-         ProjectileManager.fire(136, 1, 6, 2);
-         ProjectileManager.fire(145, 10, 4, 3);
+         ProjectileManager.spawn(136, 1, 6, 2);
+         ProjectileManager.spawn(145, 10, 4, 3);
          
-         ProjectileManager.fire(121, 9, 6, 2);
-         ProjectileManager.fire(124, 9, 4, 3);
+         ProjectileManager.spawn(121, 9, 6, 2);
+         ProjectileManager.spawn(124, 9, 4, 3);
       
-         ProjectileManager.fire(105, 11, 8, 3);
+         ProjectileManager.spawn(105, 11, 8, 3);
       
-         ProjectileManager.fire(75, 7, 8, 3 );
+         ProjectileManager.spawn(75, 7, 8, 3 );
             
-         ProjectileManager.fire(29, 6, 8, 3 );
-         ProjectileManager.fire(27, 8, 8, 3 );
+         ProjectileManager.spawn(29, 6, 8, 3 );
+         ProjectileManager.spawn(27, 8, 8, 3 );
             
       ProjectilePool.spawn(118, 3, 4);
       // 131 - 3 = 128.
@@ -1186,7 +1186,7 @@ ProjectilePool.count = 0;
       ProjectilePool.spawn(52, 12, 8);
 
       EnemyTankPool.spawn(23, 71);
-      ProjectileManager.fireBomb(10, 3, 2);
+      ProjectileManager.spawnLevelThreeBoss(10, 3, 2);
       
       ItemList.addItem(144, 13, 3);
       ItemList.addItem(138, 13, 0);

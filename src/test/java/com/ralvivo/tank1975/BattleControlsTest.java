@@ -69,8 +69,8 @@ public class BattleControlsTest {
 	@Test
 	public void touchSteersTheTank() {
 		for (int i = 0; i < ProjectileManager.capacity; i++) {
-			if (ProjectileManager.projectiles[i] != null) {
-				ProjectileManager.projectiles[i].alive = false; // no tank in the way
+			if (ProjectileManager.tanks[i] != null) {
+				ProjectileManager.tanks[i].alive = false; // no tank in the way
 			}
 		}
 		Emulator.teleport(120, 216);

@@ -69,8 +69,8 @@ public class LevelOneTest {
 	public void d_movesWithArrowsAndDigitsAndIsBlocked() {
 		// no tank in the way
 		for (int i = 0; i < ProjectileManager.capacity; i++) {
-			if (ProjectileManager.projectiles[i] != null) {
-				ProjectileManager.projectiles[i].alive = false;
+			if (ProjectileManager.tanks[i] != null) {
+				ProjectileManager.tanks[i].alive = false;
 			}
 		}
 		Emulator.teleport(16, 4144);
@@ -116,7 +116,7 @@ public class LevelOneTest {
 		assertEquals(13, house.type);
 		assertTrue(Emulator.until(() -> house.worldX == 144 && house.worldY == 2608, 3000));
 		// the kind-0 tank near the start drives and fires its quick shots
-		BossTank tank = ProjectileManager.projectiles[0];
+		BossTank tank = ProjectileManager.tanks[0];
 		Emulator.teleport(16, 4144);
 		int x = tank.worldX, ty = tank.worldY;
 		assertTrue(Emulator.until(() -> tank.worldX != x || tank.worldY != ty, 3000));
