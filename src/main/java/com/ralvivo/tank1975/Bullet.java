@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Each move checks map objects, then the player, then enemies, then pool shots; the first hit ends
- * the checks.
+ * Each move checks map objects, then the player, then ProjectileManager tanks, then ProjectilePool
+ * tanks; the first hit ends the checks.
  */
 public class Bullet extends Actor {
 	private static Image altBulletImage;
@@ -251,20 +251,20 @@ public class Bullet extends Actor {
 			{
 				if (fromPlayer) {
 					// The box is 8 wide by 30 long when travelling vertically, 30 by 8 otherwise.
-					for (scanIndex = 0; scanIndex < ProjectilePool.shots.length; ++scanIndex) {
-						if (ProjectilePool.shots[scanIndex] != null && ProjectilePool.shots[scanIndex].alive) {
+					for (scanIndex = 0; scanIndex < ProjectilePool.tanks.length; ++scanIndex) {
+						if (ProjectilePool.tanks[scanIndex] != null && ProjectilePool.tanks[scanIndex].alive) {
 							// Hit box is elongated along the travel direction.
 							if (direction == 2 || direction == 8) {
-								if (Math.abs(worldX - ProjectilePool.shots[scanIndex].worldX) <= 8
+								if (Math.abs(worldX - ProjectilePool.tanks[scanIndex].worldX) <= 8
 										&& Math.abs(worldY
-												- ProjectilePool.shots[scanIndex].worldY) <= 30) {
+												- ProjectilePool.tanks[scanIndex].worldY) <= 30) {
 									tileValue = scanIndex;
 									hitTarget = true;
 									break scanTargets;
 								}
-							} else if (Math.abs(worldX - ProjectilePool.shots[scanIndex].worldX) <= 30
+							} else if (Math.abs(worldX - ProjectilePool.tanks[scanIndex].worldX) <= 30
 									&& Math.abs(worldY
-											- ProjectilePool.shots[scanIndex].worldY) <= 8) {
+											- ProjectilePool.tanks[scanIndex].worldY) <= 8) {
 								tileValue = scanIndex;
 								hitTarget = true;
 								break scanTargets;
@@ -277,13 +277,13 @@ public class Bullet extends Actor {
 				worldX -= Layout.offsetsTable1[direction] * moveSteps;
 				worldY -= Layout.offsetsTable2[direction] * moveSteps;
 				if (fromPlayer) {
-					ProjectilePool.shots[tileValue].showHealth = true;
-					ProjectilePool.shots[tileValue].healthWidth -= damage;
-					if (ProjectilePool.shots[tileValue].healthWidth <= 0) {
-						ProjectilePool.shots[tileValue].healthWidth = 0;
-						ProjectilePool.shots[tileValue].alive = false;
+					ProjectilePool.tanks[tileValue].showHealth = true;
+					ProjectilePool.tanks[tileValue].healthWidth -= damage;
+					if (ProjectilePool.tanks[tileValue].healthWidth <= 0) {
+						ProjectilePool.tanks[tileValue].healthWidth = 0;
+						ProjectilePool.tanks[tileValue].alive = false;
 					}
-					ProjectilePool.shots[tileValue].hitTimer = 70;
+					ProjectilePool.tanks[tileValue].hitTimer = 70;
 				}
 				alive = false;
 				return;

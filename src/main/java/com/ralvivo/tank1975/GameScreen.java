@@ -370,7 +370,7 @@ public final class GameScreen extends Screen {
             indexedSprites.items[i] = null;
         }
         for (int i = 0; i < ProjectilePool.capacity; i++) {
-            ProjectilePool.shots[i] = null;
+            ProjectilePool.tanks[i] = null;
         }
         for (int i = 0; i < ShotPool.capacity; i++) {
             ShotPool.shots[i] = null;

@@ -28,7 +28,7 @@ public class LevelThreeTest {
 		EnemyTank[] tanks = new EnemyTank[6];
 		int[] start = new int[6];
 		for (int i = 0; i < 6; i++) {
-			tanks[i] = ProjectilePool.shots[i];
+			tanks[i] = ProjectilePool.tanks[i];
 			start[i] = tanks[i].worldX << 16 | tanks[i].worldY;
 		}
 		// the tanks act within 20 rows of the player: rows 118 and 128 from row 108, 81 and 52 from 70

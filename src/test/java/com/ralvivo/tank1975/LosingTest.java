@@ -58,7 +58,7 @@ public class LosingTest {
 			assertTrue(GameScreen.indexedSprites.items[i].alive);
 		}
 		for (int i = 0; i < 4; i++) {
-			assertTrue(ProjectilePool.shots[i].alive);
+			assertTrue(ProjectilePool.tanks[i].alive);
 		}
 		Emulator.frames(30);
 		assertTrue(p.alive);
