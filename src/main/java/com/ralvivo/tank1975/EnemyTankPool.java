@@ -3,7 +3,7 @@ package com.ralvivo.tank1975;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Two-slot ring of BombDropper objects. count is the next write slot; both loops scan every slot.
+ * Two-slot ring of BombDropper objects. nextSlot is the next write slot; both loops scan every slot.
  */
 public final class EnemyTankPool  
 {
@@ -11,7 +11,7 @@ public final class EnemyTankPool
 
 	// Declarations
     static BombDropper[] tanks;
-    static int count;
+    static int nextSlot;
     static int capacity = 2;
     private static int scanIndex;
     
@@ -20,9 +20,9 @@ public final class EnemyTankPool
     }
  
     public static void spawn(int minLevel, int maxLevel) {
-    	tanks[count++] = new BombDropper(66, -2, minLevel, maxLevel);
-        if (count >= capacity)
-        	count = 0;
+    	tanks[nextSlot++] = new BombDropper(66, -2, minLevel, maxLevel);
+        if (nextSlot >= capacity)
+        	nextSlot = 0;
     }
     
     public static void drawAll(Graphics g) {

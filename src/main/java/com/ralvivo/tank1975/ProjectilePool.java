@@ -3,7 +3,7 @@ package com.ralvivo.tank1975;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Six-slot ring of EnemyTanks (level 3 spawns six). count is the next write slot; both loops
+ * Six-slot ring of EnemyTanks (level 3 spawns six). nextSlot is the next write slot; both loops
  * scan every slot.
  */
 public final class ProjectilePool {
@@ -11,7 +11,7 @@ public final class ProjectilePool {
 	// Declarations
 	static EnemyTank[] tanks;
     static int capacity = 6;
-    static int count;
+    static int nextSlot;
     private static int scanIndex;
  
     public ProjectilePool() {
@@ -19,9 +19,9 @@ public final class ProjectilePool {
     }
  
     public static void spawn(int x, int y, int angle) {
-    	tanks[count++] = new EnemyTank(x, y, angle, 5);
-        if (count >= capacity)
-        	count = 0;
+    	tanks[nextSlot++] = new EnemyTank(x, y, angle, 5);
+        if (nextSlot >= capacity)
+        	nextSlot = 0;
     }
  
     public static void updateAll() {

@@ -401,7 +401,7 @@ public final class Tutorial
       
       // Both counters restart at zero before this level's fire and spawn calls.
       ProjectileManager.nextSlot = 0;
-      ProjectilePool.count = 0;
+      ProjectilePool.nextSlot = 0;
 
       // The last argument is 0 or 1 in this level. loadLevelTwo and loadLevelThree also use 2 and
       // 3.
@@ -763,7 +763,7 @@ final void loadLevelTwo()
    GameScreen.indexedSprites.addFlash(19, 20, 13);
       
 ProjectileManager.nextSlot = 0;
-ProjectilePool.count = 0;
+ProjectilePool.nextSlot = 0;
 
    ProjectileManager.spawn(185, 7, 8, 0);
    ProjectileManager.spawn(185, 9, 8, 1);
@@ -1152,11 +1152,11 @@ ProjectilePool.count = 0;
       GameScreen.indexedSprites.addSpark(113, 7);
          
          ProjectileManager.nextSlot=0;
-         ProjectilePool.count = 0;
+         ProjectilePool.nextSlot = 0;
       
-         // Only this level resets EnemyTankPool.count, just before its one EnemyTankPool.spawn
+         // Only this level resets EnemyTankPool.nextSlot, just before its one EnemyTankPool.spawn
          // call.
-         EnemyTankPool.count = 0;
+         EnemyTankPool.nextSlot = 0;
          
          ProjectileManager.spawn(175, 7, 8, 2);
          ProjectileManager.spawn(189, 12, 4, 3);
