@@ -11,8 +11,8 @@ public final class BombDropper extends BossTank {
     private int maxLevel;
     private int rowCount = 0;
 
-    BombDropper(int startX, int startY, int minLevel, int maxLevel) {
-        super(startX, startY, 6, 6);
+    BombDropper(int tileY, int tileX, int minLevel, int maxLevel) {
+        super(tileY, tileX, 6, 6);
         this.minLevel = minLevel;
         this.maxLevel = maxLevel;
         height = 96;

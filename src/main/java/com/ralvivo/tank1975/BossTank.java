@@ -25,11 +25,11 @@ public class BossTank extends Actor {
 	boolean active;
 
 	/**
-	 * col is the tile row from the top of the map and row the tile column, as in the placements.
+	 * tileY counts tile rows from the top of the map and tileX tile columns, as in the placements.
 	 */
-	BossTank(int col, int row, int direction, int kind) {
-		worldY = col << 4;
-		worldX = row << 4;
+	BossTank(int tileY, int tileX, int direction, int kind) {
+		worldY = tileY << 4;
+		worldX = tileX << 4;
 		this.direction = direction;
 		this.kind = kind;
 		width = WIDTHS[kind];

@@ -3,9 +3,9 @@ package com.ralvivo.tank1975;
 import javax.microedition.lcdui.Graphics;
 
 public final class EnemyTank extends BossTank {
-    EnemyTank(int worldX, int worldY, int direction, int type) {
+    EnemyTank(int tileY, int tileX, int direction, int type) {
         // Always built with 5 as the last base argument and a 72x72 size.
-        super(worldX, worldY, direction, 5);
+        super(tileY, tileX, direction, 5);
         this.height = 72;
         this.width = 72;
     }

@@ -18,8 +18,8 @@ public final class ProjectilePool {
         tanks = new EnemyTank[capacity];
     }
  
-    public static void spawn(int x, int y, int angle) {
-    	tanks[nextSlot++] = new EnemyTank(x, y, angle, 5);
+    public static void spawn(int tileY, int tileX, int direction) {
+    	tanks[nextSlot++] = new EnemyTank(tileY, tileX, direction, 5);
         if (nextSlot >= capacity)
         	nextSlot = 0;
     }
