@@ -19,8 +19,8 @@ public final class EnemyTankPool
     	tanks = new BombDropper[capacity];
     }
  
-    public static void spawn(int minLevel, int maxLevel) {
-    	tanks[nextSlot++] = new BombDropper(66, -2, minLevel, maxLevel);
+    public static void spawn(int minTileY, int maxTileY) {
+    	tanks[nextSlot++] = new BombDropper(66, -2, minTileY, maxTileY);
         if (nextSlot >= capacity)
         	nextSlot = 0;
     }
