@@ -29,7 +29,7 @@ public final class EffectPool {
      * Holds the actor's heading while a burst turns it. There is only one static slot, so bursts
      * must not nest.
      */
-    private static int savedType;
+    private static int savedDirection;
 
     /**
      * Replaces the static pool, dropping every bullet in it. cursor is left as it is.
@@ -259,7 +259,7 @@ public final class EffectPool {
     static void addRingBurst(Actor actor) {
         // Each Bullet is built while actor.direction holds that shot's heading. The original is
         // saved here and restored at the end, so an exception midway leaves the actor turned.
-        savedType = actor.direction;
+        savedDirection = actor.direction;
 
         // First muzzle: eight headings, 1 through 9 except 5, all from -2,-7.
         offsetX = -2;
@@ -396,7 +396,7 @@ public final class EffectPool {
         pool[cursor].setDamage(3);
         if (++cursor >= poolSize) cursor = 0;
 
-        actor.direction = savedType;
+        actor.direction = savedDirection;
     }
 
     /**
@@ -406,7 +406,7 @@ public final class EffectPool {
     static void addPairShot(Actor actor) {
         offsetX = -36;
         offsetY = 0;
-        savedType = actor.direction;
+        savedDirection = actor.direction;
         actor.direction = 8;
 
         pool[cursor] = new Bullet(actor, offsetX, offsetY);
@@ -425,13 +425,13 @@ public final class EffectPool {
         pool[cursor].setDamage(6);
         if (++cursor >= poolSize) cursor = 0;
 
-        actor.direction = savedType;
+        actor.direction = savedDirection;
     }
 
     static void addQuadShot(Actor actor) {
         offsetX = -47;
         offsetY = 0;
-        savedType = actor.direction;
+        savedDirection = actor.direction;
         // Set before the table lookups below, so the offsets always come from the heading-8
         // entries.
         actor.direction = 8;
@@ -486,7 +486,7 @@ public final class EffectPool {
         pool[cursor].setDamage(5);
         if (++cursor >= poolSize) cursor = 0;
 
-        actor.direction = savedType;
+        actor.direction = savedDirection;
     }
 
     /**
