@@ -28,7 +28,7 @@ public class Bullet extends Actor {
 	private int stepError;
 	private int stepX;
 	private int stepY;
-	private int tileValue;
+	private int hitIndex;
 
 	static {
 		Bullet.bulletCount = 0;
@@ -151,7 +151,7 @@ public class Bullet extends Actor {
 				&& this.tileRow < MapView.instance.tilesDown);
 		boolean hitTile = false;
 		if (inMap) {
-			this.tileValue = TileCollision.tileMap[this.tileCol][this.tileRow];
+			this.hitIndex = TileCollision.tileMap[this.tileCol][this.tileRow];
 			// Cell values 1000 and 500 count as open; any other value is a hit and indexes
 			// indexedSprites.
 			hitTile = (TileCollision.tileMap[this.tileCol][this.tileRow] != 1000 && TileCollision.tileMap[this.tileCol][this.tileRow] != 500);
@@ -162,21 +162,21 @@ public class Bullet extends Actor {
 			worldY -= Layout.offsetsTable2[direction] * moveSteps;
 			alive = false;
 			// Enemy shots do not damage sturdier map objects.
-			if (!fromPlayer && GameScreen.indexedSprites.items[tileValue] != null
-					&& GameScreen.indexedSprites.items[tileValue].type > 10) {
+			if (!fromPlayer && GameScreen.indexedSprites.items[hitIndex] != null
+					&& GameScreen.indexedSprites.items[hitIndex].type > 10) {
 				// The bullet is already dead here even though no damage is dealt.
 				return;
 			}
 			// Only the first drop to zero health sets cooldown and clears alive.
-			if (GameScreen.indexedSprites.items[tileValue] != null) {
-				GameScreen.indexedSprites.items[tileValue].showHealth = true;
-				GameScreen.indexedSprites.items[tileValue].hitTimer = 70;
-				GameScreen.indexedSprites.items[tileValue].healthWidth -= this.damage;
-				if (GameScreen.indexedSprites.items[tileValue].healthWidth <= 0) {
-					GameScreen.indexedSprites.items[tileValue].healthWidth = 0;
-					if (GameScreen.indexedSprites.items[tileValue].alive) {
-						GameScreen.indexedSprites.items[tileValue].cooldown = 30;
-						GameScreen.indexedSprites.items[tileValue].alive = false;
+			if (GameScreen.indexedSprites.items[hitIndex] != null) {
+				GameScreen.indexedSprites.items[hitIndex].showHealth = true;
+				GameScreen.indexedSprites.items[hitIndex].hitTimer = 70;
+				GameScreen.indexedSprites.items[hitIndex].healthWidth -= this.damage;
+				if (GameScreen.indexedSprites.items[hitIndex].healthWidth <= 0) {
+					GameScreen.indexedSprites.items[hitIndex].healthWidth = 0;
+					if (GameScreen.indexedSprites.items[hitIndex].alive) {
+						GameScreen.indexedSprites.items[hitIndex].cooldown = 30;
+						GameScreen.indexedSprites.items[hitIndex].alive = false;
 					}
 				}
 			}
@@ -207,8 +207,7 @@ public class Bullet extends Actor {
 			boolean hitEnemy = false;
 			scanEnemies: {
 				if (fromPlayer) {
-					// The first alive enemy in array order wins; tileValue is reused to hold its
-					// index.
+					// The first alive enemy in array order wins; hitIndex then holds its index.
 					for (scanIndex = 0; scanIndex < ProjectileManager.tanks.length; ++scanIndex) {
 						if (ProjectileManager.tanks[scanIndex] != null && ProjectileManager.tanks[scanIndex].alive) {
 							// Kind 7 has a larger hit box.
@@ -216,14 +215,14 @@ public class Bullet extends Actor {
 								if (Math.abs(worldX - ProjectileManager.tanks[scanIndex].worldX) <= 60
 										&& Math.abs(worldY
 												- ProjectileManager.tanks[scanIndex].worldY) <= 35) {
-									tileValue = scanIndex;
+									hitIndex = scanIndex;
 									hitEnemy = true;
 									break scanEnemies;
 								}
 							} else if (Math.abs(worldX - ProjectileManager.tanks[scanIndex].worldX) <= 16
 									&& Math.abs(worldY
 											- ProjectileManager.tanks[scanIndex].worldY) <= 16) {
-								tileValue = scanIndex;
+								hitIndex = scanIndex;
 								hitEnemy = true;
 								break scanEnemies;
 							}
@@ -236,13 +235,13 @@ public class Bullet extends Actor {
 				worldY -= Layout.offsetsTable2[direction] * moveSteps;
 				alive = false;
 				if (fromPlayer) {
-					ProjectileManager.tanks[tileValue].showHealth = true;
-					ProjectileManager.tanks[tileValue].healthWidth -= damage;
-					if (ProjectileManager.tanks[tileValue].healthWidth <= 0) {
-						ProjectileManager.tanks[tileValue].healthWidth = 0;
-						ProjectileManager.tanks[tileValue].alive = false;
+					ProjectileManager.tanks[hitIndex].showHealth = true;
+					ProjectileManager.tanks[hitIndex].healthWidth -= damage;
+					if (ProjectileManager.tanks[hitIndex].healthWidth <= 0) {
+						ProjectileManager.tanks[hitIndex].healthWidth = 0;
+						ProjectileManager.tanks[hitIndex].alive = false;
 					}
-					ProjectileManager.tanks[tileValue].hitTimer = 70;
+					ProjectileManager.tanks[hitIndex].hitTimer = 70;
 				}
 				return;
 			}
@@ -258,14 +257,14 @@ public class Bullet extends Actor {
 								if (Math.abs(worldX - ProjectilePool.tanks[scanIndex].worldX) <= 8
 										&& Math.abs(worldY
 												- ProjectilePool.tanks[scanIndex].worldY) <= 30) {
-									tileValue = scanIndex;
+									hitIndex = scanIndex;
 									hitTarget = true;
 									break scanTargets;
 								}
 							} else if (Math.abs(worldX - ProjectilePool.tanks[scanIndex].worldX) <= 30
 									&& Math.abs(worldY
 											- ProjectilePool.tanks[scanIndex].worldY) <= 8) {
-								tileValue = scanIndex;
+								hitIndex = scanIndex;
 								hitTarget = true;
 								break scanTargets;
 							}
@@ -277,13 +276,13 @@ public class Bullet extends Actor {
 				worldX -= Layout.offsetsTable1[direction] * moveSteps;
 				worldY -= Layout.offsetsTable2[direction] * moveSteps;
 				if (fromPlayer) {
-					ProjectilePool.tanks[tileValue].showHealth = true;
-					ProjectilePool.tanks[tileValue].healthWidth -= damage;
-					if (ProjectilePool.tanks[tileValue].healthWidth <= 0) {
-						ProjectilePool.tanks[tileValue].healthWidth = 0;
-						ProjectilePool.tanks[tileValue].alive = false;
+					ProjectilePool.tanks[hitIndex].showHealth = true;
+					ProjectilePool.tanks[hitIndex].healthWidth -= damage;
+					if (ProjectilePool.tanks[hitIndex].healthWidth <= 0) {
+						ProjectilePool.tanks[hitIndex].healthWidth = 0;
+						ProjectilePool.tanks[hitIndex].alive = false;
 					}
-					ProjectilePool.tanks[tileValue].hitTimer = 70;
+					ProjectilePool.tanks[hitIndex].hitTimer = 70;
 				}
 				alive = false;
 				return;
