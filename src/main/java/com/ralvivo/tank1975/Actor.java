@@ -154,7 +154,7 @@ public abstract class Actor {
 	/**
 	 * True only while the actor's tile lies inside the current view rectangle.
 	 */
-	public boolean isPassable() {
+	public boolean isInView() {
 		updateTile();
 		return Geometry.contains(tileCol, tileRow,
 				MapView.instance.viewX,

@@ -82,7 +82,7 @@ public final class AnimatedSprite extends Actor {
         this.tileRow = this.worldX / 16;
     }
 
-    public final boolean isPassable() {
+    public final boolean isInView() {
         updateTile();
         return Geometry.contains(tileCol, tileRow, MapView.instance.viewX, MapView.instance.viewY, MapView.instance.viewRight, MapView.instance.viewBottom);
     }

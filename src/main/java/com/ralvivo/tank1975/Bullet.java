@@ -340,7 +340,7 @@ public class Bullet extends Actor {
 	 * Allows two tiles beyond the view so bullets survive slightly off screen; it uses the current
 	 * tileCol and tileRow without recomputing them.
 	 */
-	public final boolean isPassable() {
+	public final boolean isInView() {
 		return Geometry.contains(tileCol, tileRow,
 				MapView.instance.viewX - 2,
 				MapView.instance.viewY - 2,
@@ -349,13 +349,13 @@ public class Bullet extends Actor {
 	}
 	
 	/**
-	 * The tile is refreshed before moving, so the checks in move and isPassable use the pre-move
+	 * The tile is refreshed before moving, so the checks in move and isInView use the pre-move
 	 * tile.
 	 */
 	public void tick() {
 		updateTile();
 		move();
-		if (!isPassable()) {
+		if (!isInView()) {
 			alive = false;
 		}
 	}

@@ -57,7 +57,7 @@ public final class Enemy extends Actor
 
 	public final void draw(Graphics g)
 	{
-		if (isPassable())
+		if (isInView())
 		{
 			// Shift binds looser than minus, so this is (player col - enemy col) << 4: tileCol
 			// drives screen Y and tileRow drives screen X. Example: player tileCol 10, enemy 8,
@@ -274,7 +274,7 @@ public final class Enemy extends Actor
 		}
 	}
 
-	public final boolean isPassable()
+	public final boolean isInView()
 	{
 		// True when any of the four corners of the tileCol/tileRow footprint, offset by tilesH and
 		// tilesW, overlaps the current view. draw and update do nothing otherwise.
@@ -285,7 +285,7 @@ public final class Enemy extends Actor
 	}
 
 	/**
-	 * Same four-corner test as isPassable, against a rectangle given by the caller.
+	 * Same four-corner test as isInView, against a rectangle given by the caller.
 	 */
 	public final boolean isBlockedAt(int x0, int y0, int x1, int y1)
 	{
@@ -313,7 +313,7 @@ public final class Enemy extends Actor
 			showHealth = false;
 		}
 
-		if (this.alive && isPassable())
+		if (this.alive && isInView())
 		{
 			switch (this.type)
 			{

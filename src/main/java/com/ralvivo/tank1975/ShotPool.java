@@ -61,10 +61,10 @@ public final class ShotPool {
 		while (loopIndex < capacity) {
 			if (shots[loopIndex] != null) {
 				shots[loopIndex].tick();
-				// A shot is freed once its sprite finishes or it leaves the passable area.
+				// A shot is freed once its sprite finishes or it is no longer in view.
 				if (shots[loopIndex].sprite.finished) {
 					shots[loopIndex] = null;
-				} else if (!shots[loopIndex].isPassable()) {
+				} else if (!shots[loopIndex].isInView()) {
 					shots[loopIndex] = null;
 				}
 			}
