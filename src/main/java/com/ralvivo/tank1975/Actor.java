@@ -20,13 +20,13 @@ public abstract class Actor {
 	int tileCol;
 	int tileRow;
 	int hitTimer;
-	boolean frozen;
+	boolean deathHandled;
 	boolean showHealth;
 	public static int[] frameOffsets;
 
 	{
 		alive = true;
-		frozen = false;
+		deathHandled = false;
 		showHealth = false;
 		hitTimer = 0;
 	}

@@ -154,9 +154,9 @@ public class BossTank extends Actor {
 			drawHealthBarByOffset(g, 0, -(height >> 1));
 			return;
 		}
-		if (!frozen) {
+		if (!deathHandled) {
 			EffectFactory.addLargeEffect(worldX, worldY, ImageAssets.explosionLarge, 1);
-			frozen = true;
+			deathHandled = true;
 			active = false;
 		}
 	}

@@ -238,9 +238,9 @@ public final class Enemy extends Actor
 				}
 			}
 
-			// frozen makes the death explosion spawn only once while the dead enemy stays on
+			// deathHandled makes the death explosion spawn only once while the dead enemy stays on
 			// screen. Example: 48x48 at tileRow 2, tileCol 5 centres the effect at (56, 104).
-			if (!frozen)
+			if (!deathHandled)
 			{
 				worldX = tileRow << 4;
 				worldY = tileCol << 4;
@@ -259,7 +259,7 @@ public final class Enemy extends Actor
 							+ halfHeight, ImageAssets.explosionLarge, 1);
 				}
 
-				frozen = true;
+				deathHandled = true;
 			}
 
 			// Once dead, the occupied cells are relabelled 1000 so they no longer carry this

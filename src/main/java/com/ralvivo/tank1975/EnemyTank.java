@@ -66,10 +66,10 @@ public final class EnemyTank extends BossTank {
             return;
         }
 
-        // frozen makes sure the explosion is spawned only once after death.
-        if (!this.frozen) {
+        // deathHandled makes sure the explosion is spawned only once after death.
+        if (!this.deathHandled) {
             EffectFactory.addSmallEffect(this.worldX, this.worldY, ImageAssets.explosionSmall, 1);
-            this.frozen = true;
+            this.deathHandled = true;
             this.active = false;
         }
     }

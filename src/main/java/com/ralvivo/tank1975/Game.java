@@ -50,7 +50,7 @@ public final class Game extends Actor {
 		healthWidth = 50;
 		resetHealthFlag = false;
 		alive = true;
-		frozen = false;
+		deathHandled = false;
 		direction = 2;
 	}
 
@@ -87,15 +87,15 @@ public final class Game extends Actor {
 			fireDelay--;
 		}
 		if (!alive) {
-			// frozen marks a death already counted; the tank comes back after a pause while lives
+			// deathHandled marks a death already counted; the tank comes back after a pause while lives
 			// remain.
-			if (!frozen) {
+			if (!deathHandled) {
 				EffectFactory.addLargeEffect(worldX, worldY, ImageAssets.explosionLarge, 1);
 				lives--;
-				frozen = true;
+				deathHandled = true;
 				respawnDelay = 60;
 			} else if (lives > 0 && --respawnDelay <= 0) {
-				frozen = false;
+				deathHandled = false;
 				alive = true;
 				healthWidth = healthTotal;
 			}
