@@ -3,7 +3,7 @@ package com.ralvivo.tank1975;
 import java.util.Vector;
 
 /**
- * Ring buffer of 250 effect objects. Once full, each add overwrites the oldest slot, so the 251st
+ * Ring buffer of 250 map objects. Once full, each add overwrites the oldest slot, so the 251st
  * add replaces the first.
  */
 public final class BulletQueue 
@@ -24,71 +24,71 @@ public final class BulletQueue
 	 * Every add method follows the same steps: build the object, store it at writeIndex, advance,
 	 * and wrap to 0 at capacity.
 	 */
-	public final void addFlash(int x, int y, int imageId) {
-		Enemy flash;
-		(flash = new Enemy()).initFromImage(x, y, imageId);
-		this.items[this.writeIndex] = flash;
+	public final void addFromImage(int imageIndex, int x, int y) {
+		Enemy item;
+		(item = new Enemy()).initFromImage(imageIndex, x, y);
+		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {
 			this.writeIndex = 0;
 		}
 	}
 	
-	public final void addSpark(int x, int y) 
+	public final void addSmall(int x, int y) 
 	{
-		Enemy spark;
-		(spark = new Enemy()).initSmall(x, y);
-		this.items[this.writeIndex] = spark;
+		Enemy item;
+		(item = new Enemy()).initSmall(x, y);
+		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {
 			this.writeIndex = 0;
 		}
 	}
 	
-	public final void addSmoke(int x, int y) {
-		Enemy smoke;
-		(smoke = new Enemy()).initSmallAlt(x, y);
-		this.items[this.writeIndex] = smoke;
+	public final void addSmallAlt(int x, int y) {
+		Enemy item;
+		(item = new Enemy()).initSmallAlt(x, y);
+		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {
 			this.writeIndex = 0;
 		}
 	}
 	
-	public final void addBlast(int x, int y, int imageId) {
-		Enemy blast;
-		(blast = new Enemy()).initBlock(x, y, imageId);
-		this.items[this.writeIndex] = blast;
+	public final void addBlock(int x, int y, int direction) {
+		Enemy item;
+		(item = new Enemy()).initBlock(x, y, direction);
+		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {
 			this.writeIndex = 0;
 		}
 	}
 	
-	public final void addTrail(int x, int y, int imageId) {
-		Enemy trail;
-		(trail = new Enemy()).initSprite(x, y, imageId);
-		this.items[this.writeIndex] = trail;
+	public final void addSprite(int x, int y, int direction) {
+		Enemy item;
+		(item = new Enemy()).initSprite(x, y, direction);
+		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {
 			this.writeIndex = 0;
 		}
 	}
 	
-	public final void addDebris(int x, int y) {
-		Enemy debris;
-		(debris = new Enemy()).initQuad(x, y);
-		this.items[this.writeIndex] = debris;
+	public final void addQuad(int x, int y) {
+		Enemy item;
+		(item = new Enemy()).initQuad(x, y);
+		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {
 			this.writeIndex = 0;
 		}
 	}
 	
-	public final void addHit(int x, int y) {
-		Enemy hit;
-		(hit = new Enemy()).initSmallQuad(x, y);
-		this.items[this.writeIndex] = hit;
+	public final void addSmallQuad(int x, int y) {
+		Enemy item;
+		(item = new Enemy()).initSmallQuad(x, y);
+		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {
 			this.writeIndex = 0;
