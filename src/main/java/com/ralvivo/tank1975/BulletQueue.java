@@ -11,7 +11,7 @@ public final class BulletQueue
 	Enemy[] items;
 	int writeIndex;
 	int capacity;
-	Vector pending;
+	Vector slotsByViewX;
 	int count;
 	
 	public BulletQueue() {

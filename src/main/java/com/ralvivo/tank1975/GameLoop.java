@@ -341,13 +341,13 @@ public final class GameLoop extends Screen {
                 // One Vector per tile column. It holds Integer indices of items below writeIndex
                 // whose isBlockedAt covers columns col..col + sizeA and rows 0..sizeB; null slots are
                 // skipped.
-                queue.pending = new Vector(MapView.instance.tilesAcross);
+                queue.slotsByViewX = new Vector(MapView.instance.tilesAcross);
                 for (int col = 0; col < MapView.instance.tilesAcross; ++col) {
-                    queue.pending.addElement(new Vector());
+                    queue.slotsByViewX.addElement(new Vector());
                     int x1 = col;
                     int x2 = col + GameConfig.sizeA;
                     int y2 = 0 + GameConfig.sizeB;
-                    Vector indices = (Vector) queue.pending.elementAt(col);
+                    Vector indices = (Vector) queue.slotsByViewX.elementAt(col);
                     for (int i = 0; i < queue.writeIndex; ++i) {
                         if (queue.items[i] != null && queue.items[i].isBlockedAt(x1, 0, x2, y2)) {
                             indices.addElement(new Integer(i));

@@ -184,9 +184,9 @@ public final class GameScreen extends Screen {
         BulletQueue indexedQueue = indexedSprites;
         Graphics gfx3 = g;
         BulletQueue indexedAlias = indexedQueue;
-        // pending holds one Vector of Integer slot numbers per map column. Only the slots listed
+        // slotsByViewX holds one Vector of Integer slot numbers per map column. Only the slots listed
         // for the current viewX are drawn.
-        Vector indices = (Vector) indexedQueue.pending.elementAt(MapView.instance.viewX);
+        Vector indices = (Vector) indexedQueue.slotsByViewX.elementAt(MapView.instance.viewX);
         for (int i = 0; i < indices.size(); i++) {
             Integer boxed;
             int slot = boxed = (Integer) indices.elementAt(i);
@@ -277,7 +277,7 @@ public final class GameScreen extends Screen {
         battlefield.refresh();
         EffectPool.updateAll();
         BulletQueue indexedQueue;
-        Vector indices = (Vector) (indexedQueue = indexedSprites).pending.elementAt(MapView.instance.viewX);
+        Vector indices = (Vector) (indexedQueue = indexedSprites).slotsByViewX.elementAt(MapView.instance.viewX);
         for (int i = 0; i < indices.size(); i++) {
             Integer boxed;
             int slot = boxed = (Integer) indices.elementAt(i);
