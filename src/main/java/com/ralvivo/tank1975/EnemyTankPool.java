@@ -9,7 +9,6 @@ public final class EnemyTankPool
 {
 	
 
-	// Declarations
     static BombDropper[] tanks;
     static int nextSlot;
     static int capacity = 2;

@@ -8,7 +8,6 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ExplosionPool {
 	
-	// Declarations
     static Turret[] particles;
     static int capacity = 5;
     private static int nextIndex;

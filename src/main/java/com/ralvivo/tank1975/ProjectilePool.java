@@ -8,7 +8,6 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ProjectilePool {
 
-	// Declarations
 	static EnemyTank[] tanks;
     static int capacity = 6;
     static int nextSlot;
