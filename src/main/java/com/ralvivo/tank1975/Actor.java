@@ -20,13 +20,13 @@ public abstract class Actor {
 	int tileCol;
 	int tileRow;
 	int hitTimer;
-	boolean frozen;
+	boolean deathHandled;
 	boolean showHealth;
 	public static int[] frameOffsets;
 
 	{
 		alive = true;
-		frozen = false;
+		deathHandled = false;
 		showHealth = false;
 		hitTimer = 0;
 	}
@@ -154,7 +154,7 @@ public abstract class Actor {
 	/**
 	 * True only while the actor's tile lies inside the current view rectangle.
 	 */
-	public boolean isPassable() {
+	public boolean isInView() {
 		updateTile();
 		return Geometry.contains(tileCol, tileRow,
 				MapView.instance.viewX,

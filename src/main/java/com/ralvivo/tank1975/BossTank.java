@@ -15,9 +15,9 @@ public class BossTank extends Actor {
 	private static final int[] HEALTH = { 30, 40, 50, 60, 160, 100, 1000, 200 };
 	int kind;
 	/**
-	 * The tank's own slot in ProjectileManager.projectiles.
+	 * The tank's own slot in ProjectileManager.tanks.
 	 */
-	int targetIndex;
+	int slot;
 	AnimatedSprite sprite;
 	/**
 	 * Cleared once the dead tank's explosion has been started; the pools then skip it.
@@ -25,11 +25,11 @@ public class BossTank extends Actor {
 	boolean active;
 
 	/**
-	 * col is the tile row from the top of the map and row the tile column, as in the placements.
+	 * tileY counts tile rows from the top of the map and tileX tile columns, as in the placements.
 	 */
-	BossTank(int col, int row, int direction, int kind) {
-		worldY = col << 4;
-		worldX = row << 4;
+	BossTank(int tileY, int tileX, int direction, int kind) {
+		worldY = tileY << 4;
+		worldX = tileX << 4;
 		this.direction = direction;
 		this.kind = kind;
 		width = WIDTHS[kind];
@@ -55,7 +55,7 @@ public class BossTank extends Actor {
 
 	void shoot() {
 		// One volley every 45 frames, phased by slot so the tanks do not fire together.
-		if (Geometry.timestamp % 45 != targetIndex % 45) {
+		if (Geometry.timestamp % 45 != slot % 45) {
 			return;
 		}
 		switch (kind) {
@@ -139,7 +139,7 @@ public class BossTank extends Actor {
 				|| worldY >= MapView.instance.mapHeight
 				|| TileCollision.tileMap[worldY >> 4][worldX >> 4] != 1000
 				|| TileCollision.blockedTiles[MapView.instance.tiles[worldY >> 4][worldX >> 4]]
-				|| hitsPlayer() || !ProjectileManager.isPositionFree(targetIndex)) {
+				|| hitsPlayer() || !ProjectileManager.isPositionFree(slot)) {
 			worldX -= Layout.stepX[direction] * speed;
 			worldY -= Layout.stepY[direction] * speed;
 			direction = pickDirection();
@@ -154,9 +154,9 @@ public class BossTank extends Actor {
 			drawHealthBarByOffset(g, 0, -(height >> 1));
 			return;
 		}
-		if (!frozen) {
+		if (!deathHandled) {
 			EffectFactory.addLargeEffect(worldX, worldY, ImageAssets.explosionLarge, 1);
-			frozen = true;
+			deathHandled = true;
 			active = false;
 		}
 	}

@@ -2,10 +2,11 @@ package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Each move checks map objects, then the player, then enemies, then pool shots; the first hit ends
- * the checks.
+ * Each move checks map objects, then the player, then ProjectileManager tanks, then ProjectilePool
+ * tanks; the first hit ends the checks.
  */
 public class Bullet extends Actor {
 	private static Image altBulletImage;
@@ -27,7 +28,7 @@ public class Bullet extends Actor {
 	private int stepError;
 	private int stepX;
 	private int stepY;
-	private int tileValue;
+	private int hitIndex;
 
 	static {
 		Bullet.bulletCount = 0;
@@ -150,7 +151,7 @@ public class Bullet extends Actor {
 				&& this.tileRow < MapView.instance.tilesDown);
 		boolean hitTile = false;
 		if (inMap) {
-			this.tileValue = TileCollision.tileMap[this.tileCol][this.tileRow];
+			this.hitIndex = TileCollision.tileMap[this.tileCol][this.tileRow];
 			// Cell values 1000 and 500 count as open; any other value is a hit and indexes
 			// indexedSprites.
 			hitTile = (TileCollision.tileMap[this.tileCol][this.tileRow] != 1000 && TileCollision.tileMap[this.tileCol][this.tileRow] != 500);
@@ -161,23 +162,21 @@ public class Bullet extends Actor {
 			worldY -= Layout.stepY[direction] * moveSteps;
 			alive = false;
 			// Enemy shots do not damage sturdier map objects.
-			if (!fromPlayer && GameScreen.indexedSprites.items[tileValue] != null
-					&& GameScreen.indexedSprites.items[tileValue].type > 10) {
+			if (!fromPlayer && GameScreen.indexedSprites.items[hitIndex] != null
+					&& GameScreen.indexedSprites.items[hitIndex].type > 10) {
 				// The bullet is already dead here even though no damage is dealt.
 				return;
 			}
 			// Only the first drop to zero health sets cooldown and clears alive.
-			if (GameScreen.indexedSprites.items[tileValue] != null) {
-				GameScreen.indexedSprites.items[tileValue].showHealth = true;
-				GameScreen.indexedSprites.items[tileValue].hitTimer = 70;
-				final Actor[] items = GameScreen.indexedSprites.items;
-				final int tileValue = this.tileValue;
-				items[tileValue].healthWidth -= this.damage;
-				if (GameScreen.indexedSprites.items[tileValue].healthWidth <= 0) {
-					GameScreen.indexedSprites.items[tileValue].healthWidth = 0;
-					if (GameScreen.indexedSprites.items[tileValue].alive) {
-						GameScreen.indexedSprites.items[tileValue].cooldown = 30;
-						GameScreen.indexedSprites.items[tileValue].alive = false;
+			if (GameScreen.indexedSprites.items[hitIndex] != null) {
+				GameScreen.indexedSprites.items[hitIndex].showHealth = true;
+				GameScreen.indexedSprites.items[hitIndex].hitTimer = 70;
+				GameScreen.indexedSprites.items[hitIndex].healthWidth -= this.damage;
+				if (GameScreen.indexedSprites.items[hitIndex].healthWidth <= 0) {
+					GameScreen.indexedSprites.items[hitIndex].healthWidth = 0;
+					if (GameScreen.indexedSprites.items[hitIndex].alive) {
+						GameScreen.indexedSprites.items[hitIndex].cooldown = 30;
+						GameScreen.indexedSprites.items[hitIndex].alive = false;
 					}
 				}
 			}
@@ -208,23 +207,22 @@ public class Bullet extends Actor {
 			boolean hitEnemy = false;
 			scanEnemies: {
 				if (fromPlayer) {
-					// The first alive enemy in array order wins; tileValue is reused to hold its
-					// index.
-					for (scanIndex = 0; scanIndex < ProjectileManager.projectiles.length; ++scanIndex) {
-						if (ProjectileManager.projectiles[scanIndex] != null && ProjectileManager.projectiles[scanIndex].alive) {
+					// The first alive enemy in array order wins; hitIndex then holds its index.
+					for (scanIndex = 0; scanIndex < ProjectileManager.tanks.length; ++scanIndex) {
+						if (ProjectileManager.tanks[scanIndex] != null && ProjectileManager.tanks[scanIndex].alive) {
 							// Kind 7 has a larger hit box.
-							if (ProjectileManager.projectiles[scanIndex].kind == 7) {
-								if (Math.abs(worldX - ProjectileManager.projectiles[scanIndex].worldX) <= 60
+							if (ProjectileManager.tanks[scanIndex].kind == 7) {
+								if (Math.abs(worldX - ProjectileManager.tanks[scanIndex].worldX) <= 60
 										&& Math.abs(worldY
-												- ProjectileManager.projectiles[scanIndex].worldY) <= 35) {
-									tileValue = scanIndex;
+												- ProjectileManager.tanks[scanIndex].worldY) <= 35) {
+									hitIndex = scanIndex;
 									hitEnemy = true;
 									break scanEnemies;
 								}
-							} else if (Math.abs(worldX - ProjectileManager.projectiles[scanIndex].worldX) <= 16
+							} else if (Math.abs(worldX - ProjectileManager.tanks[scanIndex].worldX) <= 16
 									&& Math.abs(worldY
-											- ProjectileManager.projectiles[scanIndex].worldY) <= 16) {
-								tileValue = scanIndex;
+											- ProjectileManager.tanks[scanIndex].worldY) <= 16) {
+								hitIndex = scanIndex;
 								hitEnemy = true;
 								break scanEnemies;
 							}
@@ -237,13 +235,13 @@ public class Bullet extends Actor {
 				worldY -= Layout.stepY[direction] * moveSteps;
 				alive = false;
 				if (fromPlayer) {
-					ProjectileManager.projectiles[tileValue].showHealth = true;
-					ProjectileManager.projectiles[tileValue].healthWidth -= damage;
-					if (ProjectileManager.projectiles[tileValue].healthWidth <= 0) {
-						ProjectileManager.projectiles[tileValue].healthWidth = 0;
-						ProjectileManager.projectiles[tileValue].alive = false;
+					ProjectileManager.tanks[hitIndex].showHealth = true;
+					ProjectileManager.tanks[hitIndex].healthWidth -= damage;
+					if (ProjectileManager.tanks[hitIndex].healthWidth <= 0) {
+						ProjectileManager.tanks[hitIndex].healthWidth = 0;
+						ProjectileManager.tanks[hitIndex].alive = false;
 					}
-					ProjectileManager.projectiles[tileValue].hitTimer = 70;
+					ProjectileManager.tanks[hitIndex].hitTimer = 70;
 				}
 				return;
 			}
@@ -252,21 +250,21 @@ public class Bullet extends Actor {
 			{
 				if (fromPlayer) {
 					// The box is 8 wide by 30 long when travelling vertically, 30 by 8 otherwise.
-					for (scanIndex = 0; scanIndex < ProjectilePool.shots.length; ++scanIndex) {
-						if (ProjectilePool.shots[scanIndex] != null && ProjectilePool.shots[scanIndex].alive) {
+					for (scanIndex = 0; scanIndex < ProjectilePool.tanks.length; ++scanIndex) {
+						if (ProjectilePool.tanks[scanIndex] != null && ProjectilePool.tanks[scanIndex].alive) {
 							// Hit box is elongated along the travel direction.
 							if (direction == 2 || direction == 8) {
-								if (Math.abs(worldX - ProjectilePool.shots[scanIndex].worldX) <= 8
+								if (Math.abs(worldX - ProjectilePool.tanks[scanIndex].worldX) <= 8
 										&& Math.abs(worldY
-												- ProjectilePool.shots[scanIndex].worldY) <= 30) {
-									tileValue = scanIndex;
+												- ProjectilePool.tanks[scanIndex].worldY) <= 30) {
+									hitIndex = scanIndex;
 									hitTarget = true;
 									break scanTargets;
 								}
-							} else if (Math.abs(worldX - ProjectilePool.shots[scanIndex].worldX) <= 30
+							} else if (Math.abs(worldX - ProjectilePool.tanks[scanIndex].worldX) <= 30
 									&& Math.abs(worldY
-											- ProjectilePool.shots[scanIndex].worldY) <= 8) {
-								tileValue = scanIndex;
+											- ProjectilePool.tanks[scanIndex].worldY) <= 8) {
+								hitIndex = scanIndex;
 								hitTarget = true;
 								break scanTargets;
 							}
@@ -278,13 +276,13 @@ public class Bullet extends Actor {
 				worldX -= Layout.stepX[direction] * moveSteps;
 				worldY -= Layout.stepY[direction] * moveSteps;
 				if (fromPlayer) {
-					ProjectilePool.shots[tileValue].showHealth = true;
-					ProjectilePool.shots[tileValue].healthWidth -= damage;
-					if (ProjectilePool.shots[tileValue].healthWidth <= 0) {
-						ProjectilePool.shots[tileValue].healthWidth = 0;
-						ProjectilePool.shots[tileValue].alive = false;
+					ProjectilePool.tanks[hitIndex].showHealth = true;
+					ProjectilePool.tanks[hitIndex].healthWidth -= damage;
+					if (ProjectilePool.tanks[hitIndex].healthWidth <= 0) {
+						ProjectilePool.tanks[hitIndex].healthWidth = 0;
+						ProjectilePool.tanks[hitIndex].alive = false;
 					}
-					ProjectilePool.shots[tileValue].hitTimer = 70;
+					ProjectilePool.tanks[hitIndex].hitTimer = 70;
 				}
 				alive = false;
 				return;
@@ -301,34 +299,33 @@ public class Bullet extends Actor {
 				+ (worldX - Game.instance.worldX);
 		screenY = Game.instance.screenY
 				+ (worldY - Game.instance.worldY);
-		// Anchor 3 is HCENTER|VCENTER; types 0 and 4 cut a 16x16 frame by direction row, and
-		// unknown types draw nothing.
+		// Types 0 and 4 cut a 16x16 frame by direction row, and unknown types draw nothing.
 		switch (frameType) {
 		case 0: {
 			graphics.drawRegion(Bullet.bulletImage, 0,
-					Actor.frameOffsets[direction] << 4, 16, 16, 0, screenX,
-					screenY, 3);
+					Actor.frameOffsets[direction] << 4, 16, 16, Sprite.TRANS_NONE, screenX,
+					screenY, Graphics.HCENTER | Graphics.VCENTER);
 			break;
 		}
 		case 1: {
 			graphics.drawImage(Bullet.rocketImage, screenX, screenY,
-					3);
+					Graphics.HCENTER | Graphics.VCENTER);
 			break;
 		}
 		case 2: {
 			graphics.drawImage(Bullet.smallRocketImage,
-					screenX, screenY, 3);
+					screenX, screenY, Graphics.HCENTER | Graphics.VCENTER);
 			break;
 		}
 		case 3: {
 			graphics.drawImage(Bullet.bigBulletImage, screenX,
-					screenY, 3);
+					screenY, Graphics.HCENTER | Graphics.VCENTER);
 			break;
 		}
 		case 4: {
 			graphics.drawRegion(Bullet.altBulletImage, 0,
-					Actor.frameOffsets[direction] << 4, 16, 16, 0, screenX,
-					screenY, 3);
+					Actor.frameOffsets[direction] << 4, 16, 16, Sprite.TRANS_NONE, screenX,
+					screenY, Graphics.HCENTER | Graphics.VCENTER);
 			break;
 		}
 		}
@@ -343,7 +340,7 @@ public class Bullet extends Actor {
 	 * Allows two tiles beyond the view so bullets survive slightly off screen; it uses the current
 	 * tileCol and tileRow without recomputing them.
 	 */
-	public final boolean isPassable() {
+	public final boolean isInView() {
 		return Geometry.contains(tileCol, tileRow,
 				MapView.instance.viewX - 2,
 				MapView.instance.viewY - 2,
@@ -352,13 +349,13 @@ public class Bullet extends Actor {
 	}
 	
 	/**
-	 * The tile is refreshed before moving, so the checks in move and isPassable use the pre-move
+	 * The tile is refreshed before moving, so the checks in move and isInView use the pre-move
 	 * tile.
 	 */
 	public void tick() {
 		updateTile();
 		move();
-		if (!isPassable()) {
+		if (!isInView()) {
 			alive = false;
 		}
 	}

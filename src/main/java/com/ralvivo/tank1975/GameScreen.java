@@ -179,9 +179,9 @@ public final class GameScreen extends Screen {
         }
         ProjectileManager.renderAll(g);
         BulletQueue indexedQueue = indexedSprites;
-        // pending holds one Vector of Integer slot numbers per map column. Only the slots listed
+        // slotsByViewX holds one Vector of Integer slot numbers per map column. Only the slots listed
         // for the current viewX are drawn.
-        Vector indices = (Vector) indexedQueue.pending.elementAt(MapView.instance.viewX);
+        Vector indices = (Vector) indexedQueue.slotsByViewX.elementAt(MapView.instance.viewX);
         for (int i = 0; i < indices.size(); i++) {
             int slot = ((Integer) indices.elementAt(i)).intValue();
             if (indexedQueue.items[slot] != null && indexedQueue.items[slot].firstDraw) {
@@ -270,7 +270,7 @@ public final class GameScreen extends Screen {
         battlefield.refresh();
         EffectPool.updateAll();
         BulletQueue indexedQueue;
-        Vector indices = (Vector) (indexedQueue = indexedSprites).pending.elementAt(MapView.instance.viewX);
+        Vector indices = (Vector) (indexedQueue = indexedSprites).slotsByViewX.elementAt(MapView.instance.viewX);
         for (int i = 0; i < indices.size(); i++) {
             int slot = ((Integer) indices.elementAt(i)).intValue();
             if (indexedQueue.items[slot] != null && indexedQueue.items[slot].firstDraw) {
@@ -348,7 +348,7 @@ public final class GameScreen extends Screen {
     static void resetScene() {
         Resources.releaseGameAssets();
         for (int i = 0; i < ProjectileManager.capacity; i++) {
-            ProjectileManager.projectiles[i] = null;
+            ProjectileManager.tanks[i] = null;
         }
         ItemList.items.removeAllElements();
         for (int i = 0; i < sprites.capacity; i++) {
@@ -361,7 +361,7 @@ public final class GameScreen extends Screen {
             indexedSprites.items[i] = null;
         }
         for (int i = 0; i < ProjectilePool.capacity; i++) {
-            ProjectilePool.shots[i] = null;
+            ProjectilePool.tanks[i] = null;
         }
         for (int i = 0; i < ShotPool.capacity; i++) {
             ShotPool.shots[i] = null;
