@@ -24,7 +24,7 @@ public final class Enemy extends Actor
 
 	int cooldown;
 
-	boolean firstDraw;
+	boolean active;
 
 	private int cellCount; // used while allocation tiles in the cluster
 
@@ -41,7 +41,7 @@ public final class Enemy extends Actor
 
 	public Enemy()
 	{
-		firstDraw = true;
+		active = true;
 		cooldown = 0;
 		// Start of the Layout.offsetsTable11 cycle for type 17, and default facing 8.
 		patternIndex = 6;
@@ -270,7 +270,7 @@ public final class Enemy extends Actor
 			}
 
 			// Cleared only on the dead, on-screen path, because live frames return earlier.
-			firstDraw = false;
+			active = false;
 		}
 	}
 

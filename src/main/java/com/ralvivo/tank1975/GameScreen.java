@@ -166,7 +166,7 @@ public final class GameScreen extends Screen {
         spriteQueue.count = 0;
         // Inclusive bound: writeIndex is itself a slot to visit.
         while (queue.count <= queue.writeIndex) {
-            if (queue.items[queue.count] != null && queue.items[queue.count].firstDraw) {
+            if (queue.items[queue.count] != null && queue.items[queue.count].active) {
                 queue.items[queue.count].draw(gfx);
             }
             queue.count++;
@@ -190,7 +190,7 @@ public final class GameScreen extends Screen {
         for (int i = 0; i < indices.size(); i++) {
             Integer boxed;
             int slot = boxed = (Integer) indices.elementAt(i);
-            if (indexedAlias.items[slot] != null && indexedAlias.items[slot].firstDraw) {
+            if (indexedAlias.items[slot] != null && indexedAlias.items[slot].active) {
                 indexedAlias.items[slot].draw(gfx3);
             }
         }
@@ -259,7 +259,7 @@ public final class GameScreen extends Screen {
         BulletQueue spriteQueue;
         (spriteQueue = sprites).count = 0;
         while (spriteQueue.count <= spriteQueue.writeIndex) {
-            if (spriteQueue.items[spriteQueue.count] != null && spriteQueue.items[spriteQueue.count].firstDraw) {
+            if (spriteQueue.items[spriteQueue.count] != null && spriteQueue.items[spriteQueue.count].active) {
                 spriteQueue.items[spriteQueue.count].update();
             }
             spriteQueue.count++;
@@ -281,7 +281,7 @@ public final class GameScreen extends Screen {
         for (int i = 0; i < indices.size(); i++) {
             Integer boxed;
             int slot = boxed = (Integer) indices.elementAt(i);
-            if (indexedQueue.items[slot] != null && indexedQueue.items[slot].firstDraw) {
+            if (indexedQueue.items[slot] != null && indexedQueue.items[slot].active) {
                 indexedQueue.items[slot].update();
             }
         }
@@ -322,9 +322,9 @@ public final class GameScreen extends Screen {
         }
         switch (GameLoop.instance.stage) {
             case 2:
-                // In state 2 the mission ends when the enemy's firstDraw has gone false. States 4
+                // In state 2 the mission ends when the enemy's active has gone false. States 4
                 // and 7 wait for the boss to become inactive.
-                if (enemy != null && !enemy.firstDraw) {
+                if (enemy != null && !enemy.active) {
                     screen.running = true;
                     if (Geometry.timestamp > screen.stateStartTime + 165L) {
                         TankCanvas.currentScreen = GameLoop.instance;

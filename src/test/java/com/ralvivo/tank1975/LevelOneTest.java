@@ -58,7 +58,7 @@ public class LevelOneTest {
 			Emulator.key(fire[i]);
 			Emulator.frames(6);
 		}
-		assertTrue(Emulator.until(() -> !box.firstDraw, 3000));
+		assertTrue(Emulator.until(() -> !box.active, 3000));
 		assertEquals(0, box.healthWidth);
 		assertEquals(1000, TileCollision.tileMap[256][0]);
 		assertEquals(1000, TileCollision.tileMap[256][1]);
@@ -138,7 +138,7 @@ public class LevelOneTest {
 		hold(Emulator.UP, 1);
 		GameScreen.enemy.healthWidth = 6;
 		Emulator.key(53);
-		assertTrue(Emulator.until(() -> !GameScreen.enemy.firstDraw, 3000));
+		assertTrue(Emulator.until(() -> !GameScreen.enemy.active, 3000));
 		assertTrue(Emulator.until(() -> GameScreen.instance.running, 1000));
 		assertFalse(GameScreen.instance.missionFailed);
 		// "MISSION COMPLETED" is drawn once the banner is out
