@@ -287,7 +287,7 @@ public final class Enemy extends Actor
 	/**
 	 * Same four-corner test as isPassable, against a rectangle given by the caller.
 	 */
-	public final boolean isBlockedAt(int x0, int y0, int x1, int y1)
+	public final boolean anyCornerIn(int x0, int y0, int x1, int y1)
 	{
 		return (Geometry.contains(tileCol, tileRow, x0, y0, x1, y1)
 				|| Geometry.contains(tileCol + tilesH, tileRow, x0, y0, x1, y1)

@@ -339,7 +339,7 @@ public final class GameLoop extends Screen {
                 // for each column, collect the indices of the items it hits
                 BulletQueue queue = GameScreen.indexedSprites;
                 // One Vector per tile column. It holds Integer indices of items below writeIndex
-                // whose isBlockedAt covers columns col..col + sizeA and rows 0..sizeB; null slots are
+                // whose anyCornerIn covers columns col..col + sizeA and rows 0..sizeB; null slots are
                 // skipped.
                 queue.pending = new Vector(MapView.instance.tilesAcross);
                 for (int col = 0; col < MapView.instance.tilesAcross; ++col) {
@@ -349,7 +349,7 @@ public final class GameLoop extends Screen {
                     int y2 = 0 + GameConfig.sizeB;
                     Vector indices = (Vector) queue.pending.elementAt(col);
                     for (int i = 0; i < queue.writeIndex; ++i) {
-                        if (queue.items[i] != null && queue.items[i].isBlockedAt(x1, 0, x2, y2)) {
+                        if (queue.items[i] != null && queue.items[i].anyCornerIn(x1, 0, x2, y2)) {
                             indices.addElement(new Integer(i));
                         }
                     }
