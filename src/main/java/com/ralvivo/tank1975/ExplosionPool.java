@@ -33,9 +33,9 @@ public final class ExplosionPool {
             if (particles[scanIndex] == null)
                 continue;
             particles[scanIndex].update();
-            // An object that reports firing after its update is freed, so drawAll skips it from
+            // An object that reports finished after its update is freed, so drawAll skips it from
             // then on.
-            if(particles[scanIndex].firing)
+            if(particles[scanIndex].finished)
             {
             	particles[scanIndex] = null;
             }

@@ -22,7 +22,7 @@ public final class Turret extends Actor {
 	private static int turretCount;
 	private boolean canHit;
 	private int damage;
-	boolean firing;
+	boolean finished;
 	private int[] seenCells;
 	private int seenCount;
 	private int scanIndex;
@@ -34,7 +34,7 @@ public final class Turret extends Actor {
 
 	{
 		this.damage = 32;
-		this.firing = false;
+		this.finished = false;
 		this.canHit = true;
 		// Distinct map-object ids found under the footprint, accumulated across updates; room for
 		// 6.
@@ -59,7 +59,7 @@ public final class Turret extends Actor {
 
 	public final void update() {
 		this.turret.update();
-		this.firing = this.turret.finished;
+		this.finished = this.turret.finished;
 		// canHit limits player damage to one hit per turret, within 30 pixels on each axis.
 		if (Game.instance.alive
 				&& Math.abs(worldX - Game.instance.worldX) <= 30
@@ -168,8 +168,8 @@ public final class Turret extends Actor {
 				}
 			}
 		}
-		// Runs on every update where firing is true, taking 32 from each recorded object.
-		if (firing) {
+		// Runs on every update where finished is true, taking 32 from each recorded object.
+		if (finished) {
 			for (scanIndex = 0; scanIndex < seenCount; ++scanIndex) {
 				final int cell = seenCells[scanIndex];
 				// Only objects with health below 10 are affected.
