@@ -26,7 +26,7 @@ public final class Turret extends Actor {
 	private int[] seenCells;
 	private int seenCount;
 	private int scanIndex;
-	private AnimatedSprite turret;
+	private AnimatedSprite sprite;
 
 	static {
 		Turret.turretCount = 0;
@@ -46,20 +46,20 @@ public final class Turret extends Actor {
 		++Turret.turretCount;
 		this.worldX = worldX;
 		this.worldY = worldY;
-		this.turret = new AnimatedSprite(ImageAssets.boomFrames, 1,
+		this.sprite = new AnimatedSprite(ImageAssets.boomFrames, 1,
 				false);
-		this.turret.copyPositionFrom(this);
-		this.turret.width = (this.turret.height = 32);
+		this.sprite.copyPositionFrom(this);
+		this.sprite.width = (this.sprite.height = 32);
 		this.width = (this.height = 32);
 	}
 
 	public final void render(final Graphics graphics) {
-		this.turret.paint(graphics);
+		this.sprite.paint(graphics);
 	}
 
 	public final void update() {
-		this.turret.update();
-		this.finished = this.turret.finished;
+		this.sprite.update();
+		this.finished = this.sprite.finished;
 		// canHit limits player damage to one hit per turret, within 30 pixels on each axis.
 		if (Game.instance.alive
 				&& Math.abs(worldX - Game.instance.worldX) <= 30
