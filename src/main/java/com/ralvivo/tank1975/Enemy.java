@@ -503,27 +503,27 @@ public final class Enemy extends Actor
 				break;
 
 			case 13: // blob
-				boolean flag = false;
+				boolean playerInBand = false;
 
 				switch (direction)
 				{
 				case 8:
 				case 2:
-					flag = (Game.instance.tileRow >= (tileRow - 3) && Game.instance.tileRow <= (tileRow + 6));
+					playerInBand = (Game.instance.tileRow >= (tileRow - 3) && Game.instance.tileRow <= (tileRow + 6));
 					break;
 
 				case 4:
 				case 6:
-					flag = (Game.instance.tileCol >= (tileCol - 3) && Game.instance.tileCol <= (tileCol + 6));
+					playerInBand = (Game.instance.tileCol >= (tileCol - 3) && Game.instance.tileCol <= (tileCol + 6));
 					break;
 
 				default:
-					flag = false;
+					playerInBand = false;
 				}
 
 				// The blob fires only while the player is inside the -3..+6 band across its facing
 				// axis. Directions other than 2, 4, 6, 8 never fire.
-				if (flag && Geometry.timestamp % 20 == 0)
+				if (playerInBand && Geometry.timestamp % 20 == 0)
 				{
 					worldX = (tileRow << 4);
 					worldY = (tileCol << 4);
@@ -1272,9 +1272,9 @@ public final class Enemy extends Actor
 		healthWidth = 1000;
 	}
 
-	final void initSprite(int col, int row, int i)
+	final void initSprite(int col, int row, int direction)
 	{
-		this.direction = i;
+		this.direction = direction;
 		this.imageIndex = 0x31;
 		this.type = 18;
 		tilesH = 3;
