@@ -1,6 +1,7 @@
 package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * A map enemy whose footprint is stamped into TileCollision.tileMap. type selects drawing, aiming
@@ -78,25 +79,24 @@ public final class Enemy extends Actor
 							Resources2.tileImages[imageIndex],
 							0,
 							frameOffsets[direction] * 96, 96,
-							96, 0,
-							this.screenX, this.screenY, 20);
+							96, Sprite.TRANS_NONE,
+							this.screenX, this.screenY, Graphics.TOP | Graphics.LEFT);
 					return;
 
 				case 17: // big tank
 					// Even and odd directions use separate sheets, and frameOffsets picks the
-					// frame within the sheet. Anchor 3 centres the frame on the point, while 20 is
-					// top-left.
+					// frame within the sheet.
 					if ((direction & 1) == 0)
 					{
 						g.drawRegion(Resources2.domeImage, 0,
 								((frameOffsets[direction] & 1) * 142), 142,
-								142, 0, screenX + 88, screenY + 80, 3);
+								142, Sprite.TRANS_NONE, screenX + 88, screenY + 80, Graphics.HCENTER | Graphics.VCENTER);
 					}
 					else
 					{
 						g.drawRegion(Resources2.domeAltImage, 0,
 								(frameOffsets[direction] & 1) * 142, 142, 142,
-								0, screenX + 88, screenY + 80, 3);
+								Sprite.TRANS_NONE, screenX + 88, screenY + 80, Graphics.HCENTER | Graphics.VCENTER);
 					}
 
 					return;
@@ -107,12 +107,12 @@ public final class Enemy extends Actor
 					if ((direction & 1) == 0)
 					{
 						g.drawRegion(ImageAssets.shipSGun1, 0, frameOffsets[direction]
-								<< 4, 16, 16, 0, screenX, screenY, 20);
+								<< 4, 16, 16, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
 						g.drawRegion(ImageAssets.shipSGun2, 0, frameOffsets[direction]
-								<< 4, 16, 16, 0, screenX, screenY, 20);
+								<< 4, 16, 16, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 
 					return;
@@ -123,12 +123,12 @@ public final class Enemy extends Actor
 					if ((direction & 1) == 0)
 					{
 						g.drawRegion(ImageAssets.shipLGun1, 0, frameOffsets[direction]
-								<< 5, 32, 32, 0, screenX, screenY, 20);
+								<< 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
 						g.drawRegion(ImageAssets.shipLGun2, 0, frameOffsets[direction]
-								<< 5, 32, 32, 0, screenX, screenY, 20);
+								<< 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 
 					return;
@@ -143,10 +143,10 @@ public final class Enemy extends Actor
 								frameOffsets[direction] * 48,
 								48,
 								48,
-								0,
+								Sprite.TRANS_NONE,
 								screenX + 24,
 								screenY + 24,
-								3);
+								Graphics.HCENTER | Graphics.VCENTER);
 					}
 					else
 					{
@@ -155,10 +155,10 @@ public final class Enemy extends Actor
 								frameOffsets[direction] * 48,
 								48,
 								48,
-								0,
+								Sprite.TRANS_NONE,
 								screenX + 24,
 								screenY + 24,
-								3);
+								Graphics.HCENTER | Graphics.VCENTER);
 					}
 
 					return;
@@ -183,22 +183,22 @@ public final class Enemy extends Actor
 					}
 
 					g.drawRegion(ImageAssets.blockhouse, 0, frameOffsets[direction]
-							* 48, 48, 48, 0, screenX, screenY, 20);
+							* 48, 48, 48, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					return;
 
 				case 12: // alternative canon
 					drawSmallHealthBarByOffset(g, 0, 0);
 
-					g.drawImage(ImageAssets.locoBaseAlt, screenX, screenY, 20);
+					g.drawImage(ImageAssets.locoBaseAlt, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					if ((direction & 1) == 0)
 					{
 						g.drawRegion(ImageAssets.locoGunAlt1, 0, frameOffsets[direction]
-								<< 5, 32, 32, 0, screenX, screenY, 20);
+								<< 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
 						g.drawRegion(ImageAssets.locoGunAlt2, 0, frameOffsets[direction]
-								<< 5, 32, 32, 0, screenX, screenY, 20);
+								<< 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 
 					return;
@@ -206,17 +206,17 @@ public final class Enemy extends Actor
 				case 11: // simple canon
 					drawSmallHealthBarByOffset(g, 0, 0);
 
-					g.drawImage(ImageAssets.canonBase, screenX, screenY, 20);
+					g.drawImage(ImageAssets.canonBase, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 
 					if ((direction & 1) == 0)
 					{
 						g.drawRegion(ImageAssets.canonGun1, 0, frameOffsets[direction]
-								<< 5, 32, 32, 0, screenX, screenY, 20);
+								<< 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
 						g.drawRegion(ImageAssets.canonGun2, 0, frameOffsets[direction]
-								<< 5, 32, 32, 0, screenX, screenY, 20);
+								<< 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 
 					return;
@@ -233,7 +233,7 @@ public final class Enemy extends Actor
 					}
 
 					g.drawRegion(Resources2.tileImages[imageIndex], 0, 0, Resources2.tileImages[imageIndex]
-							.getWidth(), Resources2.tileImages[imageIndex].getHeight(), 0, screenX, screenY, 20);
+							.getWidth(), Resources2.tileImages[imageIndex].getHeight(), Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					return;
 				}
 			}
