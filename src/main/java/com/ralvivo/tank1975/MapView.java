@@ -93,8 +93,7 @@ public final class MapView {
         // The view starts at the bottom of the map: offset is map height minus screen height.
         layer.setPixelY(mapHeight - TankCanvas.screenHeight);
         
-        TileLayer layerData = layer.getLayer();
-        tiles = layerData.getLayerData();
+        tiles = layer.getLayer().getLayerData();
         // One spare row and column are allocated; only the first tilesAcross by tilesDown cells
         // are set to 1000.
         TileCollision.tileMap = new short[tilesAcross + 1][tilesDown + 1];

@@ -177,8 +177,7 @@ public final class Turret extends Actor {
 						&& GameScreen.indexedSprites.items[cell].type < 10) {
 					GameScreen.indexedSprites.items[cell].showHealth = true;
 					GameScreen.indexedSprites.items[cell].hitTimer = 70;
-					final Actor[] items = GameScreen.indexedSprites.items;
-					items[cell].healthWidth -= damage;
+					GameScreen.indexedSprites.items[cell].healthWidth -= damage;
 					if (GameScreen.indexedSprites.items[cell].healthWidth <= 0) {
 						GameScreen.indexedSprites.items[cell].healthWidth = 0;
 						if (GameScreen.indexedSprites.items[cell].alive) {
