@@ -1,6 +1,7 @@
 package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * A map enemy whose footprint is stamped into TileCollision.tileMap. type selects drawing, aiming
@@ -24,7 +25,7 @@ public final class Enemy extends Actor
 
 	int cooldown;
 
-	boolean firstDraw;
+	boolean active;
 
 	private int cellCount; // used while allocation tiles in the cluster
 
@@ -41,7 +42,7 @@ public final class Enemy extends Actor
 
 	public Enemy()
 	{
-		firstDraw = true;
+		active = true;
 		cooldown = 0;
 		// Start of the Layout.patrolDirections cycle for type 17, and default facing 8.
 		patternIndex = 6;
@@ -78,25 +79,24 @@ public final class Enemy extends Actor
 							Resources.tileImages[imageIndex],
 							0,
 							frameOffsets[direction] * 96, 96,
-							96, 0,
-							this.screenX, this.screenY, 20);
+							96, Sprite.TRANS_NONE,
+							this.screenX, this.screenY, Graphics.TOP | Graphics.LEFT);
 					return;
 
 				case 17: // big tank
 					// Even and odd directions use separate sheets, and frameOffsets picks the
-					// frame within the sheet. Anchor 3 centres the frame on the point, while 20 is
-					// top-left.
+					// frame within the sheet.
 					if ((direction & 1) == 0)
 					{
 						g.drawRegion(Resources.domeImage, 0,
 								((frameOffsets[direction] & 1) * 142), 142,
-								142, 0, screenX + 88, screenY + 80, 3);
+								142, Sprite.TRANS_NONE, screenX + 88, screenY + 80, Graphics.HCENTER | Graphics.VCENTER);
 					}
 					else
 					{
 						g.drawRegion(Resources.domeAltImage, 0,
 								(frameOffsets[direction] & 1) * 142, 142, 142,
-								0, screenX + 88, screenY + 80, 3);
+								Sprite.TRANS_NONE, screenX + 88, screenY + 80, Graphics.HCENTER | Graphics.VCENTER);
 					}
 
 					return;
@@ -107,12 +107,12 @@ public final class Enemy extends Actor
 					if ((direction & 1) == 0)
 					{
 						g.drawRegion(ImageAssets.shipSGun1, 0, frameOffsets[direction]
-								<< 4, 16, 16, 0, screenX, screenY, 20);
+								<< 4, 16, 16, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
 						g.drawRegion(ImageAssets.shipSGun2, 0, frameOffsets[direction]
-								<< 4, 16, 16, 0, screenX, screenY, 20);
+								<< 4, 16, 16, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 
 					return;
@@ -123,12 +123,12 @@ public final class Enemy extends Actor
 					if ((direction & 1) == 0)
 					{
 						g.drawRegion(ImageAssets.shipLGun1, 0, frameOffsets[direction]
-								<< 5, 32, 32, 0, screenX, screenY, 20);
+								<< 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
 						g.drawRegion(ImageAssets.shipLGun2, 0, frameOffsets[direction]
-								<< 5, 32, 32, 0, screenX, screenY, 20);
+								<< 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 
 					return;
@@ -143,10 +143,10 @@ public final class Enemy extends Actor
 								frameOffsets[direction] * 48,
 								48,
 								48,
-								0,
+								Sprite.TRANS_NONE,
 								screenX + 24,
 								screenY + 24,
-								3);
+								Graphics.HCENTER | Graphics.VCENTER);
 					}
 					else
 					{
@@ -155,10 +155,10 @@ public final class Enemy extends Actor
 								frameOffsets[direction] * 48,
 								48,
 								48,
-								0,
+								Sprite.TRANS_NONE,
 								screenX + 24,
 								screenY + 24,
-								3);
+								Graphics.HCENTER | Graphics.VCENTER);
 					}
 
 					return;
@@ -183,22 +183,22 @@ public final class Enemy extends Actor
 					}
 
 					g.drawRegion(ImageAssets.blockhouse, 0, frameOffsets[direction]
-							* 48, 48, 48, 0, screenX, screenY, 20);
+							* 48, 48, 48, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					return;
 
 				case 12: // alternative canon
 					drawSmallHealthBarByOffset(g, 0, 0);
 
-					g.drawImage(ImageAssets.locoBaseAlt, screenX, screenY, 20);
+					g.drawImage(ImageAssets.locoBaseAlt, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					if ((direction & 1) == 0)
 					{
 						g.drawRegion(ImageAssets.locoGunAlt1, 0, frameOffsets[direction]
-								<< 5, 32, 32, 0, screenX, screenY, 20);
+								<< 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
 						g.drawRegion(ImageAssets.locoGunAlt2, 0, frameOffsets[direction]
-								<< 5, 32, 32, 0, screenX, screenY, 20);
+								<< 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 
 					return;
@@ -206,17 +206,17 @@ public final class Enemy extends Actor
 				case 11: // simple canon
 					drawSmallHealthBarByOffset(g, 0, 0);
 
-					g.drawImage(ImageAssets.canonBase, screenX, screenY, 20);
+					g.drawImage(ImageAssets.canonBase, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 
 					if ((direction & 1) == 0)
 					{
 						g.drawRegion(ImageAssets.canonGun1, 0, frameOffsets[direction]
-								<< 5, 32, 32, 0, screenX, screenY, 20);
+								<< 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
 						g.drawRegion(ImageAssets.canonGun2, 0, frameOffsets[direction]
-								<< 5, 32, 32, 0, screenX, screenY, 20);
+								<< 5, 32, 32, Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					}
 
 					return;
@@ -233,7 +233,7 @@ public final class Enemy extends Actor
 					}
 
 					g.drawRegion(Resources.tileImages[imageIndex], 0, 0, Resources.tileImages[imageIndex]
-							.getWidth(), Resources.tileImages[imageIndex].getHeight(), 0, screenX, screenY, 20);
+							.getWidth(), Resources.tileImages[imageIndex].getHeight(), Sprite.TRANS_NONE, screenX, screenY, Graphics.TOP | Graphics.LEFT);
 					return;
 				}
 			}
@@ -270,7 +270,7 @@ public final class Enemy extends Actor
 			}
 
 			// Cleared only on the dead, on-screen path, because live frames return earlier.
-			firstDraw = false;
+			active = false;
 		}
 	}
 
@@ -287,7 +287,7 @@ public final class Enemy extends Actor
 	/**
 	 * Same four-corner test as isInView, against a rectangle given by the caller.
 	 */
-	public final boolean isBlockedAt(int x0, int y0, int x1, int y1)
+	public final boolean anyCornerIn(int x0, int y0, int x1, int y1)
 	{
 		return (Geometry.contains(tileCol, tileRow, x0, y0, x1, y1)
 				|| Geometry.contains(tileCol + tilesH, tileRow, x0, y0, x1, y1)
@@ -503,27 +503,27 @@ public final class Enemy extends Actor
 				break;
 
 			case 13: // blob
-				boolean flag = false;
+				boolean playerInBand = false;
 
 				switch (direction)
 				{
 				case 8:
 				case 2:
-					flag = (Game.instance.tileRow >= (tileRow - 3) && Game.instance.tileRow <= (tileRow + 6));
+					playerInBand = (Game.instance.tileRow >= (tileRow - 3) && Game.instance.tileRow <= (tileRow + 6));
 					break;
 
 				case 4:
 				case 6:
-					flag = (Game.instance.tileCol >= (tileCol - 3) && Game.instance.tileCol <= (tileCol + 6));
+					playerInBand = (Game.instance.tileCol >= (tileCol - 3) && Game.instance.tileCol <= (tileCol + 6));
 					break;
 
 				default:
-					flag = false;
+					playerInBand = false;
 				}
 
 				// The blob fires only while the player is inside the -3..+6 band across its facing
 				// axis. Directions other than 2, 4, 6, 8 never fire.
-				if (flag && Geometry.timestamp % 20 == 0)
+				if (playerInBand && Geometry.timestamp % 20 == 0)
 				{
 					worldX = (tileRow << 4);
 					worldY = (tileCol << 4);
@@ -1272,9 +1272,9 @@ public final class Enemy extends Actor
 		healthWidth = 1000;
 	}
 
-	final void initSprite(int col, int row, int i)
+	final void initSprite(int col, int row, int direction)
 	{
-		this.direction = i;
+		this.direction = direction;
 		this.imageIndex = 0x31;
 		this.type = 18;
 		tilesH = 3;

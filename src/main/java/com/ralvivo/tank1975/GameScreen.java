@@ -164,7 +164,7 @@ public final class GameScreen extends Screen {
         spriteQueue.count = 0;
         // Inclusive bound: writeIndex is itself a slot to visit.
         while (spriteQueue.count <= spriteQueue.writeIndex) {
-            if (spriteQueue.items[spriteQueue.count] != null && spriteQueue.items[spriteQueue.count].firstDraw) {
+            if (spriteQueue.items[spriteQueue.count] != null && spriteQueue.items[spriteQueue.count].active) {
                 spriteQueue.items[spriteQueue.count].draw(g);
             }
             spriteQueue.count++;
@@ -184,7 +184,7 @@ public final class GameScreen extends Screen {
         Vector indices = (Vector) indexedQueue.slotsByViewX.elementAt(MapView.instance.viewX);
         for (int i = 0; i < indices.size(); i++) {
             int slot = ((Integer) indices.elementAt(i)).intValue();
-            if (indexedQueue.items[slot] != null && indexedQueue.items[slot].firstDraw) {
+            if (indexedQueue.items[slot] != null && indexedQueue.items[slot].active) {
                 indexedQueue.items[slot].draw(g);
             }
         }
@@ -252,7 +252,7 @@ public final class GameScreen extends Screen {
         BulletQueue spriteQueue;
         (spriteQueue = sprites).count = 0;
         while (spriteQueue.count <= spriteQueue.writeIndex) {
-            if (spriteQueue.items[spriteQueue.count] != null && spriteQueue.items[spriteQueue.count].firstDraw) {
+            if (spriteQueue.items[spriteQueue.count] != null && spriteQueue.items[spriteQueue.count].active) {
                 spriteQueue.items[spriteQueue.count].update();
             }
             spriteQueue.count++;
@@ -273,7 +273,7 @@ public final class GameScreen extends Screen {
         Vector indices = (Vector) (indexedQueue = indexedSprites).slotsByViewX.elementAt(MapView.instance.viewX);
         for (int i = 0; i < indices.size(); i++) {
             int slot = ((Integer) indices.elementAt(i)).intValue();
-            if (indexedQueue.items[slot] != null && indexedQueue.items[slot].firstDraw) {
+            if (indexedQueue.items[slot] != null && indexedQueue.items[slot].active) {
                 indexedQueue.items[slot].update();
             }
         }
@@ -313,9 +313,9 @@ public final class GameScreen extends Screen {
         }
         switch (GameLoop.instance.stage) {
             case 2:
-                // In state 2 the mission ends when the enemy's firstDraw has gone false. States 4
+                // In state 2 the mission ends when the enemy's active flag has gone false. States 4
                 // and 7 wait for the boss to become inactive.
-                if (enemy != null && !enemy.firstDraw) {
+                if (enemy != null && !enemy.active) {
                     ending = true;
                     if (Geometry.timestamp > stateStartTime + 165L) {
                         TankCanvas.currentScreen = GameLoop.instance;

@@ -22,11 +22,11 @@ public final class Turret extends Actor {
 	private static int turretCount;
 	private boolean canHit;
 	private int damage;
-	boolean firing;
+	boolean finished;
 	private int[] seenCells;
 	private int seenCount;
 	private int scanIndex;
-	private AnimatedSprite turret;
+	private AnimatedSprite sprite;
 
 	static {
 		Turret.turretCount = 0;
@@ -34,7 +34,7 @@ public final class Turret extends Actor {
 
 	{
 		this.damage = 32;
-		this.firing = false;
+		this.finished = false;
 		this.canHit = true;
 		// Distinct map-object ids found under the footprint, accumulated across updates; room for
 		// 6.
@@ -46,20 +46,20 @@ public final class Turret extends Actor {
 		++Turret.turretCount;
 		this.worldX = worldX;
 		this.worldY = worldY;
-		this.turret = new AnimatedSprite(ImageAssets.boomFrames, 1,
+		this.sprite = new AnimatedSprite(ImageAssets.boomFrames, 1,
 				false);
-		this.turret.copyPositionFrom(this);
-		this.turret.width = (this.turret.height = 32);
+		this.sprite.copyPositionFrom(this);
+		this.sprite.width = (this.sprite.height = 32);
 		this.width = (this.height = 32);
 	}
 
 	public final void render(final Graphics graphics) {
-		this.turret.paint(graphics);
+		this.sprite.paint(graphics);
 	}
 
 	public final void update() {
-		this.turret.update();
-		this.firing = this.turret.finished;
+		this.sprite.update();
+		this.finished = this.sprite.finished;
 		// canHit limits player damage to one hit per turret, within 30 pixels on each axis.
 		if (Game.instance.alive
 				&& Math.abs(worldX - Game.instance.worldX) <= 30
@@ -168,8 +168,8 @@ public final class Turret extends Actor {
 				}
 			}
 		}
-		// Runs on every update where firing is true, taking 32 from each recorded object.
-		if (firing) {
+		// Runs on every update where finished is true, taking 32 from each recorded object.
+		if (finished) {
 			for (scanIndex = 0; scanIndex < seenCount; ++scanIndex) {
 				final int cell = seenCells[scanIndex];
 				// Only objects with health below 10 are affected.
@@ -177,8 +177,7 @@ public final class Turret extends Actor {
 						&& GameScreen.indexedSprites.items[cell].type < 10) {
 					GameScreen.indexedSprites.items[cell].showHealth = true;
 					GameScreen.indexedSprites.items[cell].hitTimer = 70;
-					final Actor[] items = GameScreen.indexedSprites.items;
-					items[cell].healthWidth -= damage;
+					GameScreen.indexedSprites.items[cell].healthWidth -= damage;
 					if (GameScreen.indexedSprites.items[cell].healthWidth <= 0) {
 						GameScreen.indexedSprites.items[cell].healthWidth = 0;
 						if (GameScreen.indexedSprites.items[cell].alive) {
