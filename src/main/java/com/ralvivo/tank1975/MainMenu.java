@@ -17,7 +17,7 @@ public final class MainMenu extends Screen {
     private int itemY;
     private int menuHeight;
     public boolean needsInit;
-    private int[] targetScreens;
+    private int[] continueStages;
     
     public MainMenu() {
         firstIndex = 0;
@@ -30,7 +30,7 @@ public final class MainMenu extends Screen {
         needsInit = true;
         // Level for continue, looked up by ValueCycle.instance.timer, which must be 0 to 2 or the
         // lookup throws.
-        targetScreens = new int[] {1, 3, 6};
+        continueStages = new int[] {1, 3, 6};
         instance = this;
         new RandomUtil();
     }
@@ -91,7 +91,7 @@ public final class MainMenu extends Screen {
                     TankCanvas.currentScreen = GameLoop.instance;
                     GameLoop.instance.soundOn = true;
                     GameLoop.instance.reset();
-                    GameLoop.instance.stage = self.targetScreens[ValueCycle.instance.timer];
+                    GameLoop.instance.stage = self.continueStages[ValueCycle.instance.timer];
                     releaseImages();
                 }
                 break;
