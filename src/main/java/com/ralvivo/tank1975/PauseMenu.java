@@ -182,24 +182,24 @@ public final class PauseMenu extends Screen {
         }
     }
     
-    public static void drawItem(Graphics g, int selectedIdx, int yPos, int unitH, int scrollOffset, int rangeEnd, Image[][] unselectedImgs, Image[][] selectedImgs) {
-        MainMenu.drawItems(g, selectedIdx, 40, yPos, unitH, scrollOffset, rangeEnd, unselectedImgs);
+    public static void drawItem(Graphics g, int selectedIdx, int itemW, int itemH, int firstIdx, int lastIdx, Image[][] unselectedImgs, Image[][] selectedImgs) {
+        MainMenu.drawItems(g, selectedIdx, 40, itemW, itemH, firstIdx, lastIdx, unselectedImgs);
         // Anchor 20 is Graphics.TOP | LEFT; the highlighted image is drawn over the plain list at
         // the item's row.
         g.drawImage(selectedImgs[selectedIdx][ValueCycle.instance.firstIndex], 25, 40 + selectedIdx * 20, 20);
     }
     
-    public static int moveDown(Graphics g, int selectedIdx, int yPos, int unitH, int scrollOffset, int rangeEnd, Image[][] unselectedImgs, Image[][] selectedImgs) {
-        // Wraps to 0 from the last item (rangeEnd) or from -1.
-        int newIdx = (selectedIdx >= 0 && selectedIdx < rangeEnd) ? (selectedIdx + 1) : 0;
-        drawItem(g, newIdx, yPos, unitH, 0, rangeEnd, unselectedImgs, selectedImgs);
+    public static int moveDown(Graphics g, int selectedIdx, int itemW, int itemH, int firstIdx, int lastIdx, Image[][] unselectedImgs, Image[][] selectedImgs) {
+        // Wraps to 0 from the last item (lastIdx) or from -1.
+        int newIdx = (selectedIdx >= 0 && selectedIdx < lastIdx) ? (selectedIdx + 1) : 0;
+        drawItem(g, newIdx, itemW, itemH, 0, lastIdx, unselectedImgs, selectedImgs);
         return newIdx;
     }
     
-    public static int moveUp(Graphics g, int selectedIdx, int yStart, int yPos, int unitH, int scrollOffset, int rangeEnd, Image[][] unselectedImgs, Image[][] selectedImgs) {
-        // Wraps to rangeEnd from 0 or from -1.
-        int newIdx = (selectedIdx > 0 && selectedIdx <= rangeEnd) ? (selectedIdx - 1) : rangeEnd;
-        drawItem(g, newIdx, yPos, unitH, 0, rangeEnd, unselectedImgs, selectedImgs);
+    public static int moveUp(Graphics g, int selectedIdx, int yStart, int itemW, int itemH, int firstIdx, int lastIdx, Image[][] unselectedImgs, Image[][] selectedImgs) {
+        // Wraps to lastIdx from 0 or from -1.
+        int newIdx = (selectedIdx > 0 && selectedIdx <= lastIdx) ? (selectedIdx - 1) : lastIdx;
+        drawItem(g, newIdx, itemW, itemH, 0, lastIdx, unselectedImgs, selectedImgs);
         return newIdx;
     }
     
