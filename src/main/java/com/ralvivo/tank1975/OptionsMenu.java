@@ -23,7 +23,7 @@ public final class OptionsMenu extends Screen {
      * Indexed by sound level 1-5, each entry is the x of the 13-pixel-wide frame in volumeImage.
      * Level 0 shows the off image instead.
      */
-    private int[] itemOffsets = { 0, 0, 16, 37, 58, 78 };
+    private int[] volumeFrameX = { 0, 0, 16, 37, 58, 78 };
 
     public OptionsMenu() {
         instance = this;
@@ -160,7 +160,7 @@ public final class OptionsMenu extends Screen {
                         break;
 
                     case 1:
-                        // drawMenuItems indexes itemOffsets with this value, so it must stay
+                        // drawMenuItems indexes volumeFrameX with this value, so it must stay
                         // within 0-5.
                         ValueCycle.instance.cursor = (byte) ValueCycle.instance.advance();
                         self.drawMenuItems(targetGraphics, self.selectedIndex);
@@ -226,7 +226,7 @@ public final class OptionsMenu extends Screen {
         } else {
             graphics.drawRegion(
                     this.volumeImage,
-                    this.itemOffsets[ValueCycle.instance.cursor], 0,
+                    this.volumeFrameX[ValueCycle.instance.cursor], 0,
                     13, 20,
                     0,
                     125, 60,
