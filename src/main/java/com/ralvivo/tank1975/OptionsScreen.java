@@ -110,7 +110,7 @@ public final class OptionsScreen extends Screen {
         if (this.dirty) {
             graphics.setColor(0);
             graphics.fillRect(0, 0, TankCanvas.screenWidth, TankCanvas.screenHeight);
-            this.saveSettings();
+            this.saveScreenSize();
             TankCanvas.initViewport();
             Layout.loadScreenSize();
             TankCanvas.createScreens();
@@ -147,7 +147,7 @@ public final class OptionsScreen extends Screen {
         }
     }
 
-    private void saveSettings() {
+    private void saveScreenSize() {
         this.store = Resources.openRecordStore("Dimension");
         if (this.store != null) {
             byte[] widthBytes = new byte[4];
