@@ -68,7 +68,7 @@ public final class MainMenuScreen extends Screen {
 	}
 
 	@Override
-	public final void paint(Graphics g2) {
+	public final void paint(Graphics g) {
 		// soundOn marks the first paint after entry: a full redraw with no selection. Later paints
 		// redraw only the changed buttons.
 		if (this.soundOn) {
@@ -76,24 +76,24 @@ public final class MainMenuScreen extends Screen {
 				this.loadButtonImages();
 			}
 			this.selectedIndex = -1;
-			MainMenu.drawBackground(g2);
-			MainMenu.drawItems(g2, this.selectedIndex, 40, 80, 41, 0, 1,
+			MainMenu.drawBackground(g);
+			MainMenu.drawItems(g, this.selectedIndex, 40, 80, 41, 0, 1,
 					this.idleButtonImages);
 			this.soundOn = false;
 			return;
 		}
 		if (Screen.paused && this.selectedIndex != -1) {
-			PauseMenu.drawItem(g2, this.selectedIndex, 80, 41, 0, 1,
+			PauseMenu.drawItem(g, this.selectedIndex, 80, 41, 0, 1,
 					this.idleButtonImages, this.hoverButtonImages);
 		}
 		// Each key is consumed once per paint, so a held key moves one step.
 		if (Screen.keyStates[2]) {
-			this.selectedIndex = PauseMenu.moveUp(g2, this.selectedIndex, 40,
+			this.selectedIndex = PauseMenu.moveUp(g, this.selectedIndex, 40,
 					80, 41, 0, 1, this.idleButtonImages, this.hoverButtonImages);
 			Screen.keyStates[2] = false;
 		}
 		if (Screen.keyStates[8]) {
-			this.selectedIndex = PauseMenu.moveDown(g2, this.selectedIndex, 80,
+			this.selectedIndex = PauseMenu.moveDown(g, this.selectedIndex, 80,
 					41, 0, 1, this.idleButtonImages, this.hoverButtonImages);
 			Screen.keyStates[8] = false;
 		}
