@@ -25,7 +25,7 @@ public final class HelpMenuScreen extends Screen {
 	private final String[][] menuLabels = { { "Menu", "Main" },
 			{ "Tiếp", "Next" }, { "Trở lại", "Back" } };
 
-	private String[][] missionTexts;
+	private String[][] pageTexts;
 	// chú thích vật phẩm
 	private String[][] upgradeTexts;
 	// vật phẩm
@@ -114,13 +114,13 @@ public final class HelpMenuScreen extends Screen {
 
 		switch (this.pageIndex) {
 		case 0: {
-			Resources.font.drawWrapped(this.missionTexts[this.pageIndex][ValueCycle.instance.firstIndex],
+			Resources.font.drawWrapped(this.pageTexts[this.pageIndex][ValueCycle.instance.firstIndex],
 					Layout.halfWidth, 20, 0, GameConfig.variant == 0 ? 15 : 30, 165, g);
 			break;
 		}
 		case 1:
 		case 3: {
-			Resources.font.drawWrapped(this.missionTexts[this.pageIndex][ValueCycle.instance.firstIndex],
+			Resources.font.drawWrapped(this.pageTexts[this.pageIndex][ValueCycle.instance.firstIndex],
 					Layout.halfWidth,
 					20,
 					0,
@@ -128,7 +128,7 @@ public final class HelpMenuScreen extends Screen {
 
 			break;
 		}
-		// The missionTexts entry for page 2 is empty. This page draws the bonus list instead, with
+		// The pageTexts entry for page 2 is empty. This page draws the bonus list instead, with
 		// sprite i at y = 70 + i*30 and its caption at 65 + i*30, so item 3 sits at 160 and 155.
 		case 2: {
 			Resources.font.drawText(ValueCycle.instance.firstIndex == 0 ?
@@ -181,7 +181,7 @@ public final class HelpMenuScreen extends Screen {
 			this.pageIndex = 0;
 			this.background = null;
 			this.upgradeTexts = null;
-			this.missionTexts = null;
+			this.pageTexts = null;
 			this.upgradeItems = null;
 			return;
 		}
@@ -242,7 +242,7 @@ public final class HelpMenuScreen extends Screen {
 				{ "Thêm mạng", "Supply one more life" },
 				{ "Tăng giới hạn máu", "Increase the power" },
 				{ "Nâng cấp xe tăng", "Upgrade your tank " } };
-		this.missionTexts = new String[][]{ {
+		this.pageTexts = new String[][]{ {
 				"NHIỆM VỤ CỦA NGƯỜI CHƠI:\n"
 						+ "điều khiển xe tăng, vượt wa\n"
 						+ "các chướng ngại vật,\n"
