@@ -12,7 +12,7 @@ public final class CreditsScreen extends Screen {
      */
     public static CreditsScreen instance;
     
-    private StarField overlay;
+    private StarField background;
     private String[] creditLines;
     
     /**
@@ -49,7 +49,7 @@ public CreditsScreen() {
         if (soundOn) {
             // First frame: build both language versions of the credits text
             CreditsScreen self = this;
-            self.overlay = new StarField();
+            self.background = new StarField();
             // Starts one pixel below the screen, so the text scrolls in from the bottom.
             self.scrollY = Layout.screenHeight + 1;
             self.direction = 0;
@@ -231,7 +231,7 @@ public CreditsScreen() {
             soundOn = false;
         } else {
             Geometry.clearBackground(graphics);
-            overlay.draw(graphics);
+            background.draw(graphics);
             // The whole block is drawn at scrollY, so every credit line moves together.
             Resources.font.drawWrapped(creditLines[ValueCycle.instance.firstIndex], Layout.halfWidth, scrollY, 0, 20, 165, graphics);
             CreditsScreen self = this;
@@ -283,7 +283,7 @@ public CreditsScreen() {
                 MainMenu.instance.soundOn = true;
                 // Releases the star field and both texts. They exist again only after a paint with
                 // soundOn true.
-                self.overlay = null;
+                self.background = null;
                 self.creditLines = null;
             }
         }
