@@ -59,17 +59,16 @@ public final class MainMenu extends Screen {
     }
     
     private void updateMenu(Graphics g) {
-        MainMenu self = this;
         // paused is set by a touch hit, and the touched item is redrawn highlighted.
         if (Screen.paused && selectedIndex != -1) {
-            drawItem(g, selectedIndex, itemY, 90, self.menuHeight, firstIndex, lastIndex, unselectedImages, selectedImages);
+            drawItem(g, selectedIndex, itemY, 90, menuHeight, firstIndex, lastIndex, unselectedImages, selectedImages);
         }
         
         if (Screen.keyStates[2]) {
             // Up wraps to lastIndex from firstIndex or -1. When continue is hidden, firstIndex is
             // 1, so the cursor skips item 0.
             int newSelected = (selectedIndex > firstIndex && selectedIndex <= lastIndex) ? (selectedIndex - 1) : lastIndex;
-            drawItem(g, newSelected, itemY, 90, self.menuHeight, firstIndex, lastIndex, unselectedImages, selectedImages);
+            drawItem(g, newSelected, itemY, 90, menuHeight, firstIndex, lastIndex, unselectedImages, selectedImages);
             selectedIndex = newSelected;
             Screen.keyStates[2] = false;
         }
@@ -77,7 +76,7 @@ public final class MainMenu extends Screen {
         if (Screen.keyStates[8]) {
             // Down wraps to firstIndex from lastIndex or -1.
             int newSelected = (selectedIndex >= firstIndex && selectedIndex < lastIndex) ? (selectedIndex + 1) : firstIndex;
-            drawItem(g, newSelected, itemY, 90, self.menuHeight, firstIndex, lastIndex, unselectedImages, selectedImages);
+            drawItem(g, newSelected, itemY, 90, menuHeight, firstIndex, lastIndex, unselectedImages, selectedImages);
             selectedIndex = newSelected;
             Screen.keyStates[8] = false;
         }
@@ -91,7 +90,7 @@ public final class MainMenu extends Screen {
                     TankCanvas.currentScreen = GameLoop.instance;
                     GameLoop.instance.soundOn = true;
                     GameLoop.instance.reset();
-                    GameLoop.instance.stage = self.continueStages[ValueCycle.instance.timer];
+                    GameLoop.instance.stage = continueStages[ValueCycle.instance.timer];
                     releaseImages();
                 }
                 break;
@@ -102,7 +101,7 @@ public final class MainMenu extends Screen {
                     TankCanvas.currentScreen = MainMenuScreen.instance;
                     MainMenuScreen.instance.soundOn = true;
                     MainMenuScreen.instance.command = "mainMenuScrNewGame";
-                    MainMenuScreen.instance.nextScreen = self;
+                    MainMenuScreen.instance.nextScreen = this;
                 } else {
                     TankCanvas.currentScreen = GameLoop.instance;
                     GameLoop.instance.soundOn = true;
@@ -114,7 +113,7 @@ public final class MainMenu extends Screen {
                 break;
             case 2:
                 TankCanvas.currentScreen = OptionsMenu.instance;
-                OptionsMenu.instance.nextScreen = self;
+                OptionsMenu.instance.nextScreen = this;
                 OptionsMenu.instance.soundOn = true;
                 releaseImages();
                 break;
@@ -143,7 +142,7 @@ public final class MainMenu extends Screen {
                 TankCanvas.currentScreen = MainMenuScreen.instance;
                 MainMenuScreen.instance.soundOn = true;
                 MainMenuScreen.instance.command = "exit";
-                MainMenuScreen.instance.nextScreen = self;
+                MainMenuScreen.instance.nextScreen = this;
                 break;
             }
             
@@ -220,7 +219,6 @@ public final class MainMenu extends Screen {
             
             selectedImages = selected;
             unselectedImages = unselected;
-            MainMenu self = this;
             // Determine first index based on active state
             if (ValueCycle.instance.isTimerActive()) {
                 firstIndex = 0;
@@ -231,15 +229,15 @@ public final class MainMenu extends Screen {
             // Items sit at itemY + i * 20. With the timer active the list starts at 30; otherwise
             // item 0 is hidden and item 1 lands at 40.
             if (ValueCycle.instance.isTimerActive()) {
-                self.itemY = 30;
+                itemY = 30;
             } else {
-                self.itemY = 20;
+                itemY = 20;
             }
             
-            self.selectedIndex = -1;
+            selectedIndex = -1;
             System.out.println((new StringBuffer()).append(0).append(" ").append(0).toString());
             drawBackground(g);
-            drawItems(g, self.selectedIndex, self.itemY, 90, self.menuHeight, self.firstIndex, self.lastIndex, unselectedImages);
+            drawItems(g, selectedIndex, itemY, 90, menuHeight, firstIndex, lastIndex, unselectedImages);
             return;
         }
         
@@ -346,19 +344,16 @@ public final class MainMenu extends Screen {
                 
                 switch (TankCanvas.instance.typedText.charAt(0)) {
                 case '0':
-                    Actor game = Game.instance;
                     Game.instance.healthTotal = 50;
-                    game.healthWidth = 50;
+                    Game.instance.healthWidth = 50;
                     break;
                 case '1':
-                    game = Game.instance;
                     Game.instance.healthTotal = 66;
-                    game.healthWidth = 66;
+                    Game.instance.healthWidth = 66;
                     break;
                 case '3':
-                    game = Game.instance;
                     Game.instance.healthTotal = 82;
-                    game.healthWidth = 82;
+                    Game.instance.healthWidth = 82;
                     break;
                 }
                 
