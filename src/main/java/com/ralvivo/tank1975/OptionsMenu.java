@@ -111,68 +111,65 @@ public final class OptionsMenu extends Screen {
     }
 
     public final void paint(Graphics graphics) {
-        Graphics targetGraphics = graphics;
-        OptionsMenu self = this;
-
         // soundOn requests a full redraw on entry. It resets the selection and is cleared after
         // one frame.
         if (soundOn) {
             if (idleImages == null) {
-                self.loadImages();
+                this.loadImages();
             }
 
-            self.selectedIndex = -1;
-            MainMenu.drawBackground(targetGraphics);
-            self.drawMenuItems(targetGraphics, self.selectedIndex);
+            this.selectedIndex = -1;
+            MainMenu.drawBackground(graphics);
+            this.drawMenuItems(graphics, this.selectedIndex);
             soundOn = false;
         } else {
             if (paused) {
-                self.drawSelectedItem(self.selectedIndex, targetGraphics);
+                this.drawSelectedItem(this.selectedIndex, graphics);
             }
 
             // Up wraps, so from 0 or -1 it goes to 4. The key flag is cleared after use, so a held
             // key moves only one row per press.
             if (keyStates[2]) {
-                self.selectedIndex = (self.selectedIndex > 0 && self.selectedIndex <= 4)
-                        ? (self.selectedIndex - 1)
+                this.selectedIndex = (this.selectedIndex > 0 && this.selectedIndex <= 4)
+                        ? (this.selectedIndex - 1)
                         : 4;
 
-                self.drawSelectedItem(self.selectedIndex, targetGraphics);
+                this.drawSelectedItem(this.selectedIndex, graphics);
                 keyStates[2] = false;
             }
 
             if (keyStates[8]) {
                 // Down wraps, so from 4 or -1 it goes to 0.
-                self.selectedIndex = (self.selectedIndex >= 0 && self.selectedIndex < 4)
-                        ? (self.selectedIndex + 1)
+                this.selectedIndex = (this.selectedIndex >= 0 && this.selectedIndex < 4)
+                        ? (this.selectedIndex + 1)
                         : 0;
 
-                self.drawSelectedItem(self.selectedIndex, targetGraphics);
+                this.drawSelectedItem(this.selectedIndex, graphics);
                 keyStates[8] = false;
             }
 
             if (keyStates[5]) {
-                switch (self.selectedIndex) {
+                switch (this.selectedIndex) {
                     case 0:
                         ValueCycle.instance.firstIndex = (byte) (1 - ValueCycle.instance.firstIndex);
-                        self.drawMenuItems(targetGraphics, self.selectedIndex);
-                        self.drawSelectedItem(self.selectedIndex, targetGraphics);
+                        this.drawMenuItems(graphics, this.selectedIndex);
+                        this.drawSelectedItem(this.selectedIndex, graphics);
                         break;
 
                     case 1:
                         // drawMenuItems indexes volumeFrameX with this value, so it must stay
                         // within 0-5.
                         ValueCycle.instance.cursor = (byte) ValueCycle.instance.advance();
-                        self.drawMenuItems(targetGraphics, self.selectedIndex);
-                        self.drawSelectedItem(self.selectedIndex, targetGraphics);
-                        Thread stopTask = new Thread(new StopTask(self));
+                        this.drawMenuItems(graphics, this.selectedIndex);
+                        this.drawSelectedItem(this.selectedIndex, graphics);
+                        Thread stopTask = new Thread(new StopTask(this));
                         stopTask.start();
                         break;
 
                     case 2:
                         ValueCycle.instance.secondIndex = (byte) (1 - ValueCycle.instance.secondIndex);
-                        self.drawMenuItems(targetGraphics, self.selectedIndex);
-                        self.drawSelectedItem(self.selectedIndex, targetGraphics);
+                        this.drawMenuItems(graphics, this.selectedIndex);
+                        this.drawSelectedItem(this.selectedIndex, graphics);
                         // A short vibration confirms that vibrate was switched on.
                         if (ValueCycle.instance.secondIndex == 1) {
                             CMidlet.display.vibrate(300);
@@ -181,22 +178,22 @@ public final class OptionsMenu extends Screen {
 
                     case 3:
                         ValueCycle.instance.paused = !ValueCycle.instance.paused;
-                        self.drawMenuItems(targetGraphics, self.selectedIndex);
-                        self.drawSelectedItem(self.selectedIndex, targetGraphics);
+                        this.drawMenuItems(graphics, this.selectedIndex);
+                        this.drawSelectedItem(this.selectedIndex, graphics);
                         break;
 
                     case 4:
                         // Leave the menu: persist settings and release the images
-                        TankCanvas.currentScreen = self.nextScreen;
+                        TankCanvas.currentScreen = this.nextScreen;
                         TankCanvas.saveSettings();
                         // nextScreen must be set before Back is chosen, and its soundOn makes it
                         // redraw fully. The dropped images are reloaded by update or paint on the
                         // next visit.
-                        self.nextScreen.soundOn = true;
-                        self.selectedImages = null;
-                        self.idleImages = null;
-                        self.toggleImages = null;
-                        self.volumeImage = null;
+                        this.nextScreen.soundOn = true;
+                        this.selectedImages = null;
+                        this.idleImages = null;
+                        this.toggleImages = null;
+                        this.volumeImage = null;
                         break;
                 }
 
