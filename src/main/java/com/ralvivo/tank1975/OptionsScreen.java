@@ -95,11 +95,9 @@ public final class OptionsScreen extends Screen {
         Resources.font.drawText(this.soundLabels[ValueCycle.instance.firstIndex], Layout.screenWidth / 2, Layout.screenHeight / 2 + 30, 0, graphics);
         Resources.font.drawText(this.yesLabels[ValueCycle.instance.firstIndex], 15, Layout.screenHeight - 15, 0, graphics);
         Resources.font.drawText(this.noLabels[ValueCycle.instance.firstIndex], Layout.screenWidth - 25, Layout.screenHeight - 15, 0, graphics);
-        final Graphics textGraphics = graphics;
-        final OptionsScreen screen = this;
-        if (screen.selectedIndex >= 0) {
+        if (this.selectedIndex >= 0) {
             // The marker sits on the selected row. Rows are 20 pixels apart, starting at menuTop.
-            Resources.font.drawText("*                                               *", Layout.screenWidth / 2, screen.menuTop + screen.selectedIndex * 20 + 2, 0, textGraphics);
+            Resources.font.drawText("*                                               *", Layout.screenWidth / 2, this.menuTop + this.selectedIndex * 20 + 2, 0, graphics);
         }
         // 65280 is 0x00FF00, a green frame that shows the current screen bounds while adjusting.
         graphics.setColor(65280);
@@ -199,26 +197,25 @@ public final class OptionsScreen extends Screen {
     }
 
     public final void update() {
-        final OptionsScreen screen = this;
         if (Screen.keyStates[12] || Screen.keyStates[4]) {
             ValueCycle.instance.cursor = 2;
-            screen.dirty = true;
+            this.dirty = true;
         }
         if (Screen.keyStates[13] || Screen.keyStates[6]) {
             ValueCycle.instance.cursor = 0;
-            screen.dirty = true;
+            this.dirty = true;
         }
         if (Screen.keyStates[2]) {
             // Selection wraps around across the five rows.
-            screen.selectedIndex = ((screen.selectedIndex > 0) ? (screen.selectedIndex - 1) : 4);
+            this.selectedIndex = ((this.selectedIndex > 0) ? (this.selectedIndex - 1) : 4);
             Screen.keyStates[2] = false;
         }
         if (Screen.keyStates[8]) {
-            screen.selectedIndex = ((screen.selectedIndex < 4) ? (screen.selectedIndex + 1) : 0);
+            this.selectedIndex = ((this.selectedIndex < 4) ? (this.selectedIndex + 1) : 0);
             Screen.keyStates[8] = false;
         }
         if (Screen.keyStates[5]) {
-            switch (screen.selectedIndex) {
+            switch (this.selectedIndex) {
                 case 0: {
                     // Key 5 is cleared so that one press toggles the language exactly once.
                     ValueCycle.instance.firstIndex = 1 - ValueCycle.instance.firstIndex;
