@@ -48,182 +48,181 @@ public CreditsScreen() {
         // texts are built once per entry. The menu's flag is set the same way on exit.
         if (soundOn) {
             // First frame: build both language versions of the credits text
-            CreditsScreen self = this;
-            self.background = new StarField();
+            this.background = new StarField();
             // Starts one pixel below the screen, so the text scrolls in from the bottom.
-            self.scrollY = Layout.screenHeight + 1;
-            self.direction = 0;
+            this.scrollY = Layout.screenHeight + 1;
+            this.direction = 0;
             // Index 0 holds the Vietnamese text and index 1 the English.
             // ValueCycle.instance.firstIndex selects one of them and must be 0 or 1.
-            self.creditTexts = new String[2];
+            this.creditTexts = new String[2];
 
-            self.creditTexts[0] = "D\u00f9 cho th\u1eddi gian c\u00f3 qua \u0111i th\u00ec";
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nchi\u1ebfn th\u1eafng v\u1ebb vang M\u00f9a xu\u00e2n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nn\u0103m 1975 c\u1ee7a qu\u00e2n d\u00e2n ta").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\ns\u1ebd m\u00e3i \u0111\u01b0\u1ee3c ghi d\u1ea5u nh\u01b0 m\u1ed9t").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\ntrang v\u00e0ng r\u1ef1c r\u1ee1 trong l\u1ecbch s\u1eed").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nd\u00e2n t\u1ed9c ta, \u0111em l\u1ea1i ni\u1ec1m").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nt\u1ef1 h\u00e0o kh\u00f4n xi\u1ebft trong l\u00f2ng").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nth\u1ebf h\u1ec7 tr\u1ebb B\u00e1c H\u1ed3 h\u00f4m nay.").toString();
+            this.creditTexts[0] = "D\u00f9 cho th\u1eddi gian c\u00f3 qua \u0111i th\u00ec";
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nchi\u1ebfn th\u1eafng v\u1ebb vang M\u00f9a xu\u00e2n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nn\u0103m 1975 c\u1ee7a qu\u00e2n d\u00e2n ta").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\ns\u1ebd m\u00e3i \u0111\u01b0\u1ee3c ghi d\u1ea5u nh\u01b0 m\u1ed9t").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\ntrang v\u00e0ng r\u1ef1c r\u1ee1 trong l\u1ecbch s\u1eed").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nd\u00e2n t\u1ed9c ta, \u0111em l\u1ea1i ni\u1ec1m").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nt\u1ef1 h\u00e0o kh\u00f4n xi\u1ebft trong l\u00f2ng").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nth\u1ebf h\u1ec7 tr\u1ebb B\u00e1c H\u1ed3 h\u00f4m nay.").toString();
             // Each credit is one string with '\n' breaks. Pairs of bare "\n" appends leave a blank
             // gap between sections. Adding lines makes the block taller, so the matching
             // scrollLimits entry must grow, or the text restarts before its tail has passed.
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nT\u1ef1 h\u00e0o l\u00e0 ng\u01b0\u1eddi con c\u1ee7a").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n\u0111\u1ea5t m\u1eb9 Vi\u1ec7t Nam ki\u00ean c\u01b0\u1eddng").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nch\u00fang t\u00f4i \u0111\u00e3 s\u00e1ng t\u1ea1o n\u00ean").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n\"\u0110\u1ea1i th\u1eafng M\u00f9a Xu\u00e2n 1975\".").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n\u0110\u00e2y l\u00e0 tr\u00f2 ch\u01a1i \u0111\u01b0\u1ee3c vi\u1ebft").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nd\u1ef1a theo di\u1ec5n bi\u1ebfn c\u00e1c").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nchi\u1ebfn d\u1ecbch ti\u1ebfn c\u00f4ng d\u1eabn \u0111\u1ebfn").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nchi\u1ebfn th\u1eafng h\u00e0o h\u00f9ng").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nM\u00f9a Xu\u00e2n n\u0103m 1975").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nc\u1ee7a qu\u00e2n d\u00e2n ta.").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nT\u1ef1 h\u00e0o l\u00e0 ng\u01b0\u1eddi con c\u1ee7a").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n\u0111\u1ea5t m\u1eb9 Vi\u1ec7t Nam ki\u00ean c\u01b0\u1eddng").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nch\u00fang t\u00f4i \u0111\u00e3 s\u00e1ng t\u1ea1o n\u00ean").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n\"\u0110\u1ea1i th\u1eafng M\u00f9a Xu\u00e2n 1975\".").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n\u0110\u00e2y l\u00e0 tr\u00f2 ch\u01a1i \u0111\u01b0\u1ee3c vi\u1ebft").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nd\u1ef1a theo di\u1ec5n bi\u1ebfn c\u00e1c").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nchi\u1ebfn d\u1ecbch ti\u1ebfn c\u00f4ng d\u1eabn \u0111\u1ebfn").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nchi\u1ebfn th\u1eafng h\u00e0o h\u00f9ng").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nM\u00f9a Xu\u00e2n n\u0103m 1975").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nc\u1ee7a qu\u00e2n d\u00e2n ta.").toString();
 
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
             
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nN\u1ed8I DUNG:").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nN\u1ed8I DUNG:").toString();
             
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n\"\u0110\u1ea1i th\u1eafng M\u00f9a Xu\u00e2n 1975\"").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n\"\u0110\u1ea1i th\u1eafng M\u00f9a Xu\u00e2n 1975\"").toString();
             
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
             
             // The '\n' inside this heading splits it over two lines.
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nL\u1eacP TR\u00ccNH\n GAME ENGINE VA TOI UU:").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nTr\u1ea7n Kh\u00f4i").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nL\u1eacP TR\u00ccNH\n GAME ENGINE VA TOI UU:").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nTr\u1ea7n Kh\u00f4i").toString();
             
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
             
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nHI\u1ec6U \u1ee8NG \u00c2M THANH:").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nTr\u1ea7n Kh\u00f4i").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nHI\u1ec6U \u1ee8NG \u00c2M THANH:").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nTr\u1ea7n Kh\u00f4i").toString();
             
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
             
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nTHI\u1ebeT K\u1ebe\nVA LAP TRINH GIAO DI\u1ec6N:").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nPh\u1ea1m Duy").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nTHI\u1ebeT K\u1ebe\nVA LAP TRINH GIAO DI\u1ec6N:").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nPh\u1ea1m Duy").toString();
             
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
             
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nTHI\u1ebeT K\u1ebe C\u1ea2NH V\u1eacT:").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nTr\u1ea7n Kh\u00f4i").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n\u0110\u1ed7 Quang Vinh").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nTHI\u1ebeT K\u1ebe C\u1ea2NH V\u1eacT:").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nTr\u1ea7n Kh\u00f4i").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n\u0110\u1ed7 Quang Vinh").toString();
             
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
             
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nTHI\u1ebeT K\u1ebe \u0110\u1ed2 H\u1eccA:").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nTr\u1ea7n Kh\u00f4i").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n\u0110\u1ed7 Quang Vinh").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nTHI\u1ebeT K\u1ebe \u0110\u1ed2 H\u1eccA:").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nTr\u1ea7n Kh\u00f4i").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n\u0110\u1ed7 Quang Vinh").toString();
             
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nCH\u00c2N TH\u00c0NH C\u1ea2M \u01a0N:").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nB\u00f9i Thanh T\u00e2m").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n-h\u1ed7 tr\u1ee3 ph\u00e1c th\u1ea3o b\u1ea3n \u0111\u1ed3-").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nNg\u00f4 B\u00edch Ng\u1ecdc").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n-h\u1ed7 tr\u1ee3 t\u00e0i li\u1ec7u-").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n-b\u1ea3n d\u1ecbch-").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nCH\u00c2N TH\u00c0NH C\u1ea2M \u01a0N:").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nB\u00f9i Thanh T\u00e2m").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n-h\u1ed7 tr\u1ee3 ph\u00e1c th\u1ea3o b\u1ea3n \u0111\u1ed3-").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nNg\u00f4 B\u00edch Ng\u1ecdc").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n-h\u1ed7 tr\u1ee3 t\u00e0i li\u1ec7u-").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n-b\u1ea3n d\u1ecbch-").toString();
             
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nM\u1eccI G\u00d3P \u00dd XIN G\u1edeI \u0110\u1ebeN:").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\n").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nTr\u1ea7n Kh\u00f4i:").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nkhoitran@mail.example").toString();
-            self.creditTexts[0] = new StringBuffer(String.valueOf(self.creditTexts[0])).append("\nY!M: khoitran").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nM\u1eccI G\u00d3P \u00dd XIN G\u1edeI \u0110\u1ebeN:").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\n").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nTr\u1ea7n Kh\u00f4i:").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nkhoitran@mail.example").toString();
+            this.creditTexts[0] = new StringBuffer(String.valueOf(this.creditTexts[0])).append("\nY!M: khoitran").toString();
             
-            self.creditTexts[1] = "The Great Victory of  Spring";
+            this.creditTexts[1] = "The Great Victory of  Spring";
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n1975, is our brilliant victory").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nand it brings to us the").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nfeeling of pride about").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nour magnamimous history.").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n1975, is our brilliant victory").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nand it brings to us the").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nfeeling of pride about").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nour magnamimous history.").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nFollow the example of").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nancestors, we created").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n\"The Great Victory").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nof Spring 1975\".").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nOur group expect").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nthe support and suggestions").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nfrom all of you to perfect").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n\"The Great Victory").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nof Spring 1975\".").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nCONTENT:").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nFollow the example of").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nancestors, we created").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n\"The Great Victory").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nof Spring 1975\".").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nOur group expect").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nthe support and suggestions").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nfrom all of you to perfect").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n\"The Great Victory").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nof Spring 1975\".").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nCONTENT:").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n\"The Great Victory").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nof Spring 1975\"").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n\"The Great Victory").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nof Spring 1975\"").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
             
             // This English heading is also split over two lines by an embedded '\n'.
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nPROGRAMMING GAME ENGINE\nAND OPTIMIZING:").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nkhoitran").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nPROGRAMMING GAME ENGINE\nAND OPTIMIZING:").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nkhoitran").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nSOUND EFFECT:").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nkhoitran").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nSOUND EFFECT:").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nkhoitran").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nDESIGNING AND\nPROGRAMMING MENU:").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nDuyPham").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nDESIGNING AND\nPROGRAMMING MENU:").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nDuyPham").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nSCENE DESIGNER:").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nkhoitran").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nVinh Do Quang").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nSCENE DESIGNER:").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nkhoitran").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nVinh Do Quang").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nGRAPHIC DESIGNER:").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nVinh Do Quang").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nkhoitran").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nGRAPHIC DESIGNER:").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nVinh Do Quang").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nkhoitran").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nBE GRATEFUL TO:").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nTam Bui Thanh").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n-map sketch supporting-").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nNgoc Ngo").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n-document supporting-").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n-translator-").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nBE GRATEFUL TO:").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nTam Bui Thanh").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n-map sketch supporting-").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nNgoc Ngo").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n-document supporting-").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n-translator-").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
             
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nFEEDBACK TO:").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\n").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nkhoitran:").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nkhoitran@mail.example").toString();
-            self.creditTexts[1] = new StringBuffer(String.valueOf(self.creditTexts[1])).append("\nY!M: khoitran").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nFEEDBACK TO:").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\n").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nkhoitran:").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nkhoitran@mail.example").toString();
+            this.creditTexts[1] = new StringBuffer(String.valueOf(this.creditTexts[1])).append("\nY!M: khoitran").toString();
             
             // Distance the text may scroll above the screen before wrapping, per language
-            self.scrollLimits = new int[2];
+            this.scrollLimits = new int[2];
             // Fixed to the current length of each text. The two differ because the texts have
             // different numbers of lines.
-            self.scrollLimits[0] = 1780;
-            self.scrollLimits[1] = 1680;
+            this.scrollLimits[0] = 1780;
+            this.scrollLimits[1] = 1680;
             
             // Nothing is drawn on the setup frame beyond a cleared screen. Scrolling starts on the
             // next paint.
@@ -234,48 +233,44 @@ public CreditsScreen() {
             background.draw(graphics);
             // The whole block is drawn at scrollY, so every credit line moves together.
             Resources.font.drawWrapped(creditTexts[ValueCycle.instance.firstIndex], Layout.halfWidth, scrollY, 0, 20, 165, graphics);
-            CreditsScreen self = this;
             // Key states 12, 13 and 5 all leave the screen. When none of them is down, the scroll
             // keys are handled.
             if (!Screen.keyStates[12] && !Screen.keyStates[13] && !Screen.keyStates[5]) {
                 // Key 8 alone scrolls the text up and key 2 alone scrolls it down. With both keys
                 // or neither, direction falls back to 0, so the text keeps drifting up.
                 if (Screen.keyStates[8] && !Screen.keyStates[2]) {
-                    self.direction = 0;
-                    self.holdFrames++;
+                    this.direction = 0;
+                    this.holdFrames++;
                 } else if (Screen.keyStates[2] && !Screen.keyStates[8]) {
-                    self.direction = 1;
-                    self.holdFrames++;
+                    this.direction = 1;
+                    this.holdFrames++;
                 } else {
-                    self.direction = 0;
+                    this.direction = 0;
                 }
                 // A reversal zeroes holdFrames after the increment, so the first frame in the new
                 // direction moves at speed 1.
-                if (self.lastDirection != self.direction) {
-                    self.holdFrames = 0;
+                if (this.lastDirection != this.direction) {
+                    this.holdFrames = 0;
                 }
-                self.lastDirection = self.direction;
+                this.lastDirection = this.direction;
                 // Speed grows while the same direction is held, capped at 4
-                self.speed = 1 + self.holdFrames > 4 ? 4 : 1 + self.holdFrames;
-                self.scrollY += self.directions[self.direction] * self.speed;
+                this.speed = 1 + this.holdFrames > 4 ? 4 : 1 + this.holdFrames;
+                this.scrollY += this.directions[this.direction] * this.speed;
                 // Scrolling down is stopped at the bottom edge. A value above screenHeight + 1 is
                 // pulled back to screenHeight.
-                self.scrollY = self.scrollY > Layout.screenHeight + 1 ? Layout.screenHeight : self.scrollY;
+                this.scrollY = this.scrollY > Layout.screenHeight + 1 ? Layout.screenHeight : this.scrollY;
                 // Wraps rather than clamps. With limit 1780, a scrollY of -1781 restarts the text
                 // at screenHeight.
-                self.scrollY = self.scrollY < -self.scrollLimits[ValueCycle.instance.firstIndex] ? Layout.screenHeight : self.scrollY;
+                this.scrollY = this.scrollY < -this.scrollLimits[ValueCycle.instance.firstIndex] ? Layout.screenHeight : this.scrollY;
             } else {
-                boolean[] keyStates = Screen.keyStates;
-                boolean[] keyStates1 = Screen.keyStates;
-                boolean[] keyStates2 = Screen.keyStates;
                 // These two flags are only reset on exit in this class.
-                self.loadRequested = false;
-                self.exitRequested = false;
+                this.loadRequested = false;
+                this.exitRequested = false;
                 // The leaving keys are cleared so the menu does not act on the same press on its
                 // first frame.
-                keyStates2[5] = false;
-                keyStates1[13] = false;
-                keyStates[12] = false;
+                Screen.keyStates[5] = false;
+                Screen.keyStates[13] = false;
+                Screen.keyStates[12] = false;
                 // The screen switch comes first, and the menu's flag is set after it, so the menu
                 // runs its own first-frame setup on its next paint.
                 TankCanvas.currentScreen = MainMenu.instance;
@@ -283,8 +278,8 @@ public CreditsScreen() {
                 MainMenu.instance.soundOn = true;
                 // Releases the star field and both texts. They exist again only after a paint with
                 // soundOn true.
-                self.background = null;
-                self.creditTexts = null;
+                this.background = null;
+                this.creditTexts = null;
             }
         }
     }
