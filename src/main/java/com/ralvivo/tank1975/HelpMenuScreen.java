@@ -143,10 +143,9 @@ public final class HelpMenuScreen extends Screen {
 				// A sprite is skipped once it is neither looping nor unfinished, but its caption
 				// is still drawn.
 				if(this.upgradeItems[this.loopIndex].looping || !this.upgradeItems[this.loopIndex].finished) {
-					AnimatedSprite[] items = this.upgradeItems;
 					int index = this.loopIndex;
 
-					g.drawRegion(items[index].frames[this.upgradeItems[index].frameIndex],
+					g.drawRegion(this.upgradeItems[index].frames[this.upgradeItems[index].frameIndex],
 							0,
 							0,
 							this.upgradeItems[index].width,
