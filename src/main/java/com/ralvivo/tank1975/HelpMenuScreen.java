@@ -153,7 +153,7 @@ public final class HelpMenuScreen extends Screen {
 							0,
 							this.upgradeItems[index].screenX,
 							this.upgradeItems[index].screenY,
-							3);
+							Graphics.HCENTER | Graphics.VCENTER);
 				}
 				// upgradeTexts needs at least as many rows as ImageAssets.buildingImages has, or
 				// this indexing throws. It holds four.

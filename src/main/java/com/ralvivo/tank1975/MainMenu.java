@@ -268,13 +268,13 @@ public final class MainMenu extends Screen {
     }
     
     public static void drawBackground(Graphics g) {
-        g.drawImage(Resources2.background, 0, 0, 20);
+        g.drawImage(Resources2.background, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
     
     public static void drawCursor(Graphics g, int y, int w, int h) {
         // Copies the background strip back over the items to erase old highlights; transform 0
-        // draws it unchanged, and anchor 20 is TOP | LEFT.
-        g.drawRegion(Resources2.background, 24, y - 1, w, h, 0, 24, y - 1, 20);
+        // draws it unchanged.
+        g.drawRegion(Resources2.background, 24, y - 1, w, h, 0, 24, y - 1, Graphics.TOP | Graphics.LEFT);
     }
     
     public static void drawItems(Graphics g, int selectedIdx, int yPos, int itemW, int itemH, int firstIdx, int lastIdx, Image[][] unselectedImgs) {
@@ -283,7 +283,7 @@ public final class MainMenu extends Screen {
         // Every item but the selected one is drawn plain; the caller draws the highlight over it.
         for (int i = firstIdx; i <= lastIdx; i++) {
             if (selectedIdx != i) {
-                g.drawImage(unselectedImgs[i][ValueCycle.instance.firstIndex], 25, yPos + i * 20, 20);
+                g.drawImage(unselectedImgs[i][ValueCycle.instance.firstIndex], 25, yPos + i * 20, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -295,7 +295,7 @@ public final class MainMenu extends Screen {
         }
         
         drawItems(g, selectedIdx, yPos, itemW, itemH, firstIdx, lastIdx, unselectedImgs);
-        g.drawImage(selectedImgs[selectedIdx][ValueCycle.instance.firstIndex], 25, yPos + selectedIdx * 20, 20);
+        g.drawImage(selectedImgs[selectedIdx][ValueCycle.instance.firstIndex], 25, yPos + selectedIdx * 20, Graphics.TOP | Graphics.LEFT);
     }
     
     /**

@@ -213,13 +213,13 @@ public final class OptionsMenu extends Screen {
                         this.idleImages[this.loopIndex][ValueCycle.instance.firstIndex],
                         25,
                         40 + this.loopIndex * 20,
-                        20);
+                        Graphics.TOP | Graphics.LEFT);
             }
         }
 
         // Rows 1-3 show their values at x 125, y 60, 80 and 100.
         if (ValueCycle.instance.cursor == 0) {
-            graphics.drawImage(this.toggleImages[ValueCycle.instance.firstIndex][0], 125, 60, 20);
+            graphics.drawImage(this.toggleImages[ValueCycle.instance.firstIndex][0], 125, 60, Graphics.TOP | Graphics.LEFT);
         } else {
             graphics.drawRegion(
                     this.volumeImage,
@@ -227,16 +227,16 @@ public final class OptionsMenu extends Screen {
                     13, 20,
                     0,
                     125, 60,
-                    20);
+                    Graphics.TOP | Graphics.LEFT);
         }
 
         graphics.drawImage(
                 this.toggleImages[ValueCycle.instance.firstIndex][ValueCycle.instance.secondIndex],
-                125, 80, 20);
+                125, 80, Graphics.TOP | Graphics.LEFT);
 
         graphics.drawImage(
                 this.toggleImages[ValueCycle.instance.firstIndex][ValueCycle.instance.paused ? 1 : 0],
-                125, 100, 20);
+                125, 100, Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawSelectedItem(int itemIndex, Graphics graphics) {
@@ -249,7 +249,7 @@ public final class OptionsMenu extends Screen {
                     this.selectedImages[itemIndex][ValueCycle.instance.firstIndex],
                     25,
                     40 + itemIndex * 20,
-                    20);
+                    Graphics.TOP | Graphics.LEFT);
         } catch (ArrayIndexOutOfBoundsException e) {
             return;
         }

@@ -184,9 +184,8 @@ public final class PauseMenu extends Screen {
     
     public static void drawItem(Graphics g, int selectedIdx, int itemW, int itemH, int firstIdx, int lastIdx, Image[][] unselectedImgs, Image[][] selectedImgs) {
         MainMenu.drawItems(g, selectedIdx, 40, itemW, itemH, firstIdx, lastIdx, unselectedImgs);
-        // Anchor 20 is Graphics.TOP | LEFT; the highlighted image is drawn over the plain list at
-        // the item's row.
-        g.drawImage(selectedImgs[selectedIdx][ValueCycle.instance.firstIndex], 25, 40 + selectedIdx * 20, 20);
+        // The highlighted image is drawn over the plain list at the item's row.
+        g.drawImage(selectedImgs[selectedIdx][ValueCycle.instance.firstIndex], 25, 40 + selectedIdx * 20, Graphics.TOP | Graphics.LEFT);
     }
     
     public static int moveDown(Graphics g, int selectedIdx, int itemW, int itemH, int firstIdx, int lastIdx, Image[][] unselectedImgs, Image[][] selectedImgs) {

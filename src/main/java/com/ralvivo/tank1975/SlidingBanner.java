@@ -15,7 +15,7 @@ public final class SlidingBanner {
 	}
 
 	public static void drawBanner(Graphics graphics) {
-		graphics.drawImage(ImageAssets.panel, Layout.halfWidth, currentY, 3);
+		graphics.drawImage(ImageAssets.panel, Layout.halfWidth, currentY, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	/**

@@ -25,7 +25,7 @@ extends Screen {
                     0,
                     Layout.screenWidth / 2,
                     Layout.screenHeight / 2 - 20,
-                    3);
+                    Graphics.HCENTER | Graphics.VCENTER);
             Resources.font.drawWrapped(this.titles[ValueCycle.instance.firstIndex],
                                      Layout.screenWidth / 2,
                                      Layout.screenHeight / 2 + 10,
