@@ -1,6 +1,7 @@
 package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Help screen with four pages, indexed 0 to 3, and a three-button soft-key bar at the bottom.
@@ -150,7 +151,7 @@ public final class HelpMenuScreen extends Screen {
 							0,
 							this.upgradeItems[index].width,
 							this.upgradeItems[index].height,
-							0,
+							Sprite.TRANS_NONE,
 							this.upgradeItems[index].screenX,
 							this.upgradeItems[index].screenY,
 							Graphics.HCENTER | Graphics.VCENTER);

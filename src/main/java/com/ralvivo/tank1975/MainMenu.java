@@ -2,6 +2,7 @@ package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Main menu with seven items: continue, new game, settings, history, help, author, exit. The image
@@ -272,9 +273,8 @@ public final class MainMenu extends Screen {
     }
     
     public static void drawCursor(Graphics g, int y, int w, int h) {
-        // Copies the background strip back over the items to erase old highlights; transform 0
-        // draws it unchanged.
-        g.drawRegion(Resources2.background, 24, y - 1, w, h, 0, 24, y - 1, Graphics.TOP | Graphics.LEFT);
+        // Copies the background strip back over the items to erase old highlights.
+        g.drawRegion(Resources2.background, 24, y - 1, w, h, Sprite.TRANS_NONE, 24, y - 1, Graphics.TOP | Graphics.LEFT);
     }
     
     public static void drawItems(Graphics g, int selectedIdx, int yPos, int itemW, int itemH, int firstIdx, int lastIdx, Image[][] unselectedImgs) {

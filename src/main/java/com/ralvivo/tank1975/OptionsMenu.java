@@ -2,6 +2,7 @@ package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Options list of five rows (language, sound, vibrate, autofire, back) drawn at x 25, y 40 + 20 *
@@ -225,7 +226,7 @@ public final class OptionsMenu extends Screen {
                     this.volumeImage,
                     this.volumeFrameX[ValueCycle.instance.cursor], 0,
                     13, 20,
-                    0,
+                    Sprite.TRANS_NONE,
                     125, 60,
                     Graphics.TOP | Graphics.LEFT);
         }

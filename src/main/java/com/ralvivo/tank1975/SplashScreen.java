@@ -1,6 +1,7 @@
 package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Shows the player tank and the title, then switches to OptionsScreen once 2.5 seconds have passed
@@ -22,7 +23,7 @@ extends Screen {
                     0,
                     32,
                     32,
-                    0,
+                    Sprite.TRANS_NONE,
                     Layout.screenWidth / 2,
                     Layout.screenHeight / 2 - 20,
                     Graphics.HCENTER | Graphics.VCENTER);
