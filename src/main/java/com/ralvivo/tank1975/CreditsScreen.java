@@ -41,8 +41,6 @@ public CreditsScreen() {
 	instance = this;
 }
 
-// ==================== PAINT ====================
-
     public final void paint(Graphics graphics) {
         // soundOn serves as the first-frame flag. It is cleared at the end of this branch, so the
         // texts are built once per entry. The menu's flag is set the same way on exit.
