@@ -2,6 +2,7 @@ package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Main menu with seven items: continue, new game, settings, history, help, author, exit. The image
@@ -17,7 +18,7 @@ public final class MainMenu extends Screen {
     private int itemY;
     private int menuHeight;
     public boolean needsInit;
-    private int[] targetScreens;
+    private int[] continueStages;
     
     public MainMenu() {
         firstIndex = 0;
@@ -30,7 +31,7 @@ public final class MainMenu extends Screen {
         needsInit = true;
         // Level for continue, looked up by ValueCycle.instance.reachedLevel, which must be 0 to 2 or the
         // lookup throws.
-        targetScreens = new int[] {1, 3, 6};
+        continueStages = new int[] {1, 3, 6};
         instance = this;
         new RandomUtil();
     }
@@ -59,17 +60,16 @@ public final class MainMenu extends Screen {
     }
     
     private void updateMenu(Graphics g) {
-        MainMenu self = this;
         // touched is set by a touch hit, and the touched item is redrawn highlighted.
         if (Screen.touched && selectedIndex != -1) {
-            drawItem(g, selectedIndex, itemY, 90, self.menuHeight, firstIndex, lastIndex, unselectedImages, selectedImages);
+            drawItem(g, selectedIndex, itemY, 90, menuHeight, firstIndex, lastIndex, unselectedImages, selectedImages);
         }
         
         if (Screen.keyStates[2]) {
             // Up wraps to lastIndex from firstIndex or -1. When continue is hidden, firstIndex is
             // 1, so the cursor skips item 0.
             int newSelected = (selectedIndex > firstIndex && selectedIndex <= lastIndex) ? (selectedIndex - 1) : lastIndex;
-            drawItem(g, newSelected, itemY, 90, self.menuHeight, firstIndex, lastIndex, unselectedImages, selectedImages);
+            drawItem(g, newSelected, itemY, 90, menuHeight, firstIndex, lastIndex, unselectedImages, selectedImages);
             selectedIndex = newSelected;
             Screen.keyStates[2] = false;
         }
@@ -77,7 +77,7 @@ public final class MainMenu extends Screen {
         if (Screen.keyStates[8]) {
             // Down wraps to firstIndex from lastIndex or -1.
             int newSelected = (selectedIndex >= firstIndex && selectedIndex < lastIndex) ? (selectedIndex + 1) : firstIndex;
-            drawItem(g, newSelected, itemY, 90, self.menuHeight, firstIndex, lastIndex, unselectedImages, selectedImages);
+            drawItem(g, newSelected, itemY, 90, menuHeight, firstIndex, lastIndex, unselectedImages, selectedImages);
             selectedIndex = newSelected;
             Screen.keyStates[8] = false;
         }
@@ -91,7 +91,7 @@ public final class MainMenu extends Screen {
                     TankCanvas.currentScreen = GameLoop.instance;
                     GameLoop.instance.firstPaint = true;
                     GameLoop.instance.reset();
-                    GameLoop.instance.stage = self.targetScreens[ValueCycle.instance.reachedLevel];
+                    GameLoop.instance.stage = continueStages[ValueCycle.instance.reachedLevel];
                     releaseImages();
                 }
                 break;
@@ -102,7 +102,7 @@ public final class MainMenu extends Screen {
                     TankCanvas.currentScreen = MainMenuScreen.instance;
                     MainMenuScreen.instance.firstPaint = true;
                     MainMenuScreen.instance.command = "mainMenuScrNewGame";
-                    MainMenuScreen.instance.nextScreen = self;
+                    MainMenuScreen.instance.nextScreen = this;
                 } else {
                     TankCanvas.currentScreen = GameLoop.instance;
                     GameLoop.instance.firstPaint = true;
@@ -114,7 +114,7 @@ public final class MainMenu extends Screen {
                 break;
             case 2:
                 TankCanvas.currentScreen = OptionsMenu.instance;
-                OptionsMenu.instance.nextScreen = self;
+                OptionsMenu.instance.nextScreen = this;
                 OptionsMenu.instance.firstPaint = true;
                 releaseImages();
                 break;
@@ -143,7 +143,7 @@ public final class MainMenu extends Screen {
                 TankCanvas.currentScreen = MainMenuScreen.instance;
                 MainMenuScreen.instance.firstPaint = true;
                 MainMenuScreen.instance.command = "exit";
-                MainMenuScreen.instance.nextScreen = self;
+                MainMenuScreen.instance.nextScreen = this;
                 break;
             }
             
@@ -220,7 +220,6 @@ public final class MainMenu extends Screen {
             
             selectedImages = selected;
             unselectedImages = unselected;
-            MainMenu self = this;
             // Determine first index based on active state
             if (ValueCycle.instance.canContinue()) {
                 firstIndex = 0;
@@ -231,15 +230,15 @@ public final class MainMenu extends Screen {
             // Items sit at itemY + i * 20. With canContinue() the list starts at 30; otherwise
             // item 0 is hidden and item 1 lands at 40.
             if (ValueCycle.instance.canContinue()) {
-                self.itemY = 30;
+                itemY = 30;
             } else {
-                self.itemY = 20;
+                itemY = 20;
             }
             
-            self.selectedIndex = -1;
+            selectedIndex = -1;
             System.out.println((new StringBuffer()).append(0).append(" ").append(0).toString());
             drawBackground(g);
-            drawItems(g, self.selectedIndex, self.itemY, 90, self.menuHeight, self.firstIndex, self.lastIndex, unselectedImages);
+            drawItems(g, selectedIndex, itemY, 90, menuHeight, firstIndex, lastIndex, unselectedImages);
             return;
         }
         
@@ -270,13 +269,12 @@ public final class MainMenu extends Screen {
     }
     
     public static void drawBackground(Graphics g) {
-        g.drawImage(Resources.background, 0, 0, 20);
+        g.drawImage(Resources.background, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
     
     public static void drawCursor(Graphics g, int y, int w, int h) {
-        // Copies the background strip back over the items to erase old highlights; transform 0
-        // draws it unchanged, and anchor 20 is TOP | LEFT.
-        g.drawRegion(Resources.background, 24, y - 1, w, h, 0, 24, y - 1, 20);
+        // Copies the background strip back over the items to erase old highlights.
+        g.drawRegion(Resources.background, 24, y - 1, w, h, Sprite.TRANS_NONE, 24, y - 1, Graphics.TOP | Graphics.LEFT);
     }
     
     public static void drawItems(Graphics g, int selectedIdx, int yPos, int itemW, int itemH, int firstIdx, int lastIdx, Image[][] unselectedImgs) {
@@ -285,7 +283,7 @@ public final class MainMenu extends Screen {
         // Every item but the selected one is drawn plain; the caller draws the highlight over it.
         for (int i = firstIdx; i <= lastIdx; i++) {
             if (selectedIdx != i) {
-                g.drawImage(unselectedImgs[i][ValueCycle.instance.language], 25, yPos + i * 20, 20);
+                g.drawImage(unselectedImgs[i][ValueCycle.instance.language], 25, yPos + i * 20, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -297,7 +295,7 @@ public final class MainMenu extends Screen {
         }
         
         drawItems(g, selectedIdx, yPos, itemW, itemH, firstIdx, lastIdx, unselectedImgs);
-        g.drawImage(selectedImgs[selectedIdx][ValueCycle.instance.language], 25, yPos + selectedIdx * 20, 20);
+        g.drawImage(selectedImgs[selectedIdx][ValueCycle.instance.language], 25, yPos + selectedIdx * 20, Graphics.TOP | Graphics.LEFT);
     }
     
     /**
@@ -346,19 +344,16 @@ public final class MainMenu extends Screen {
                 
                 switch (TankCanvas.instance.typedText.charAt(0)) {
                 case '0':
-                    Actor game = Game.instance;
                     Game.instance.healthTotal = 50;
-                    game.healthWidth = 50;
+                    Game.instance.healthWidth = 50;
                     break;
                 case '1':
-                    game = Game.instance;
                     Game.instance.healthTotal = 66;
-                    game.healthWidth = 66;
+                    Game.instance.healthWidth = 66;
                     break;
                 case '3':
-                    game = Game.instance;
                     Game.instance.healthTotal = 82;
-                    game.healthWidth = 82;
+                    Game.instance.healthWidth = 82;
                     break;
                 }
                 

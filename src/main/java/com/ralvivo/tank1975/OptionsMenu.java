@@ -2,6 +2,7 @@ package com.ralvivo.tank1975;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Options list of five rows (language, sound, vibrate, autofire, back) drawn at x 25, y 40 + 20 *
@@ -23,7 +24,7 @@ public final class OptionsMenu extends Screen {
      * Indexed by sound level 1-5, each entry is the x of the 13-pixel-wide frame in volumeImage.
      * Level 0 shows the off image instead.
      */
-    private int[] itemOffsets = { 0, 0, 16, 37, 58, 78 };
+    private int[] volumeFrameX = { 0, 0, 16, 37, 58, 78 };
 
     public OptionsMenu() {
         instance = this;
@@ -111,68 +112,65 @@ public final class OptionsMenu extends Screen {
     }
 
     public final void paint(Graphics graphics) {
-        Graphics targetGraphics = graphics;
-        OptionsMenu self = this;
-
         // firstPaint requests a full redraw on entry. It resets the selection and is cleared after
         // one frame.
         if (firstPaint) {
             if (idleImages == null) {
-                self.loadImages();
+                this.loadImages();
             }
 
-            self.selectedIndex = -1;
-            MainMenu.drawBackground(targetGraphics);
-            self.drawMenuItems(targetGraphics, self.selectedIndex);
+            this.selectedIndex = -1;
+            MainMenu.drawBackground(graphics);
+            this.drawMenuItems(graphics, this.selectedIndex);
             firstPaint = false;
         } else {
             if (touched) {
-                self.drawSelectedItem(self.selectedIndex, targetGraphics);
+                this.drawSelectedItem(this.selectedIndex, graphics);
             }
 
             // Up wraps, so from 0 or -1 it goes to 4. The key flag is cleared after use, so a held
             // key moves only one row per press.
             if (keyStates[2]) {
-                self.selectedIndex = (self.selectedIndex > 0 && self.selectedIndex <= 4)
-                        ? (self.selectedIndex - 1)
+                this.selectedIndex = (this.selectedIndex > 0 && this.selectedIndex <= 4)
+                        ? (this.selectedIndex - 1)
                         : 4;
 
-                self.drawSelectedItem(self.selectedIndex, targetGraphics);
+                this.drawSelectedItem(this.selectedIndex, graphics);
                 keyStates[2] = false;
             }
 
             if (keyStates[8]) {
                 // Down wraps, so from 4 or -1 it goes to 0.
-                self.selectedIndex = (self.selectedIndex >= 0 && self.selectedIndex < 4)
-                        ? (self.selectedIndex + 1)
+                this.selectedIndex = (this.selectedIndex >= 0 && this.selectedIndex < 4)
+                        ? (this.selectedIndex + 1)
                         : 0;
 
-                self.drawSelectedItem(self.selectedIndex, targetGraphics);
+                this.drawSelectedItem(this.selectedIndex, graphics);
                 keyStates[8] = false;
             }
 
             if (keyStates[5]) {
-                switch (self.selectedIndex) {
+                switch (this.selectedIndex) {
                     case 0:
                         ValueCycle.instance.language = (byte) (1 - ValueCycle.instance.language);
-                        self.drawMenuItems(targetGraphics, self.selectedIndex);
-                        self.drawSelectedItem(self.selectedIndex, targetGraphics);
+                        this.drawMenuItems(graphics, this.selectedIndex);
+                        this.drawSelectedItem(this.selectedIndex, graphics);
                         break;
 
                     case 1:
-                        // drawMenuItems indexes itemOffsets with this value, so it must stay
+                        // drawMenuItems indexes volumeFrameX with this value, so it must stay
                         // within 0-5.
                         ValueCycle.instance.soundLevel = (byte) ValueCycle.instance.advance();
-                        self.drawMenuItems(targetGraphics, self.selectedIndex);
-                        self.drawSelectedItem(self.selectedIndex, targetGraphics);
-                        Thread stopTask = new Thread(new StopTask(self));
+                        this.drawMenuItems(graphics, this.selectedIndex);
+                        this.drawSelectedItem(this.selectedIndex, graphics);
+                        Thread stopTask = new Thread(new StopTask(this));
                         stopTask.start();
                         break;
 
                     case 2:
                         ValueCycle.instance.vibrate = (byte) (1 - ValueCycle.instance.vibrate);
-                        self.drawMenuItems(targetGraphics, self.selectedIndex);
-                        self.drawSelectedItem(self.selectedIndex, targetGraphics);
+                        this.drawMenuItems(graphics, this.selectedIndex);
+                        this.drawSelectedItem(this.selectedIndex, graphics);
                         // A short vibration confirms that vibrate was switched on.
                         if (ValueCycle.instance.vibrate == 1) {
                             CMidlet.display.vibrate(300);
@@ -181,22 +179,22 @@ public final class OptionsMenu extends Screen {
 
                     case 3:
                         ValueCycle.instance.autofire = !ValueCycle.instance.autofire;
-                        self.drawMenuItems(targetGraphics, self.selectedIndex);
-                        self.drawSelectedItem(self.selectedIndex, targetGraphics);
+                        this.drawMenuItems(graphics, this.selectedIndex);
+                        this.drawSelectedItem(this.selectedIndex, graphics);
                         break;
 
                     case 4:
                         // Leave the menu: persist settings and release the images
-                        TankCanvas.currentScreen = self.nextScreen;
+                        TankCanvas.currentScreen = this.nextScreen;
                         TankCanvas.saveSettings();
                         // nextScreen must be set before Back is chosen, and its firstPaint makes it
                         // redraw fully. The dropped images are reloaded by update or paint on the
                         // next visit.
-                        self.nextScreen.firstPaint = true;
-                        self.selectedImages = null;
-                        self.idleImages = null;
-                        self.toggleImages = null;
-                        self.volumeImage = null;
+                        this.nextScreen.firstPaint = true;
+                        this.selectedImages = null;
+                        this.idleImages = null;
+                        this.toggleImages = null;
+                        this.volumeImage = null;
                         break;
                 }
 
@@ -216,30 +214,30 @@ public final class OptionsMenu extends Screen {
                         this.idleImages[this.loopIndex][ValueCycle.instance.language],
                         25,
                         40 + this.loopIndex * 20,
-                        20);
+                        Graphics.TOP | Graphics.LEFT);
             }
         }
 
         // Rows 1-3 show their values at x 125, y 60, 80 and 100.
         if (ValueCycle.instance.soundLevel == 0) {
-            graphics.drawImage(this.toggleImages[ValueCycle.instance.language][0], 125, 60, 20);
+            graphics.drawImage(this.toggleImages[ValueCycle.instance.language][0], 125, 60, Graphics.TOP | Graphics.LEFT);
         } else {
             graphics.drawRegion(
                     this.volumeImage,
-                    this.itemOffsets[ValueCycle.instance.soundLevel], 0,
+                    this.volumeFrameX[ValueCycle.instance.soundLevel], 0,
                     13, 20,
-                    0,
+                    Sprite.TRANS_NONE,
                     125, 60,
-                    20);
+                    Graphics.TOP | Graphics.LEFT);
         }
 
         graphics.drawImage(
                 this.toggleImages[ValueCycle.instance.language][ValueCycle.instance.vibrate],
-                125, 80, 20);
+                125, 80, Graphics.TOP | Graphics.LEFT);
 
         graphics.drawImage(
                 this.toggleImages[ValueCycle.instance.language][ValueCycle.instance.autofire ? 1 : 0],
-                125, 100, 20);
+                125, 100, Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawSelectedItem(int itemIndex, Graphics graphics) {
@@ -252,7 +250,7 @@ public final class OptionsMenu extends Screen {
                     this.selectedImages[itemIndex][ValueCycle.instance.language],
                     25,
                     40 + itemIndex * 20,
-                    20);
+                    Graphics.TOP | Graphics.LEFT);
         } catch (ArrayIndexOutOfBoundsException e) {
             return;
         }
