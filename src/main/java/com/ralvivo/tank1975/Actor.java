@@ -17,8 +17,8 @@ public abstract class Actor {
 	int worldX;
 	int worldY;
 	int healthTotal;
-	int tileCol;
 	int tileRow;
+	int tileCol;
 	int hitTimer;
 	boolean deathHandled;
 	boolean showHealth;
@@ -143,12 +143,12 @@ public abstract class Actor {
 	}
 
 	/**
-	 * The tileMap is indexed [y tile][x tile], so tileCol comes from worldY; 16-pixel tiles make
-	 * worldX 37 give tileRow 2.
+	 * The tileMap is indexed [y tile][x tile], so tileRow comes from worldY; 16-pixel tiles make
+	 * worldX 37 give tileCol 2.
 	 */
 	public void updateTile() {
-		tileCol = worldY >> 4;
-		tileRow = worldX >> 4;
+		tileRow = worldY >> 4;
+		tileCol = worldX >> 4;
 	}
 
 	/**
@@ -156,11 +156,11 @@ public abstract class Actor {
 	 */
 	public boolean isInView() {
 		updateTile();
-		return Geometry.contains(tileCol, tileRow,
-				MapView.instance.viewX,
+		return Geometry.contains(tileRow, tileCol,
 				MapView.instance.viewY,
-				MapView.instance.viewRight,
-				MapView.instance.viewBottom);
+				MapView.instance.viewX,
+				MapView.instance.viewBottom,
+				MapView.instance.viewRight);
 	}
 
 	static {

@@ -78,12 +78,12 @@ public final class AnimatedSprite extends Actor {
      * Tiles are 16 pixels, so a world coordinate of 40 gives tile 2.
      */
     public final void updateTile() {
-        this.tileCol = this.worldY / 16;
-        this.tileRow = this.worldX / 16;
+        this.tileRow = this.worldY / 16;
+        this.tileCol = this.worldX / 16;
     }
 
     public final boolean isInView() {
         updateTile();
-        return Geometry.contains(tileCol, tileRow, MapView.instance.viewX, MapView.instance.viewY, MapView.instance.viewRight, MapView.instance.viewBottom);
+        return Geometry.contains(tileRow, tileCol, MapView.instance.viewY, MapView.instance.viewX, MapView.instance.viewBottom, MapView.instance.viewRight);
     }
 }

@@ -113,7 +113,7 @@ public class BossTank extends Actor {
 			showHealth = false;
 		}
 		// Only tanks within 20 tile rows of the player (about a screen) move and fire.
-		if (!alive || Math.abs(tileCol - Game.instance.tileCol) > 20) {
+		if (!alive || Math.abs(tileRow - Game.instance.tileRow) > 20) {
 			return;
 		}
 		if (Geometry.timestamp % 40 == 0) {

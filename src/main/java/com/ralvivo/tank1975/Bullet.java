@@ -144,17 +144,17 @@ public class Bullet extends Actor {
 			}
 			}
 		}
-		// When driven by tick, tileCol and tileRow still hold the tile from before this move.
-		final boolean inMap = (this.tileCol >= 0
-				&& this.tileCol < MapView.instance.tilesAcross
-				&& this.tileRow >= 0 
-				&& this.tileRow < MapView.instance.tilesDown);
+		// When driven by tick, tileRow and tileCol still hold the tile from before this move.
+		final boolean inMap = (this.tileRow >= 0
+				&& this.tileRow < MapView.instance.tilesDown
+				&& this.tileCol >= 0 
+				&& this.tileCol < MapView.instance.tilesAcross);
 		boolean hitTile = false;
 		if (inMap) {
-			this.hitIndex = TileCollision.tileMap[this.tileCol][this.tileRow];
+			this.hitIndex = TileCollision.tileMap[this.tileRow][this.tileCol];
 			// Cell values 1000 and 500 count as open; any other value is a hit and indexes
 			// indexedSprites.
-			hitTile = (TileCollision.tileMap[this.tileCol][this.tileRow] != 1000 && TileCollision.tileMap[this.tileCol][this.tileRow] != 500);
+			hitTile = (TileCollision.tileMap[this.tileRow][this.tileCol] != 1000 && TileCollision.tileMap[this.tileRow][this.tileCol] != 500);
 		}
 		if (hitTile) {
 			// Undoes one straight move along direction.
@@ -332,20 +332,20 @@ public class Bullet extends Actor {
 	}
 
 	public final void updateTile() {
-		tileCol = worldY >> 4;
-		tileRow = worldX >> 4;
+		tileRow = worldY >> 4;
+		tileCol = worldX >> 4;
 	}
 
 	/**
 	 * Allows two tiles beyond the view so bullets survive slightly off screen; it uses the current
-	 * tileCol and tileRow without recomputing them.
+	 * tileRow and tileCol without recomputing them.
 	 */
 	public final boolean isInView() {
-		return Geometry.contains(tileCol, tileRow,
-				MapView.instance.viewX - 2,
+		return Geometry.contains(tileRow, tileCol,
 				MapView.instance.viewY - 2,
-				MapView.instance.viewRight + 2,
-				MapView.instance.viewBottom + 2);
+				MapView.instance.viewX - 2,
+				MapView.instance.viewBottom + 2,
+				MapView.instance.viewRight + 2);
 	}
 	
 	/**

@@ -11,7 +11,7 @@ public final class BulletQueue
 	Enemy[] items;
 	int writeIndex;
 	int capacity;
-	Vector slotsByViewX;
+	Vector slotsByViewY;
 	int count;
 	
 	public BulletQueue() {

@@ -19,7 +19,7 @@ public final class Enemy extends Actor
 	int type;
 
 	/**
-	 * Footprint in tiles: tilesH is added to tileCol and tilesW to tileRow.
+	 * Footprint in tiles: tilesH is added to tileRow and tilesW to tileCol.
 	 */
 	private int tilesH, tilesW;
 
@@ -34,11 +34,11 @@ public final class Enemy extends Actor
 	private static int dx, dy, halfWidth, halfHeight;
 
 	/**
-	 * Parallel to tileXs: entry i is the cell (tileXs[i], tileYs[i]) in tileMap.
+	 * Parallel to tileYs: entry i is the cell (tileYs[i], tileXs[i]) in tileMap.
 	 */
-	private int[] tileYs;
-
 	private int[] tileXs;
+
+	private int[] tileYs;
 
 	public Enemy()
 	{
@@ -60,14 +60,14 @@ public final class Enemy extends Actor
 	{
 		if (isInView())
 		{
-			// Shift binds looser than minus, so this is (player col - enemy col) << 4: tileCol
-			// drives screen Y and tileRow drives screen X. Example: player tileCol 10, enemy 8,
+			// Shift binds looser than minus, so this is (player col - enemy col) << 4: tileRow
+			// drives screen Y and tileCol drives screen X. Example: player tileRow 10, enemy 8,
 			// player worldY & 15 = 4 gives player.screenY - 32 - 4.
 			this.screenY = Game.instance.screenY
-					- (Game.instance.tileCol - tileCol << 4)
+					- (Game.instance.tileRow - tileRow << 4)
 					- (Game.instance.worldY & 15);
 			this.screenX = Game.instance.screenX
-					- (Game.instance.tileRow - tileRow << 4)
+					- (Game.instance.tileCol - tileCol << 4)
 					- (Game.instance.worldX & 15);
 
 			if (this.alive)
@@ -239,11 +239,11 @@ public final class Enemy extends Actor
 			}
 
 			// deathHandled makes the death explosion spawn only once while the dead enemy stays on
-			// screen. Example: 48x48 at tileRow 2, tileCol 5 centres the effect at (56, 104).
+			// screen. Example: 48x48 at tileCol 2, tileRow 5 centres the effect at (56, 104).
 			if (!deathHandled)
 			{
-				worldX = tileRow << 4;
-				worldY = tileCol << 4;
+				worldX = tileCol << 4;
+				worldY = tileRow << 4;
 
 				halfWidth = width / 2;
 				halfHeight = height / 2;
@@ -264,9 +264,9 @@ public final class Enemy extends Actor
 
 			// Once dead, the occupied cells are relabelled 1000 so they no longer carry this
 			// enemy's tileValue. This runs on every visible frame after death, not just once.
-			for (int i = 0; i < tileXs.length; i++)
+			for (int i = 0; i < tileYs.length; i++)
 			{
-				TileCollision.tileMap[tileXs[i]][tileYs[i]] = 1000;
+				TileCollision.tileMap[tileYs[i]][tileXs[i]] = 1000;
 			}
 
 			// Cleared only on the dead, on-screen path, because live frames return earlier.
@@ -276,12 +276,12 @@ public final class Enemy extends Actor
 
 	public final boolean isInView()
 	{
-		// True when any of the four corners of the tileCol/tileRow footprint, offset by tilesH and
+		// True when any of the four corners of the tileRow/tileCol footprint, offset by tilesH and
 		// tilesW, overlaps the current view. draw and update do nothing otherwise.
-		return (Geometry.contains(tileCol, tileRow, MapView.instance.viewX, MapView.instance.viewY, MapView.instance.viewRight, MapView.instance.viewBottom)
-				|| Geometry.contains(tileCol + tilesH, tileRow, MapView.instance.viewX, MapView.instance.viewY, MapView.instance.viewRight, MapView.instance.viewBottom)
-				|| Geometry.contains(tileCol + tilesH, tileRow + tilesW, MapView.instance.viewX, MapView.instance.viewY, MapView.instance.viewRight, MapView.instance.viewBottom) || Geometry.contains(tileCol, tileRow
-				+ tilesW, MapView.instance.viewX, MapView.instance.viewY, MapView.instance.viewRight, MapView.instance.viewBottom));
+		return (Geometry.contains(tileRow, tileCol, MapView.instance.viewY, MapView.instance.viewX, MapView.instance.viewBottom, MapView.instance.viewRight)
+				|| Geometry.contains(tileRow + tilesH, tileCol, MapView.instance.viewY, MapView.instance.viewX, MapView.instance.viewBottom, MapView.instance.viewRight)
+				|| Geometry.contains(tileRow + tilesH, tileCol + tilesW, MapView.instance.viewY, MapView.instance.viewX, MapView.instance.viewBottom, MapView.instance.viewRight) || Geometry.contains(tileRow, tileCol
+				+ tilesW, MapView.instance.viewY, MapView.instance.viewX, MapView.instance.viewBottom, MapView.instance.viewRight));
 	}
 
 	/**
@@ -289,10 +289,10 @@ public final class Enemy extends Actor
 	 */
 	public final boolean anyCornerIn(int x0, int y0, int x1, int y1)
 	{
-		return (Geometry.contains(tileCol, tileRow, x0, y0, x1, y1)
-				|| Geometry.contains(tileCol + tilesH, tileRow, x0, y0, x1, y1)
-				|| Geometry.contains(tileCol + tilesH, tileRow + tilesW, x0, y0, x1, y1) || Geometry.contains(
-				tileCol, tileRow + tilesW, x0, y0, x1, y1));
+		return (Geometry.contains(tileRow, tileCol, x0, y0, x1, y1)
+				|| Geometry.contains(tileRow + tilesH, tileCol, x0, y0, x1, y1)
+				|| Geometry.contains(tileRow + tilesH, tileCol + tilesW, x0, y0, x1, y1) || Geometry.contains(
+				tileRow, tileCol + tilesW, x0, y0, x1, y1));
 	}
 
 	final void update()
@@ -320,9 +320,9 @@ public final class Enemy extends Actor
 			case 17: // tank
 				if (Geometry.timestamp % 20 == 0)
 				{
-					// The pattern advances only every 20 ticks and only while the player's tileCol
+					// The pattern advances only every 20 ticks and only while the player's tileRow
 					// is outside 29..36.
-					if (Game.instance.tileCol > 36 || Game.instance.tileCol < 29)
+					if (Game.instance.tileRow > 36 || Game.instance.tileRow < 29)
 					{
 						patternIndex = (patternIndex + 1 < Layout.patrolDirections.length ? patternIndex + 1
 								: 0);
@@ -330,19 +330,19 @@ public final class Enemy extends Actor
 						direction = Layout.patrolDirections[patternIndex];
 
 						// Direction 2 restamps the cells recorded by the last rebuild. Any other
-						// direction rebuilds an 8x3 block at columns tileCol+1..+8 and the fixed
+						// direction rebuilds an 8x3 block at columns tileRow+1..+8 and the fixed
 						// rows 6..8, which is 24 cells, and stamps those.
 						if (direction == 2)
 						{
-							for (int i = 0; i < tileXs.length; i++)
+							for (int i = 0; i < tileYs.length; i++)
 							{
-								MapView.instance.tiles[tileXs[i]][tileYs[i]] = 0x0015;
+								MapView.instance.tiles[tileYs[i]][tileXs[i]] = 0x0015;
 							}
 						}
 						else
 						{
-							tileYs = new int[8 * 3];
 							tileXs = new int[8 * 3];
+							tileYs = new int[8 * 3];
 
 							cellCount = 0;
 
@@ -350,15 +350,15 @@ public final class Enemy extends Actor
 							{
 								for (int j = 0; j < 3; j++)
 								{
-									tileXs[cellCount] = (tileCol + 1 + i);
-									tileYs[cellCount] = ((j) + 6);
+									tileYs[cellCount] = (tileRow + 1 + i);
+									tileXs[cellCount] = ((j) + 6);
 									cellCount++;
 								}
 							}
 
-							for (int i = 0; i < tileXs.length; i++)
+							for (int i = 0; i < tileYs.length; i++)
 							{
-								MapView.instance.tiles[tileXs[i]][tileYs[i]] = 0x0016;
+								MapView.instance.tiles[tileYs[i]][tileXs[i]] = 0x0016;
 							}
 						}
 					}
@@ -374,13 +374,13 @@ public final class Enemy extends Actor
 				{
 					// dx, dy are static scratch shared by all enemies, so they are valid only
 					// within this call.
-					dx = Math.abs(Game.instance.tileCol - tileCol);
-					dy = Math.abs(Game.instance.tileRow - tileRow);
+					dx = Math.abs(Game.instance.tileRow - tileRow);
+					dy = Math.abs(Game.instance.tileCol - tileCol);
 
 					// The quadrant tests overlap when a coordinate is equal, and the first
 					// matching branch wins.
-					if (tileCol <= Game.instance.tileCol
-							&& tileRow <= Game.instance.tileRow)
+					if (tileRow <= Game.instance.tileRow
+							&& tileCol <= Game.instance.tileCol)
 					{
 						// Sector test on tile distances: dy below dx/2 gives the straight
 						// direction, up to 3*(dx/2) gives the diagonal, beyond that the cross
@@ -399,8 +399,8 @@ public final class Enemy extends Actor
 							direction = 6;
 						}
 					}
-					else if (tileCol <= Game.instance.tileCol
-							&& tileRow >= Game.instance.tileRow)
+					else if (tileRow <= Game.instance.tileRow
+							&& tileCol >= Game.instance.tileCol)
 					{
 						if (dy < (dx >> 1))
 						{
@@ -415,8 +415,8 @@ public final class Enemy extends Actor
 							direction = 4;
 						}
 					}
-					else if (tileCol >= Game.instance.tileCol
-							&& tileRow >= Game.instance.tileRow)
+					else if (tileRow >= Game.instance.tileRow
+							&& tileCol >= Game.instance.tileCol)
 					{
 						if (dy < (dx >> 1))
 						{
@@ -431,8 +431,8 @@ public final class Enemy extends Actor
 							direction = 4;
 						}
 					}
-					else if (tileCol >= Game.instance.tileCol
-							&& tileRow <= Game.instance.tileRow)
+					else if (tileRow >= Game.instance.tileRow
+							&& tileCol <= Game.instance.tileCol)
 					{
 						if (dy < (dx >> 1))
 						{
@@ -451,15 +451,15 @@ public final class Enemy extends Actor
 
 				// worldX/worldY are set to the firing point just before the spawn call, which is
 				// passed this enemy. Each type uses its own period and phase so volleys do not
-				// line up. Example: type 15 at tileRow 3 gives worldX 64, the middle of its
+				// line up. Example: type 15 at tileCol 3 gives worldX 64, the middle of its
 				// 32-pixel body.
 				switch (type)
 				{
 				case 16:
 					if (Geometry.timestamp % 35 == 31)
 					{
-						worldX = ((tileRow << 4) + (8));
-						worldY = ((tileCol << 4) + (8));
+						worldX = ((tileCol << 4) + (8));
+						worldY = ((tileRow << 4) + (8));
 						EffectPool.addSmallShot(this);
 					}
 					break;
@@ -467,8 +467,8 @@ public final class Enemy extends Actor
 				case 15:
 					if (Geometry.timestamp % 45 == 11)
 					{
-						worldX = ((tileRow + 1) << 4);
-						worldY = ((tileCol + 1) << 4);
+						worldX = ((tileCol + 1) << 4);
+						worldY = ((tileRow + 1) << 4);
 						EffectPool.addMediumShot(this);
 					}
 					break;
@@ -476,8 +476,8 @@ public final class Enemy extends Actor
 				case 14:
 					if (Geometry.timestamp % 40 == 17)
 					{
-						worldX = (tileRow << 4);
-						worldY = (tileCol << 4);
+						worldX = (tileCol << 4);
+						worldY = (tileRow << 4);
 						EffectPool.addTripleShot(this);
 					}
 					break;
@@ -485,8 +485,8 @@ public final class Enemy extends Actor
 				case 12:
 					if (Geometry.timestamp % 30 == 3)
 					{
-						worldX = ((tileRow + 1) << 4);
-						worldY = ((tileCol + 1) << 4);
+						worldX = ((tileCol + 1) << 4);
+						worldY = ((tileRow + 1) << 4);
 						EffectPool.addAltBullet(this);
 					}
 					break;
@@ -494,8 +494,8 @@ public final class Enemy extends Actor
 				case 11:
 					if (Geometry.timestamp % 40 == 7)
 					{
-						worldX = ((tileRow + 1) << 4);
-						worldY = ((tileCol + 1) << 4);
+						worldX = ((tileCol + 1) << 4);
+						worldY = ((tileRow + 1) << 4);
 						EffectPool.addBullet(this);
 					}
 					break;
@@ -509,12 +509,12 @@ public final class Enemy extends Actor
 				{
 				case 8:
 				case 2:
-					playerInBand = (Game.instance.tileRow >= (tileRow - 3) && Game.instance.tileRow <= (tileRow + 6));
+					playerInBand = (Game.instance.tileCol >= (tileCol - 3) && Game.instance.tileCol <= (tileCol + 6));
 					break;
 
 				case 4:
 				case 6:
-					playerInBand = (Game.instance.tileCol >= (tileCol - 3) && Game.instance.tileCol <= (tileCol + 6));
+					playerInBand = (Game.instance.tileRow >= (tileRow - 3) && Game.instance.tileRow <= (tileRow + 6));
 					break;
 
 				default:
@@ -525,8 +525,8 @@ public final class Enemy extends Actor
 				// axis. Directions other than 2, 4, 6, 8 never fire.
 				if (playerInBand && Geometry.timestamp % 20 == 0)
 				{
-					worldX = (tileRow << 4);
-					worldY = (tileCol << 4);
+					worldX = (tileCol << 4);
+					worldY = (tileRow << 4);
 					EffectPool.addSpreadShot(this);
 				}
 
@@ -542,82 +542,82 @@ public final class Enemy extends Actor
 		height = 48;
 		width = 48;
 		this.direction = direction;
-		this.tileCol = x;
-		this.tileRow = y;
+		this.tileRow = x;
+		this.tileCol = y;
 		this.type = 13;
 
-		tileYs = new int[2 * 3];
 		tileXs = new int[2 * 3];
+		tileYs = new int[2 * 3];
 
 		// Direction must be 2, 4, 6 or 8. Each picks two columns or two rows of the 3x3 box for
 		// the six collision cells.
 		switch (this.direction)
 		{
 		case 2:
-			tileXs[0] = tileCol + 1;
-			tileYs[0] = tileRow;
-			tileXs[1] = tileCol + 1;
+			tileYs[0] = tileRow + 1;
+			tileXs[0] = tileCol;
 			tileYs[1] = tileRow + 1;
-			tileXs[2] = tileCol + 1;
-			tileYs[2] = tileRow + 2;
+			tileXs[1] = tileCol + 1;
+			tileYs[2] = tileRow + 1;
+			tileXs[2] = tileCol + 2;
 
-			tileXs[3] = tileCol + 2;
-			tileYs[3] = tileRow;
-			tileXs[4] = tileCol + 2;
-			tileYs[4] = tileRow + 1;
-			tileXs[5] = tileCol + 2;
+			tileYs[3] = tileRow + 2;
+			tileXs[3] = tileCol;
+			tileYs[4] = tileRow + 2;
+			tileXs[4] = tileCol + 1;
 			tileYs[5] = tileRow + 2;
+			tileXs[5] = tileCol + 2;
 			break;
 
 		case 6:
-			tileXs[0] = tileCol;
 			tileYs[0] = tileRow;
-			tileXs[1] = tileCol;
-			tileYs[1] = tileRow + 1;
-			tileXs[2] = tileCol + 1;
-			tileYs[2] = tileRow;
-			tileXs[3] = tileCol + 1;
+			tileXs[0] = tileCol;
+			tileYs[1] = tileRow;
+			tileXs[1] = tileCol + 1;
+			tileYs[2] = tileRow + 1;
+			tileXs[2] = tileCol;
 			tileYs[3] = tileRow + 1;
-			tileXs[4] = tileCol + 2;
-			tileYs[4] = tileRow;
-			tileXs[5] = tileCol + 2;
-			tileYs[5] = tileRow + 1;
+			tileXs[3] = tileCol + 1;
+			tileYs[4] = tileRow + 2;
+			tileXs[4] = tileCol;
+			tileYs[5] = tileRow + 2;
+			tileXs[5] = tileCol + 1;
 			break;
 
 		case 4:
-			tileXs[0] = tileCol;
-			tileYs[0] = tileRow + 1;
-			tileXs[1] = tileCol;
-			tileYs[1] = tileRow + 2;
-			tileXs[2] = tileCol + 1;
+			tileYs[0] = tileRow;
+			tileXs[0] = tileCol + 1;
+			tileYs[1] = tileRow;
+			tileXs[1] = tileCol + 2;
 			tileYs[2] = tileRow + 1;
-			tileXs[3] = tileCol + 1;
-			tileYs[3] = tileRow + 2;
-			tileXs[4] = tileCol + 2;
-			tileYs[4] = tileRow + 1;
-			tileXs[5] = tileCol + 2;
+			tileXs[2] = tileCol + 1;
+			tileYs[3] = tileRow + 1;
+			tileXs[3] = tileCol + 2;
+			tileYs[4] = tileRow + 2;
+			tileXs[4] = tileCol + 1;
 			tileYs[5] = tileRow + 2;
+			tileXs[5] = tileCol + 2;
 			break;
 
 		case 8:
-			tileXs[0] = tileCol;
 			tileYs[0] = tileRow;
-			tileXs[1] = tileCol;
-			tileYs[1] = tileRow + 1;
-			tileXs[2] = tileCol;
-			tileYs[2] = tileRow + 2;
-			tileXs[3] = tileCol + 1;
-			tileYs[3] = tileRow;
-			tileXs[4] = tileCol + 1;
+			tileXs[0] = tileCol;
+			tileYs[1] = tileRow;
+			tileXs[1] = tileCol + 1;
+			tileYs[2] = tileRow;
+			tileXs[2] = tileCol + 2;
+			tileYs[3] = tileRow + 1;
+			tileXs[3] = tileCol;
 			tileYs[4] = tileRow + 1;
-			tileXs[5] = tileCol + 1;
-			tileYs[5] = tileRow + 2;
+			tileXs[4] = tileCol + 1;
+			tileYs[5] = tileRow + 1;
+			tileXs[5] = tileCol + 2;
 			break;
 		}
 
-		for (int j = 0; j < tileXs.length; j++)
+		for (int j = 0; j < tileYs.length; j++)
 		{
-			TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+			TileCollision.tileMap[tileYs[j]][tileXs[j]] = tileValue;
 		}
 
 		healthWidth = 64;
@@ -626,8 +626,8 @@ public final class Enemy extends Actor
 
 	private void setupSquare()
 	{
-		tileYs = new int[2 * 2];
 		tileXs = new int[2 * 2];
+		tileYs = new int[2 * 2];
 
 		cellCount = 0;
 
@@ -635,15 +635,15 @@ public final class Enemy extends Actor
 		{
 			for (int j = 0; j < 2; j++)
 			{
-				tileXs[cellCount] = (tileCol + i);
-				tileYs[cellCount] = ((tileRow + j));
+				tileYs[cellCount] = (tileRow + i);
+				tileXs[cellCount] = ((tileCol + j));
 				cellCount++;
 			}
 		}
 
-		for (int i = 0; i < tileXs.length; i++)
+		for (int i = 0; i < tileYs.length; i++)
 		{
-			TileCollision.tileMap[tileXs[i]][tileYs[i]] = tileValue;
+			TileCollision.tileMap[tileYs[i]][tileXs[i]] = tileValue;
 		}
 
 		healthWidth = 48;
@@ -652,17 +652,17 @@ public final class Enemy extends Actor
 
 	private void setupHorizontal()
 	{
-		tileYs = new int[2 * 1];
 		tileXs = new int[2 * 1];
+		tileYs = new int[2 * 1];
 
-		tileXs[0] = tileCol;
 		tileYs[0] = tileRow;
-		tileXs[1] = tileCol + 1;
-		tileYs[1] = tileRow;
+		tileXs[0] = tileCol;
+		tileYs[1] = tileRow + 1;
+		tileXs[1] = tileCol;
 
-		for (int i = 0; i < tileXs.length; i++)
+		for (int i = 0; i < tileYs.length; i++)
 		{
-			TileCollision.tileMap[tileXs[i]][tileYs[i]] = tileValue;
+			TileCollision.tileMap[tileYs[i]][tileXs[i]] = tileValue;
 		}
 
 		healthWidth = 16;
@@ -671,17 +671,17 @@ public final class Enemy extends Actor
 
 	private void setupVerticalRight()
 	{
-		tileYs = new int[2 * 1];
 		tileXs = new int[2 * 1];
+		tileYs = new int[2 * 1];
 
-		tileXs[0] = tileCol + 2;
-		tileYs[0] = tileRow;
-		tileXs[1] = tileCol + 2;
-		tileYs[1] = tileRow + 1;
+		tileYs[0] = tileRow + 2;
+		tileXs[0] = tileCol;
+		tileYs[1] = tileRow + 2;
+		tileXs[1] = tileCol + 1;
 
-		for (int i = 0; i < tileXs.length; i++)
+		for (int i = 0; i < tileYs.length; i++)
 		{
-			TileCollision.tileMap[tileXs[i]][tileYs[i]] = tileValue;
+			TileCollision.tileMap[tileYs[i]][tileXs[i]] = tileValue;
 		}
 
 		healthWidth = 16;
@@ -690,17 +690,17 @@ public final class Enemy extends Actor
 
 	private void setupVerticalLeft()
 	{
-		tileYs = new int[2 * 1];
 		tileXs = new int[2 * 1];
+		tileYs = new int[2 * 1];
 
-		tileXs[0] = tileCol + 1;
-		tileYs[0] = tileRow;
-		tileXs[1] = tileCol + 1;
+		tileYs[0] = tileRow + 1;
+		tileXs[0] = tileCol;
 		tileYs[1] = tileRow + 1;
+		tileXs[1] = tileCol + 1;
 
-		for (int i = 0; i < tileXs.length; i++)
+		for (int i = 0; i < tileYs.length; i++)
 		{
-			TileCollision.tileMap[tileXs[i]][tileYs[i]] = tileValue;
+			TileCollision.tileMap[tileYs[i]][tileXs[i]] = tileValue;
 		}
 
 		healthWidth = 16;
@@ -713,12 +713,12 @@ public final class Enemy extends Actor
 		tilesW = 3;
 		height = 48;
 		width = 48;
-		this.tileCol = x;
-		this.tileRow = y;
+		this.tileRow = x;
+		this.tileCol = y;
 		this.type = 14;
 
-		tileYs = new int[3 * 3];
 		tileXs = new int[3 * 3];
+		tileYs = new int[3 * 3];
 
 		this.cellCount = 0;
 
@@ -726,15 +726,15 @@ public final class Enemy extends Actor
 		{
 			for (int k = 0; k < 3; k++)
 			{
-				tileXs[cellCount] = (tileCol + j);
-				tileYs[cellCount] = ((tileRow + k));
+				tileYs[cellCount] = (tileRow + j);
+				tileXs[cellCount] = ((tileCol + k));
 				cellCount++;
 			}
 		}
 
-		for (int j = 0; j < tileXs.length; j++)
+		for (int j = 0; j < tileYs.length; j++)
 		{
-			TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+			TileCollision.tileMap[tileYs[j]][tileXs[j]] = tileValue;
 		}
 
 		healthWidth = 256;
@@ -747,8 +747,8 @@ public final class Enemy extends Actor
 		tilesW = 2;
 		height = 32;
 		width = 32;
-		this.tileCol = x;
-		this.tileRow = y;
+		this.tileRow = x;
+		this.tileCol = y;
 		this.type = 11;
 		setupSquare();
 	}
@@ -759,8 +759,8 @@ public final class Enemy extends Actor
 		tilesW = 2;
 		height = 32;
 		width = 32;
-		this.tileCol = x;
-		this.tileRow = y;
+		this.tileRow = x;
+		this.tileCol = y;
 		this.type = 12;
 		setupSquare();
 		// Must come after setupSquare, which sets health 48.
@@ -780,8 +780,8 @@ public final class Enemy extends Actor
 		width = Resources.tileImages[imageIndex].getWidth();
 		height = Resources.tileImages[imageIndex].getHeight();
 
-		this.tileCol = x;
-		this.tileRow = y;
+		this.tileRow = x;
+		this.tileCol = y;
 
 		// store the tiles that this occupies, for collision detection
 		switch (imageIndex)
@@ -804,17 +804,17 @@ public final class Enemy extends Actor
 			break;
 
 		case 39:
-			tileYs = new int[2 * 1];
 			tileXs = new int[2 * 1];
+			tileYs = new int[2 * 1];
 
-			tileXs[0] = tileCol;
-			tileYs[0] = tileRow + 1;
-			tileXs[1] = tileCol + 1;
-			tileYs[1] = tileRow;
+			tileYs[0] = tileRow;
+			tileXs[0] = tileCol + 1;
+			tileYs[1] = tileRow + 1;
+			tileXs[1] = tileCol;
 
-			for (int j = 0; j < tileXs.length; j++)
+			for (int j = 0; j < tileYs.length; j++)
 			{
-				TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+				TileCollision.tileMap[tileYs[j]][tileXs[j]] = tileValue;
 			}
 
 			healthWidth = 16;
@@ -822,17 +822,17 @@ public final class Enemy extends Actor
 			break;
 
 		case 41:
-			tileYs = new int[2 * 1];
 			tileXs = new int[2 * 1];
+			tileYs = new int[2 * 1];
 
-			tileXs[0] = tileCol;
 			tileYs[0] = tileRow;
-			tileXs[1] = tileCol + 1;
+			tileXs[0] = tileCol;
 			tileYs[1] = tileRow + 1;
+			tileXs[1] = tileCol + 1;
 
-			for (int l = 0; l < tileXs.length; l++)
+			for (int l = 0; l < tileYs.length; l++)
 			{
-				TileCollision.tileMap[tileXs[l]][tileYs[l]] = tileValue;
+				TileCollision.tileMap[tileYs[l]][tileXs[l]] = tileValue;
 			}
 
 			healthWidth = 16;
@@ -864,59 +864,59 @@ public final class Enemy extends Actor
 			break;
 
 		case 51:
-			tileYs = new int[21 * 1];
 			tileXs = new int[21 * 1];
+			tileYs = new int[21 * 1];
 
-			tileXs[0] = tileCol;
-			tileYs[0] = tileRow + 2;
-			tileXs[1] = tileCol;
-			tileYs[1] = tileRow + 3;
+			tileYs[0] = tileRow;
+			tileXs[0] = tileCol + 2;
+			tileYs[1] = tileRow;
+			tileXs[1] = tileCol + 3;
 
-			tileXs[2] = tileCol + 1;
-			tileYs[2] = tileRow;
-			tileXs[3] = tileCol + 1;
+			tileYs[2] = tileRow + 1;
+			tileXs[2] = tileCol;
 			tileYs[3] = tileRow + 1;
-			tileXs[4] = tileCol + 1;
-			tileYs[4] = tileRow + 2;
-			tileXs[5] = tileCol + 1;
-			tileYs[5] = tileRow + 3;
-			tileXs[6] = tileCol + 1;
-			tileYs[6] = tileRow + 4;
+			tileXs[3] = tileCol + 1;
+			tileYs[4] = tileRow + 1;
+			tileXs[4] = tileCol + 2;
+			tileYs[5] = tileRow + 1;
+			tileXs[5] = tileCol + 3;
+			tileYs[6] = tileRow + 1;
+			tileXs[6] = tileCol + 4;
 
-			tileXs[7] = tileCol + 2;
-			tileYs[7] = tileRow;
-			tileXs[8] = tileCol + 2;
-			tileYs[8] = tileRow + 1;
-			tileXs[9] = tileCol + 2;
+			tileYs[7] = tileRow + 2;
+			tileXs[7] = tileCol;
+			tileYs[8] = tileRow + 2;
+			tileXs[8] = tileCol + 1;
 			tileYs[9] = tileRow + 2;
-			tileXs[10] = tileCol + 2;
-			tileYs[10] = tileRow + 3;
-			tileXs[11] = tileCol + 2;
-			tileYs[11] = tileRow + 4;
-			tileXs[12] = tileCol + 2;
-			tileYs[12] = tileRow + 5;
-			tileXs[13] = tileCol + 2;
-			tileYs[13] = tileRow + 6;
+			tileXs[9] = tileCol + 2;
+			tileYs[10] = tileRow + 2;
+			tileXs[10] = tileCol + 3;
+			tileYs[11] = tileRow + 2;
+			tileXs[11] = tileCol + 4;
+			tileYs[12] = tileRow + 2;
+			tileXs[12] = tileCol + 5;
+			tileYs[13] = tileRow + 2;
+			tileXs[13] = tileCol + 6;
 
-			tileXs[14] = tileCol + 3;
-			tileYs[14] = tileRow + 2;
-			tileXs[15] = tileCol + 3;
+			tileYs[14] = tileRow + 3;
+			tileXs[14] = tileCol + 2;
 			tileYs[15] = tileRow + 3;
-			tileXs[16] = tileCol + 3;
-			tileYs[16] = tileRow + 4;
-			tileXs[17] = tileCol + 3;
-			tileYs[17] = tileRow + 5;
-			tileXs[18] = tileCol + 3;
-			tileYs[18] = tileRow + 6;
+			tileXs[15] = tileCol + 3;
+			tileYs[16] = tileRow + 3;
+			tileXs[16] = tileCol + 4;
+			tileYs[17] = tileRow + 3;
+			tileXs[17] = tileCol + 5;
+			tileYs[18] = tileRow + 3;
+			tileXs[18] = tileCol + 6;
 
-			tileXs[19] = tileCol + 4;
 			tileYs[19] = tileRow + 4;
-			tileXs[20] = tileCol + 4;
-			tileYs[20] = tileRow + 5;
+			tileXs[19] = tileCol + 4;
+			tileYs[20] = tileRow + 4;
+			tileXs[20] = tileCol + 5;
 
-			for (int j = 0; j < tileXs.length; j++)
+			for (int j = 0; j < tileYs.length; j++)
 			{
-				TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+				TileCollision.tileMap[tileYs[j]][tileXs[j]] = tileValue;
 			}
 
 			healthWidth = 1000;
@@ -932,28 +932,28 @@ public final class Enemy extends Actor
 			break;
 
 		case 48:
-			tileYs = new int[7 * 1];
 			tileXs = new int[7 * 1];
+			tileYs = new int[7 * 1];
 
-			tileXs[0] = tileCol;
 			tileYs[0] = tileRow;
-			tileXs[1] = tileCol;
-			tileYs[1] = tileRow + 1;
-			tileXs[2] = tileCol;
-			tileYs[2] = tileRow + 2;
+			tileXs[0] = tileCol;
+			tileYs[1] = tileRow;
+			tileXs[1] = tileCol + 1;
+			tileYs[2] = tileRow;
+			tileXs[2] = tileCol + 2;
 
-			tileXs[3] = tileCol + 1;
-			tileYs[3] = tileRow;
-			tileXs[4] = tileCol + 1;
+			tileYs[3] = tileRow + 1;
+			tileXs[3] = tileCol;
 			tileYs[4] = tileRow + 1;
-			tileXs[5] = tileCol + 1;
-			tileYs[5] = tileRow + 2;
-			tileXs[6] = tileCol + 2;
-			tileYs[6] = tileRow + 1;
+			tileXs[4] = tileCol + 1;
+			tileYs[5] = tileRow + 1;
+			tileXs[5] = tileCol + 2;
+			tileYs[6] = tileRow + 2;
+			tileXs[6] = tileCol + 1;
 
-			for (int l = 0; l < tileXs.length; l++)
+			for (int l = 0; l < tileYs.length; l++)
 			{
-				TileCollision.tileMap[tileXs[l]][tileYs[l]] = tileValue;
+				TileCollision.tileMap[tileYs[l]][tileXs[l]] = tileValue;
 			}
 
 			healthWidth = 32;
@@ -961,40 +961,40 @@ public final class Enemy extends Actor
 			break;
 
 		case 43:
-			tileYs = new int[12 * 1];
 			tileXs = new int[12 * 1];
+			tileYs = new int[12 * 1];
 
-			tileXs[0] = tileCol;
-			tileYs[0] = tileRow + 1;
-			tileXs[1] = tileCol;
-			tileYs[1] = tileRow + 2;
+			tileYs[0] = tileRow;
+			tileXs[0] = tileCol + 1;
+			tileYs[1] = tileRow;
+			tileXs[1] = tileCol + 2;
 
-			tileXs[2] = tileCol + 1;
-			tileYs[2] = tileRow;
-			tileXs[3] = tileCol + 1;
+			tileYs[2] = tileRow + 1;
+			tileXs[2] = tileCol;
 			tileYs[3] = tileRow + 1;
-			tileXs[4] = tileCol + 1;
-			tileYs[4] = tileRow + 2;
-			tileXs[5] = tileCol + 1;
-			tileYs[5] = tileRow + 3;
+			tileXs[3] = tileCol + 1;
+			tileYs[4] = tileRow + 1;
+			tileXs[4] = tileCol + 2;
+			tileYs[5] = tileRow + 1;
+			tileXs[5] = tileCol + 3;
 
-			tileXs[6] = tileCol + 2;
-			tileYs[6] = tileRow + 1;
-			tileXs[7] = tileCol + 2;
+			tileYs[6] = tileRow + 2;
+			tileXs[6] = tileCol + 1;
 			tileYs[7] = tileRow + 2;
-			tileXs[8] = tileCol + 2;
-			tileYs[8] = tileRow + 3;
-			tileXs[9] = tileCol + 2;
-			tileYs[9] = tileRow + 4;
+			tileXs[7] = tileCol + 2;
+			tileYs[8] = tileRow + 2;
+			tileXs[8] = tileCol + 3;
+			tileYs[9] = tileRow + 2;
+			tileXs[9] = tileCol + 4;
 
-			tileXs[10] = tileCol + 3;
-			tileYs[10] = tileRow + 2;
-			tileXs[11] = tileCol + 3;
+			tileYs[10] = tileRow + 3;
+			tileXs[10] = tileCol + 2;
 			tileYs[11] = tileRow + 3;
+			tileXs[11] = tileCol + 3;
 
-			for (int j = 0; j < tileXs.length; j++)
+			for (int j = 0; j < tileYs.length; j++)
 			{
-				TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+				TileCollision.tileMap[tileYs[j]][tileXs[j]] = tileValue;
 			}
 
 			healthWidth = 64;
@@ -1038,8 +1038,8 @@ public final class Enemy extends Actor
 			break;
 
 		case 45:
-			tileYs = new int[6 * 5];
 			tileXs = new int[6 * 5];
+			tileYs = new int[6 * 5];
 
 			cellCount = 0;
 
@@ -1047,15 +1047,15 @@ public final class Enemy extends Actor
 			{
 				for (int j = 0; j < 5; j++)
 				{
-					tileXs[cellCount] = (tileCol + i);
-					tileYs[cellCount] = ((tileRow + j));
+					tileYs[cellCount] = (tileRow + i);
+					tileXs[cellCount] = ((tileCol + j));
 					cellCount++;
 				}
 			}
 
-			for (int i = 0; i < tileXs.length; i++)
+			for (int i = 0; i < tileYs.length; i++)
 			{
-				TileCollision.tileMap[tileXs[i]][tileYs[i]] = tileValue;
+				TileCollision.tileMap[tileYs[i]][tileXs[i]] = tileValue;
 			}
 
 			healthWidth = 96;
@@ -1099,16 +1099,16 @@ public final class Enemy extends Actor
 			break;
 
 		case 12:
-			tileYs = new int[1 * 1];
 			tileXs = new int[1 * 1];
+			tileYs = new int[1 * 1];
 
 			// Only the single cell at +1, +1 blocks.
-			tileXs[0] = tileCol + 1;
 			tileYs[0] = tileRow + 1;
+			tileXs[0] = tileCol + 1;
 
-			for (int j = 0; j < tileXs.length; j++)
+			for (int j = 0; j < tileYs.length; j++)
 			{
-				TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+				TileCollision.tileMap[tileYs[j]][tileXs[j]] = tileValue;
 			}
 
 			healthWidth = 16;
@@ -1122,19 +1122,19 @@ public final class Enemy extends Actor
 			break;
 
 		case 15:
-			tileYs = new int[3 * 1];
 			tileXs = new int[3 * 1];
+			tileYs = new int[3 * 1];
 
-			tileXs[0] = tileCol + 1;
-			tileYs[0] = tileRow;
-			tileXs[1] = tileCol + 1;
+			tileYs[0] = tileRow + 1;
+			tileXs[0] = tileCol;
 			tileYs[1] = tileRow + 1;
-			tileXs[2] = tileCol + 1;
-			tileYs[2] = tileRow + 2;
+			tileXs[1] = tileCol + 1;
+			tileYs[2] = tileRow + 1;
+			tileXs[2] = tileCol + 2;
 
-			for (int l = 0; l < tileXs.length; l++)
+			for (int l = 0; l < tileYs.length; l++)
 			{
-				TileCollision.tileMap[tileXs[l]][tileYs[l]] = tileValue;
+				TileCollision.tileMap[tileYs[l]][tileXs[l]] = tileValue;
 			}
 
 			healthWidth = 16;
@@ -1170,26 +1170,26 @@ public final class Enemy extends Actor
 			break;
 
 		case 23:
-			tileYs = new int[2 * 3];
 			tileXs = new int[2 * 3];
+			tileYs = new int[2 * 3];
 
-			tileXs[0] = tileCol + 2;
-			tileYs[0] = tileRow + 1;
-			tileXs[1] = tileCol + 2;
+			tileYs[0] = tileRow + 2;
+			tileXs[0] = tileCol + 1;
 			tileYs[1] = tileRow + 2;
-			tileXs[2] = tileCol + 2;
-			tileYs[2] = tileRow + 3;
+			tileXs[1] = tileCol + 2;
+			tileYs[2] = tileRow + 2;
+			tileXs[2] = tileCol + 3;
 
-			tileXs[3] = tileCol + 3;
-			tileYs[3] = tileRow + 1;
-			tileXs[4] = tileCol + 3;
-			tileYs[4] = tileRow + 2;
-			tileXs[5] = tileCol + 3;
+			tileYs[3] = tileRow + 3;
+			tileXs[3] = tileCol + 1;
+			tileYs[4] = tileRow + 3;
+			tileXs[4] = tileCol + 2;
 			tileYs[5] = tileRow + 3;
+			tileXs[5] = tileCol + 3;
 
-			for (int j = 0; j < tileXs.length; j++)
+			for (int j = 0; j < tileYs.length; j++)
 			{
-				TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+				TileCollision.tileMap[tileYs[j]][tileXs[j]] = tileValue;
 			}
 
 			healthWidth = 64;
@@ -1205,8 +1205,8 @@ public final class Enemy extends Actor
 	 */
 	private void fillRect(int maxCol, int maxRow, int health)
 	{
-		tileYs = new int[maxRow * maxCol];
 		tileXs = new int[maxRow * maxCol];
+		tileYs = new int[maxRow * maxCol];
 
 		cellCount = 0;
 
@@ -1214,15 +1214,15 @@ public final class Enemy extends Actor
 		{
 			for (int j = 0; j < maxRow; j++)
 			{
-				tileXs[cellCount] = (tileCol + i);
-				tileYs[cellCount] = ((tileRow + j));
+				tileYs[cellCount] = (tileRow + i);
+				tileXs[cellCount] = ((tileCol + j));
 				cellCount++;
 			}
 		}
 
-		for (int i = 0; i < tileXs.length; i++)
+		for (int i = 0; i < tileYs.length; i++)
 		{
-			TileCollision.tileMap[tileXs[i]][tileYs[i]] = tileValue;
+			TileCollision.tileMap[tileYs[i]][tileXs[i]] = tileValue;
 		}
 
 		healthWidth = health;
@@ -1232,8 +1232,8 @@ public final class Enemy extends Actor
 	// marks the covered cells with the fixed value 500 instead of this enemy's tile value
 	private void fillRectBlocked(int maxCol, int maxRow, int health, int value)
 	{
-		tileYs = new int[maxRow * maxCol];
 		tileXs = new int[maxRow * maxCol];
+		tileYs = new int[maxRow * maxCol];
 
 		cellCount = 0;
 
@@ -1241,15 +1241,15 @@ public final class Enemy extends Actor
 		{
 			for (int j = 0; j < maxRow; j++)
 			{
-				tileXs[cellCount] = (tileCol + i);
-				tileYs[cellCount] = ((tileRow + j));
+				tileYs[cellCount] = (tileRow + i);
+				tileXs[cellCount] = ((tileCol + j));
 				cellCount++;
 			}
 		}
 
-		for (int i = 0; i < tileXs.length; i++)
+		for (int i = 0; i < tileYs.length; i++)
 		{
-			TileCollision.tileMap[tileXs[i]][tileYs[i]] = 500;
+			TileCollision.tileMap[tileYs[i]][tileXs[i]] = 500;
 		}
 
 		healthWidth = 64;
@@ -1262,11 +1262,11 @@ public final class Enemy extends Actor
 		tilesW = 11;
 		height = 160;
 		width = 176;
-		this.tileCol = x;
-		this.tileRow = y;
+		this.tileRow = x;
+		this.tileCol = y;
 		this.type = 17;
 
-		// No collision cells are written here. For type 17, update builds tileXs when the pattern
+		// No collision cells are written here. For type 17, update builds tileYs when the pattern
 		// leaves direction 2.
 		healthTotal = 1000;
 		healthWidth = 1000;
@@ -1282,8 +1282,8 @@ public final class Enemy extends Actor
 		// 6 tiles gives 96 pixels, the frame size drawn for type 18.
 		width = (tilesW) << 4;
 		height = (tilesH) << 4;
-		this.tileCol = col;
-		this.tileRow = row;
+		this.tileRow = col;
+		this.tileCol = row;
 	}
 
 	final void initQuad(int x, int y)
@@ -1292,13 +1292,13 @@ public final class Enemy extends Actor
 		tilesW = 1;
 		height = 32;
 		width = 32;
-		this.tileCol = x;
-		this.tileRow = y;
+		this.tileRow = x;
+		this.tileCol = y;
 		this.type = 15;
 
 		// The collision footprint is 2x2 cells.
-		tileYs = new int[2 * 2];
 		tileXs = new int[2 * 2];
+		tileYs = new int[2 * 2];
 
 		cellCount = 0;
 
@@ -1306,15 +1306,15 @@ public final class Enemy extends Actor
 		{
 			for (int j = 0; j < 2; j++)
 			{
-				tileXs[cellCount] = (tileCol + i);
-				tileYs[cellCount] = ((tileRow + j));
+				tileYs[cellCount] = (tileRow + i);
+				tileXs[cellCount] = ((tileCol + j));
 				cellCount++;
 			}
 		}
 
-		for (int j = 0; j < tileXs.length; j++)
+		for (int j = 0; j < tileYs.length; j++)
 		{
-			TileCollision.tileMap[tileXs[j]][tileYs[j]] = tileValue;
+			TileCollision.tileMap[tileYs[j]][tileXs[j]] = tileValue;
 		}
 
 		healthWidth = 64;
@@ -1327,8 +1327,8 @@ public final class Enemy extends Actor
 		tilesW = 1;
 		height = 16;
 		width = 16;
-		this.tileCol = x;
-		this.tileRow = y;
+		this.tileRow = x;
+		this.tileCol = y;
 		this.type = 16;
 
 		fillRect(1, 1, 16);

@@ -52,7 +52,7 @@ public final class EnemyTank extends BossTank {
     @Override
     public final void draw(Graphics graphics) {
         // Tanks more than 20 tile columns from the player are not drawn.
-        if (Math.abs(this.tileCol - Game.instance.tileCol) > 20) {
+        if (Math.abs(this.tileRow - Game.instance.tileRow) > 20) {
             return;
         }
 

@@ -17,7 +17,7 @@ public final class Game extends Actor {
 	static int gunLevel;
 	private static Image tankImage;
 	/**
-	 * The tile row (tileCol) the tank is on; the bomber flies only while it lies in its range.
+	 * The tile row (tileRow) the tank is on; the bomber flies only while it lies in its range.
 	 */
 	int mapRow;
 	/**
@@ -151,7 +151,7 @@ public final class Game extends Actor {
 			break;
 		}
 		updateTile();
-		mapRow = tileCol;
+		mapRow = tileRow;
 		if ((Screen.keyStates[5] || Screen.keyStates[10] || Screen.keyStates[11] || ValueCycle.instance.autofire)
 				&& fireDelay == 0) {
 			switch (gunLevel) {

@@ -342,13 +342,13 @@ public final class GameLoop extends Screen {
                 // One Vector per tile column. It holds Integer indices of items below writeIndex
                 // whose anyCornerIn covers columns col..col + tilesHigh and rows 0..tilesWide; null slots are
                 // skipped.
-                queue.slotsByViewX = new Vector(MapView.instance.tilesAcross);
-                for (int col = 0; col < MapView.instance.tilesAcross; ++col) {
-                    queue.slotsByViewX.addElement(new Vector());
+                queue.slotsByViewY = new Vector(MapView.instance.tilesDown);
+                for (int col = 0; col < MapView.instance.tilesDown; ++col) {
+                    queue.slotsByViewY.addElement(new Vector());
                     int x1 = col;
                     int x2 = col + GameConfig.tilesHigh;
                     int y2 = 0 + GameConfig.tilesWide;
-                    Vector indices = (Vector) queue.slotsByViewX.elementAt(col);
+                    Vector indices = (Vector) queue.slotsByViewY.elementAt(col);
                     for (int i = 0; i < queue.writeIndex; ++i) {
                         if (queue.items[i] != null && queue.items[i].anyCornerIn(x1, 0, x2, y2)) {
                             indices.addElement(new Integer(i));

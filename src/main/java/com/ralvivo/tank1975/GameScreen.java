@@ -179,9 +179,9 @@ public final class GameScreen extends Screen {
         }
         ProjectileManager.renderAll(g);
         BulletQueue indexedQueue = indexedSprites;
-        // slotsByViewX holds one Vector of Integer slot numbers per map column. Only the slots listed
-        // for the current viewX are drawn.
-        Vector indices = (Vector) indexedQueue.slotsByViewX.elementAt(MapView.instance.viewX);
+        // slotsByViewY holds one Vector of Integer slot numbers per map column. Only the slots listed
+        // for the current viewY are drawn.
+        Vector indices = (Vector) indexedQueue.slotsByViewY.elementAt(MapView.instance.viewY);
         for (int i = 0; i < indices.size(); i++) {
             int slot = ((Integer) indices.elementAt(i)).intValue();
             if (indexedQueue.items[slot] != null && indexedQueue.items[slot].active) {
@@ -270,7 +270,7 @@ public final class GameScreen extends Screen {
         battlefield.refresh();
         EffectPool.updateAll();
         BulletQueue indexedQueue;
-        Vector indices = (Vector) (indexedQueue = indexedSprites).slotsByViewX.elementAt(MapView.instance.viewX);
+        Vector indices = (Vector) (indexedQueue = indexedSprites).slotsByViewY.elementAt(MapView.instance.viewY);
         for (int i = 0; i < indices.size(); i++) {
             int slot = ((Integer) indices.elementAt(i)).intValue();
             if (indexedQueue.items[slot] != null && indexedQueue.items[slot].active) {

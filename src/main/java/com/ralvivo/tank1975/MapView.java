@@ -17,10 +17,10 @@ public final class MapView {
     static MapView instance;
     private String mapDataPath;
     private String mapImagePath;
-    int viewX;
     int viewY;
+    int viewX;
     private int scrollX;
-    int tilesDown;
+    int tilesAcross;
     int mapWidth;
     private LayerRenderer layer;
     private int stepY;
@@ -29,13 +29,13 @@ public final class MapView {
     public short[][] tiles;
     int mapHeight;
     private int maxX;
-    int tilesAcross;
-    int viewRight;
+    int tilesDown;
+    int viewBottom;
     private int scrollY;
     private int maxY;
     private final int viewHeight;
     private LayerViewport world;
-    int viewBottom;
+    int viewRight;
     
     public MapView() {
         stepY = 3;
@@ -84,22 +84,22 @@ public final class MapView {
         maxY = tilemap.getHeight() - viewHeight;
         scrollX = 0;
         scrollY = 0;
-        // tilesAcross comes from the height and tilesDown from the width, each in 16-px tiles, so
+        // tilesDown comes from the height and tilesAcross from the width, each in 16-px tiles, so
         // a map 480 px high gives 30.
-        tilesAcross = mapHeight >> 4;
-        tilesDown = mapWidth >> 4;
+        tilesDown = mapHeight >> 4;
+        tilesAcross = mapWidth >> 4;
         
         layer.setPixelX(0);
         // The view starts at the bottom of the map: offset is map height minus screen height.
         layer.setPixelY(mapHeight - TankCanvas.screenHeight);
         
         tiles = layer.getLayer().getLayerData();
-        // One spare row and column are allocated; only the first tilesAcross by tilesDown cells
+        // One spare row and column are allocated; only the first tilesDown by tilesAcross cells
         // are set to 1000.
-        TileCollision.tileMap = new short[tilesAcross + 1][tilesDown + 1];
+        TileCollision.tileMap = new short[tilesDown + 1][tilesAcross + 1];
         
-        for (int i = 0; i < tilesAcross; i++) {
-            for (int j = 0; j < tilesDown; j++) {
+        for (int i = 0; i < tilesDown; i++) {
+            for (int j = 0; j < tilesAcross; j++) {
                 TileCollision.tileMap[i][j] = 1000;
             }
         }
@@ -249,11 +249,11 @@ public final class MapView {
      * Update viewport bounds from player position
      */
     public final void updateView() {
-        // Column uses screenY and row uses screenX, in 16-px tiles; tileCol 20 with screenY 64
-        // gives viewX 16.
-        viewX = Game.instance.tileCol - Game.instance.screenY / 16;
-        viewY = Game.instance.tileRow - Game.instance.screenX / 16;
-        viewRight = viewX + GameConfig.tilesHigh;
-        viewBottom = viewY + GameConfig.tilesWide;
+        // Column uses screenY and row uses screenX, in 16-px tiles; tileRow 20 with screenY 64
+        // gives viewY 16.
+        viewY = Game.instance.tileRow - Game.instance.screenY / 16;
+        viewX = Game.instance.tileCol - Game.instance.screenX / 16;
+        viewBottom = viewY + GameConfig.tilesHigh;
+        viewRight = viewX + GameConfig.tilesWide;
     }
 }

@@ -106,24 +106,24 @@ public final class Tutorial
       GameScreen.indexedSprites.addFromImage(29, 229, 11);
 
       // These x values count back from the map's right end, so they move with the map width. With
-      // 260 tiles across, tilesAcross - 54 is 206.
-      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesAcross-54, 0);
-      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesAcross-50, 0);
-      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesAcross-46, 0);
-      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesAcross-43, 0);
-      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesAcross-40, 0);
-      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesAcross-37, 0);
-      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesAcross-33, 0);
-      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesAcross-30, 0);
+      // 260 tiles across, tilesDown - 54 is 206.
+      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesDown-54, 0);
+      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesDown-50, 0);
+      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesDown-46, 0);
+      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesDown-43, 0);
+      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesDown-40, 0);
+      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesDown-37, 0);
+      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesDown-33, 0);
+      GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesDown-30, 0);
       
-      GameScreen.indexedSprites.addFromImage(7, MapView.instance.tilesAcross-28, 0);
-      GameScreen.indexedSprites.addFromImage(7, MapView.instance.tilesAcross-24, 0);
-      GameScreen.indexedSprites.addFromImage(7, MapView.instance.tilesAcross-22, 0);
+      GameScreen.indexedSprites.addFromImage(7, MapView.instance.tilesDown-28, 0);
+      GameScreen.indexedSprites.addFromImage(7, MapView.instance.tilesDown-24, 0);
+      GameScreen.indexedSprites.addFromImage(7, MapView.instance.tilesDown-22, 0);
       
-      GameScreen.indexedSprites.addFromImage(12, MapView.instance.tilesAcross-47, 7);
-      GameScreen.indexedSprites.addFromImage(12, MapView.instance.tilesAcross-49, 9);
-      GameScreen.indexedSprites.addFromImage(12, MapView.instance.tilesAcross-51, 10);
-      GameScreen.indexedSprites.addFromImage(12, MapView.instance.tilesAcross-52, 11);
+      GameScreen.indexedSprites.addFromImage(12, MapView.instance.tilesDown-47, 7);
+      GameScreen.indexedSprites.addFromImage(12, MapView.instance.tilesDown-49, 9);
+      GameScreen.indexedSprites.addFromImage(12, MapView.instance.tilesDown-51, 10);
+      GameScreen.indexedSprites.addFromImage(12, MapView.instance.tilesDown-52, 11);
                         
       GameScreen.indexedSprites.addFromImage(16, 221, 9);
       GameScreen.indexedSprites.addFromImage(16, 223, 10);
@@ -856,10 +856,10 @@ ProjectilePool.nextSlot = 0;
       Game.instance.screenX = 16 * 9;
       Game.instance.screenY = Layout.screenHeight-16;
       Game.instance.worldX = 16 * 9;
-      // Subtraction binds tighter than the shift, so this is (tilesAcross - 1) * 16. With 200
+      // Subtraction binds tighter than the shift, so this is (tilesDown - 1) * 16. With 200
       // tiles across it gives 199 * 16 = 3184. The x values use the same factor of 16 (16 * 9 =
       // 144).
-      Game.instance.worldY = MapView.instance.tilesAcross-1<<4;
+      Game.instance.worldY = MapView.instance.tilesDown-1<<4;
       // Called only after all four coordinates are set, and before updateView.
       Game.instance.updateTile();
    
@@ -1196,7 +1196,7 @@ ProjectilePool.nextSlot = 0;
    }
    /**
     * Start position shared by levels one and two. x is 16 on screen and in the world. y is screen
-    * height - 16 on screen and (tilesAcross - 1) * 16 in the world. updateTile runs last, after
+    * height - 16 on screen and (tilesDown - 1) * 16 in the world. updateTile runs last, after
     * all four are set.
     */
    private static  void resetPlayerPosition()
@@ -1204,9 +1204,9 @@ ProjectilePool.nextSlot = 0;
       Game.instance.screenX = 16;
       Game.instance.screenY = Layout.screenHeight-16;
       Game.instance.worldX = 16;
-      // Same precedence as in loadLevelThree: (tilesAcross - 1) << 4. With 100 tiles across this
+      // Same precedence as in loadLevelThree: (tilesDown - 1) << 4. With 100 tiles across this
       // is 99 * 16 = 1584.
-      Game.instance.worldY = MapView.instance.tilesAcross-1<<4;
+      Game.instance.worldY = MapView.instance.tilesDown-1<<4;
       Game.instance.updateTile();
    }
 }

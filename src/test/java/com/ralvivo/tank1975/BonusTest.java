@@ -71,8 +71,8 @@ public class BonusTest {
 		p.healthWidth = 70;
 		Game.gunLevel = 4;
 		int items = ItemList.items.size();
-		ItemList.addItem(p.tileCol, p.tileRow, 2);
-		ItemList.addItem(p.tileCol, p.tileRow, 3);
+		ItemList.addItem(p.tileRow, p.tileCol, 2);
+		ItemList.addItem(p.tileRow, p.tileCol, 3);
 		assertTrue(Emulator.until(() -> ItemList.items.size() == items, 1000));
 		assertEquals(82, p.healthTotal);
 		assertTrue(p.healthWidth <= 70);

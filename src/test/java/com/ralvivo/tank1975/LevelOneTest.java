@@ -47,7 +47,7 @@ public class LevelOneTest {
 
 	@Test
 	public void b_firesWith5StarHashAndAnObjectExplodes() {
-		assertEquals(260, MapView.instance.tilesAcross);
+		assertEquals(260, MapView.instance.tilesDown);
 		assertEquals(16, p.worldX);
 		assertEquals(4144, p.worldY);
 		// the plain object right above the start takes 16: three shots, one per fire key
