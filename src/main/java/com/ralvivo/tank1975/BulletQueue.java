@@ -24,9 +24,9 @@ public final class BulletQueue
 	 * Every add method follows the same steps: build the object, store it at writeIndex, advance,
 	 * and wrap to 0 at capacity.
 	 */
-	public final void addFromImage(int imageIndex, int x, int y) {
+	public final void addFromImage(int imageIndex, int tileY, int tileX) {
 		Enemy item;
-		(item = new Enemy()).initFromImage(imageIndex, x, y);
+		(item = new Enemy()).initFromImage(imageIndex, tileY, tileX);
 		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {
@@ -34,10 +34,10 @@ public final class BulletQueue
 		}
 	}
 	
-	public final void addSmall(int x, int y) 
+	public final void addSmall(int tileY, int tileX) 
 	{
 		Enemy item;
-		(item = new Enemy()).initSmall(x, y);
+		(item = new Enemy()).initSmall(tileY, tileX);
 		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {
@@ -45,9 +45,9 @@ public final class BulletQueue
 		}
 	}
 	
-	public final void addSmallAlt(int x, int y) {
+	public final void addSmallAlt(int tileY, int tileX) {
 		Enemy item;
-		(item = new Enemy()).initSmallAlt(x, y);
+		(item = new Enemy()).initSmallAlt(tileY, tileX);
 		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {
@@ -55,9 +55,9 @@ public final class BulletQueue
 		}
 	}
 	
-	public final void addBlock(int x, int y, int direction) {
+	public final void addBlock(int tileY, int tileX, int direction) {
 		Enemy item;
-		(item = new Enemy()).initBlock(x, y, direction);
+		(item = new Enemy()).initBlock(tileY, tileX, direction);
 		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {
@@ -65,9 +65,9 @@ public final class BulletQueue
 		}
 	}
 	
-	public final void addSprite(int x, int y, int direction) {
+	public final void addSprite(int tileY, int tileX, int direction) {
 		Enemy item;
-		(item = new Enemy()).initSprite(x, y, direction);
+		(item = new Enemy()).initSprite(tileY, tileX, direction);
 		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {
@@ -75,9 +75,9 @@ public final class BulletQueue
 		}
 	}
 	
-	public final void addQuad(int x, int y) {
+	public final void addQuad(int tileY, int tileX) {
 		Enemy item;
-		(item = new Enemy()).initQuad(x, y);
+		(item = new Enemy()).initQuad(tileY, tileX);
 		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {
@@ -85,9 +85,9 @@ public final class BulletQueue
 		}
 	}
 	
-	public final void addSmallQuad(int x, int y) {
+	public final void addSmallQuad(int tileY, int tileX) {
 		Enemy item;
-		(item = new Enemy()).initSmallQuad(x, y);
+		(item = new Enemy()).initSmallQuad(tileY, tileX);
 		this.items[this.writeIndex] = item;
 		++this.writeIndex;
 		if(this.writeIndex >= this.capacity) {

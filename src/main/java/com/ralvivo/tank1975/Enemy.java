@@ -31,7 +31,7 @@ public final class Enemy extends Actor
 
 	static short spawnCount = 0; // track tile value for collision maps
 
-	private static int dx, dy, halfWidth, halfHeight;
+	private static int dy, dx, halfWidth, halfHeight;
 
 	/**
 	 * Parallel to tileYs: entry i is the cell (tileYs[i], tileXs[i]) in tileMap.
@@ -287,12 +287,12 @@ public final class Enemy extends Actor
 	/**
 	 * Same four-corner test as isInView, against a rectangle given by the caller.
 	 */
-	public final boolean anyCornerIn(int x0, int y0, int x1, int y1)
+	public final boolean anyCornerIn(int y0, int x0, int y1, int x1)
 	{
-		return (Geometry.contains(tileRow, tileCol, x0, y0, x1, y1)
-				|| Geometry.contains(tileRow + tilesH, tileCol, x0, y0, x1, y1)
-				|| Geometry.contains(tileRow + tilesH, tileCol + tilesW, x0, y0, x1, y1) || Geometry.contains(
-				tileRow, tileCol + tilesW, x0, y0, x1, y1));
+		return (Geometry.contains(tileRow, tileCol, y0, x0, y1, x1)
+				|| Geometry.contains(tileRow + tilesH, tileCol, y0, x0, y1, x1)
+				|| Geometry.contains(tileRow + tilesH, tileCol + tilesW, y0, x0, y1, x1) || Geometry.contains(
+				tileRow, tileCol + tilesW, y0, x0, y1, x1));
 	}
 
 	final void update()
@@ -374,27 +374,27 @@ public final class Enemy extends Actor
 				{
 					// dx, dy are static scratch shared by all enemies, so they are valid only
 					// within this call.
-					dx = Math.abs(Game.instance.tileRow - tileRow);
-					dy = Math.abs(Game.instance.tileCol - tileCol);
+					dy = Math.abs(Game.instance.tileRow - tileRow);
+					dx = Math.abs(Game.instance.tileCol - tileCol);
 
 					// The quadrant tests overlap when a coordinate is equal, and the first
 					// matching branch wins.
 					if (tileRow <= Game.instance.tileRow
 							&& tileCol <= Game.instance.tileCol)
 					{
-						// Sector test on tile distances: dy below dx/2 gives the straight
-						// direction, up to 3*(dx/2) gives the diagonal, beyond that the cross
-						// direction. Example: dx 10 with dy 4 gives 8, dy 7 gives 9 and dy 16
+						// Sector test on tile distances: dx below dy/2 gives the straight
+						// direction, up to 3*(dy/2) gives the diagonal, beyond that the cross
+						// direction. Example: dy 10 with dx 4 gives 8, dx 7 gives 9 and dx 16
 						// gives 6. On the player's own tile (0,0) the first branch yields 6.
-						if (dy < (dx >> 1))
+						if (dx < (dy >> 1))
 						{
 							direction = 8;
 						}
-						else if (dy >= (dx >> 1) && dy < (3 * (dx >> 1)))
+						else if (dx >= (dy >> 1) && dx < (3 * (dy >> 1)))
 						{
 							direction = 9;
 						}
-						else if (dy >= (3 * (dx >> 1)))
+						else if (dx >= (3 * (dy >> 1)))
 						{
 							direction = 6;
 						}
@@ -402,15 +402,15 @@ public final class Enemy extends Actor
 					else if (tileRow <= Game.instance.tileRow
 							&& tileCol >= Game.instance.tileCol)
 					{
-						if (dy < (dx >> 1))
+						if (dx < (dy >> 1))
 						{
 							direction = 8;
 						}
-						else if (dy >= (dx >> 1) && dy < (3 * (dx >> 1)))
+						else if (dx >= (dy >> 1) && dx < (3 * (dy >> 1)))
 						{
 							direction = 7;
 						}
-						else if (dy >= (3 * (dx >> 1)))
+						else if (dx >= (3 * (dy >> 1)))
 						{
 							direction = 4;
 						}
@@ -418,15 +418,15 @@ public final class Enemy extends Actor
 					else if (tileRow >= Game.instance.tileRow
 							&& tileCol >= Game.instance.tileCol)
 					{
-						if (dy < (dx >> 1))
+						if (dx < (dy >> 1))
 						{
 							direction = 2;
 						}
-						else if (dy >= (dx >> 1) && dy < (3 * (dx >> 1)))
+						else if (dx >= (dy >> 1) && dx < (3 * (dy >> 1)))
 						{
 							direction = 1;
 						}
-						else if (dy >= (3 * (dx >> 1)))
+						else if (dx >= (3 * (dy >> 1)))
 						{
 							direction = 4;
 						}
@@ -434,15 +434,15 @@ public final class Enemy extends Actor
 					else if (tileRow >= Game.instance.tileRow
 							&& tileCol <= Game.instance.tileCol)
 					{
-						if (dy < (dx >> 1))
+						if (dx < (dy >> 1))
 						{
 							direction = 2;
 						}
-						else if (dy >= (dx >> 1) && dy < (3 * (dx >> 1)))
+						else if (dx >= (dy >> 1) && dx < (3 * (dy >> 1)))
 						{
 							direction = 3;
 						}
-						else if (dy >= (3 * (dx >> 1)))
+						else if (dx >= (3 * (dy >> 1)))
 						{
 							direction = 6;
 						}
@@ -535,15 +535,15 @@ public final class Enemy extends Actor
 		}
 	}
 
-	final void initBlock(int x, int y, int direction)
+	final void initBlock(int tileY, int tileX, int direction)
 	{
 		tilesH = 3;
 		tilesW = 3;
 		height = 48;
 		width = 48;
 		this.direction = direction;
-		this.tileRow = x;
-		this.tileCol = y;
+		this.tileRow = tileY;
+		this.tileCol = tileX;
 		this.type = 13;
 
 		tileXs = new int[2 * 3];
@@ -707,14 +707,14 @@ public final class Enemy extends Actor
 		healthTotal = healthWidth;
 	}
 
-	final void initBlock3(int x, int y)
+	final void initBlock3(int tileY, int tileX)
 	{
 		tilesH = 3;
 		tilesW = 3;
 		height = 48;
 		width = 48;
-		this.tileRow = x;
-		this.tileCol = y;
+		this.tileRow = tileY;
+		this.tileCol = tileX;
 		this.type = 14;
 
 		tileXs = new int[3 * 3];
@@ -741,26 +741,26 @@ public final class Enemy extends Actor
 		healthTotal = 256;
 	}
 
-	final void initSmall(int x, int y)
+	final void initSmall(int tileY, int tileX)
 	{
 		tilesH = 2;
 		tilesW = 2;
 		height = 32;
 		width = 32;
-		this.tileRow = x;
-		this.tileCol = y;
+		this.tileRow = tileY;
+		this.tileCol = tileX;
 		this.type = 11;
 		setupSquare();
 	}
 
-	final void initSmallAlt(int x, int y)
+	final void initSmallAlt(int tileY, int tileX)
 	{
 		tilesH = 2;
 		tilesW = 2;
 		height = 32;
 		width = 32;
-		this.tileRow = x;
-		this.tileCol = y;
+		this.tileRow = tileY;
+		this.tileCol = tileX;
 		this.type = 12;
 		setupSquare();
 		// Must come after setupSquare, which sets health 48.
@@ -768,7 +768,7 @@ public final class Enemy extends Actor
 		healthTotal = healthWidth;
 	}
 
-	final void initFromImage(int index, int x, int y)
+	final void initFromImage(int index, int tileY, int tileX)
 	{
 		imageIndex = index;
 		// Footprint in tiles comes from the image size in pixels / 16. Example: a 48x32 image
@@ -780,8 +780,8 @@ public final class Enemy extends Actor
 		width = Resources.tileImages[imageIndex].getWidth();
 		height = Resources.tileImages[imageIndex].getHeight();
 
-		this.tileRow = x;
-		this.tileCol = y;
+		this.tileRow = tileY;
+		this.tileCol = tileX;
 
 		// store the tiles that this occupies, for collision detection
 		switch (imageIndex)
@@ -1203,16 +1203,16 @@ public final class Enemy extends Actor
 	 * fields. Example: fillRect(2, 3, h) covers (c,r), (c,r+1), (c,r+2), (c+1,r) and so on, six
 	 * cells.
 	 */
-	private void fillRect(int maxCol, int maxRow, int health)
+	private void fillRect(int maxRow, int maxCol, int health)
 	{
-		tileXs = new int[maxRow * maxCol];
-		tileYs = new int[maxRow * maxCol];
+		tileXs = new int[maxCol * maxRow];
+		tileYs = new int[maxCol * maxRow];
 
 		cellCount = 0;
 
-		for (int i = 0; i < maxCol; i++)
+		for (int i = 0; i < maxRow; i++)
 		{
-			for (int j = 0; j < maxRow; j++)
+			for (int j = 0; j < maxCol; j++)
 			{
 				tileYs[cellCount] = (tileRow + i);
 				tileXs[cellCount] = ((tileCol + j));
@@ -1230,16 +1230,16 @@ public final class Enemy extends Actor
 	}
 
 	// marks the covered cells with the fixed value 500 instead of this enemy's tile value
-	private void fillRectBlocked(int maxCol, int maxRow, int health, int value)
+	private void fillRectBlocked(int maxRow, int maxCol, int health, int value)
 	{
-		tileXs = new int[maxRow * maxCol];
-		tileYs = new int[maxRow * maxCol];
+		tileXs = new int[maxCol * maxRow];
+		tileYs = new int[maxCol * maxRow];
 
 		cellCount = 0;
 
-		for (int i = 0; i < maxCol; i++)
+		for (int i = 0; i < maxRow; i++)
 		{
-			for (int j = 0; j < maxRow; j++)
+			for (int j = 0; j < maxCol; j++)
 			{
 				tileYs[cellCount] = (tileRow + i);
 				tileXs[cellCount] = ((tileCol + j));
@@ -1256,14 +1256,14 @@ public final class Enemy extends Actor
 		healthTotal = healthWidth;
 	}
 
-	final void initLarge(int x, int y)
+	final void initLarge(int tileY, int tileX)
 	{
 		tilesH = 10;
 		tilesW = 11;
 		height = 160;
 		width = 176;
-		this.tileRow = x;
-		this.tileCol = y;
+		this.tileRow = tileY;
+		this.tileCol = tileX;
 		this.type = 17;
 
 		// No collision cells are written here. For type 17, update builds tileYs when the pattern
@@ -1272,7 +1272,7 @@ public final class Enemy extends Actor
 		healthWidth = 1000;
 	}
 
-	final void initSprite(int col, int row, int direction)
+	final void initSprite(int tileY, int tileX, int direction)
 	{
 		this.direction = direction;
 		this.imageIndex = 0x31;
@@ -1282,18 +1282,18 @@ public final class Enemy extends Actor
 		// 6 tiles gives 96 pixels, the frame size drawn for type 18.
 		width = (tilesW) << 4;
 		height = (tilesH) << 4;
-		this.tileRow = col;
-		this.tileCol = row;
+		this.tileRow = tileY;
+		this.tileCol = tileX;
 	}
 
-	final void initQuad(int x, int y)
+	final void initQuad(int tileY, int tileX)
 	{
 		tilesH = 1;
 		tilesW = 1;
 		height = 32;
 		width = 32;
-		this.tileRow = x;
-		this.tileCol = y;
+		this.tileRow = tileY;
+		this.tileCol = tileX;
 		this.type = 15;
 
 		// The collision footprint is 2x2 cells.
@@ -1321,14 +1321,14 @@ public final class Enemy extends Actor
 		healthTotal = 64;
 	}
 
-	final void initSmallQuad(int x, int y)
+	final void initSmallQuad(int tileY, int tileX)
 	{
 		tilesH = 1;
 		tilesW = 1;
 		height = 16;
 		width = 16;
-		this.tileRow = x;
-		this.tileCol = y;
+		this.tileRow = tileY;
+		this.tileCol = tileX;
 		this.type = 16;
 
 		fillRect(1, 1, 16);

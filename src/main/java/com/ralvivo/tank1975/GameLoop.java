@@ -343,14 +343,14 @@ public final class GameLoop extends Screen {
                 // whose anyCornerIn covers columns col..col + tilesHigh and rows 0..tilesWide; null slots are
                 // skipped.
                 queue.slotsByViewY = new Vector(MapView.instance.tilesDown);
-                for (int col = 0; col < MapView.instance.tilesDown; ++col) {
+                for (int row = 0; row < MapView.instance.tilesDown; ++row) {
                     queue.slotsByViewY.addElement(new Vector());
-                    int x1 = col;
-                    int x2 = col + GameConfig.tilesHigh;
-                    int y2 = 0 + GameConfig.tilesWide;
-                    Vector indices = (Vector) queue.slotsByViewY.elementAt(col);
+                    int y1 = row;
+                    int y2 = row + GameConfig.tilesHigh;
+                    int x2 = 0 + GameConfig.tilesWide;
+                    Vector indices = (Vector) queue.slotsByViewY.elementAt(row);
                     for (int i = 0; i < queue.writeIndex; ++i) {
-                        if (queue.items[i] != null && queue.items[i].anyCornerIn(x1, 0, x2, y2)) {
+                        if (queue.items[i] != null && queue.items[i].anyCornerIn(y1, 0, y2, x2)) {
                             indices.addElement(new Integer(i));
                         }
                     }

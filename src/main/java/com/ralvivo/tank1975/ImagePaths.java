@@ -22,9 +22,9 @@ public final class ImagePaths extends Actor {
 	 * col is the tile row from the top of the map and row the tile column; the bonus sits in the
 	 * middle of that tile.
 	 */
-	ImagePaths(int col, int row, int type) {
-		worldY = (col << 4) + 8;
-		worldX = (row << 4) + 8;
+	ImagePaths(int tileY, int tileX, int type) {
+		worldY = (tileY << 4) + 8;
+		worldX = (tileX << 4) + 8;
 		this.type = type;
 		sprite = new AnimatedSprite(ImageAssets.bonusImages[type], -1, true);
 	}

@@ -14,7 +14,7 @@ public final class ItemList {
         items = new Vector();
     }
     
-    public static void addItem(int col, int row, int type) {
-        items.addElement(new ImagePaths(col, row, type));
+    public static void addItem(int tileY, int tileX, int type) {
+        items.addElement(new ImagePaths(tileY, tileX, type));
     }
 }

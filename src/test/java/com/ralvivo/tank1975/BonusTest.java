@@ -24,8 +24,8 @@ public class BonusTest {
 	}
 
 	/** Drives onto the bonus at its placement (tile row col, tile column row). */
-	private static void take(int col, int row) {
-		Emulator.teleport(Math.min((row << 4) + 8, 224), (col << 4) + 8);
+	private static void take(int tileY, int tileX) {
+		Emulator.teleport(Math.min((tileX << 4) + 8, 224), (tileY << 4) + 8);
 		Emulator.frames(3);
 	}
 
