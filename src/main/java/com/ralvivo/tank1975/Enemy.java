@@ -650,7 +650,7 @@ public final class Enemy extends Actor
 		healthTotal = healthWidth;
 	}
 
-	private void setupHorizontal()
+	private void setupVertical()
 	{
 		tileXs = new int[2 * 1];
 		tileYs = new int[2 * 1];
@@ -669,7 +669,7 @@ public final class Enemy extends Actor
 		healthTotal = healthWidth;
 	}
 
-	private void setupVerticalRight()
+	private void setupHorizontalThirdRow()
 	{
 		tileXs = new int[2 * 1];
 		tileYs = new int[2 * 1];
@@ -688,7 +688,7 @@ public final class Enemy extends Actor
 		healthTotal = healthWidth;
 	}
 
-	private void setupVerticalLeft()
+	private void setupHorizontalSecondRow()
 	{
 		tileXs = new int[2 * 1];
 		tileYs = new int[2 * 1];
@@ -796,7 +796,7 @@ public final class Enemy extends Actor
 
 		case 7:
 		case 19:
-			setupVerticalRight();
+			setupHorizontalThirdRow();
 			break;
 
 		case 58:
@@ -840,7 +840,7 @@ public final class Enemy extends Actor
 			break;
 
 		case 28:
-			setupHorizontal();
+			setupVertical();
 			break;
 
 		case 67:
@@ -1118,7 +1118,7 @@ public final class Enemy extends Actor
 		case 9:
 		case 14:
 		case 11:
-			setupVerticalLeft();
+			setupHorizontalSecondRow();
 			break;
 
 		case 15:
@@ -1158,7 +1158,7 @@ public final class Enemy extends Actor
 			break;
 
 		case 38:
-			setupHorizontal();
+			setupVertical();
 			break;
 
 		case 0:
