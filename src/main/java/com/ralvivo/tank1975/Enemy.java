@@ -60,7 +60,7 @@ public final class Enemy extends Actor
 	{
 		if (isInView())
 		{
-			// Shift binds looser than minus, so this is (player col - enemy col) << 4: tileRow
+			// Shift binds looser than minus, so this is (player row - enemy row) << 4: tileRow
 			// drives screen Y and tileCol drives screen X. Example: player tileRow 10, enemy 8,
 			// player worldY & 15 = 4 gives player.screenY - 32 - 4.
 			this.screenY = Game.instance.screenY
@@ -330,8 +330,8 @@ public final class Enemy extends Actor
 						direction = Layout.patrolDirections[patternIndex];
 
 						// Direction 2 restamps the cells recorded by the last rebuild. Any other
-						// direction rebuilds an 8x3 block at columns tileRow+1..+8 and the fixed
-						// rows 6..8, which is 24 cells, and stamps those.
+						// direction rebuilds an 8x3 block at rows tileRow+1..+8 and the fixed
+						// columns 6..8, which is 24 cells, and stamps those.
 						if (direction == 2)
 						{
 							for (int i = 0; i < tileYs.length; i++)
@@ -1199,8 +1199,8 @@ public final class Enemy extends Actor
 	}
 
 	/**
-	 * Marks maxCol x maxRow cells column by column in tileMap[col][row] and sets both health
-	 * fields. Example: fillRect(2, 3, h) covers (c,r), (c,r+1), (c,r+2), (c+1,r) and so on, six
+	 * Marks maxRow x maxCol cells row by row in tileMap[row][col] and sets both health
+	 * fields. Example: fillRect(2, 3, h) covers (r,c), (r,c+1), (r,c+2), (r+1,c) and so on, six
 	 * cells.
 	 */
 	private void fillRect(int maxRow, int maxCol, int health)

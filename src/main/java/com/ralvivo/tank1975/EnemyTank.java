@@ -51,7 +51,7 @@ public final class EnemyTank extends BossTank {
 
     @Override
     public final void draw(Graphics graphics) {
-        // Tanks more than 20 tile columns from the player are not drawn.
+        // Tanks more than 20 tile rows from the player are not drawn.
         if (Math.abs(this.tileRow - Game.instance.tileRow) > 20) {
             return;
         }

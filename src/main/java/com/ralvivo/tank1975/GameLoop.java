@@ -337,11 +337,11 @@ public final class GameLoop extends Screen {
                         Tutorial.instance.loadLevelThree();
                         break;
                 }
-                // for each column, collect the indices of the items it hits
+                // for each row, collect the indices of the items it hits
                 BulletQueue queue = GameScreen.indexedSprites;
-                // One Vector per tile column. It holds Integer indices of items below writeIndex
-                // whose anyCornerIn covers columns col..col + tilesHigh and rows 0..tilesWide; null slots are
-                // skipped.
+                // One Vector per tile row, one for each value of viewY. It holds Integer indices of items
+                // below writeIndex whose anyCornerIn covers rows row..row + tilesHigh and columns
+                // 0..tilesWide; null slots are skipped.
                 queue.slotsByViewY = new Vector(MapView.instance.tilesDown);
                 for (int row = 0; row < MapView.instance.tilesDown; ++row) {
                     queue.slotsByViewY.addElement(new Vector());

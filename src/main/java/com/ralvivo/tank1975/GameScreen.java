@@ -158,7 +158,7 @@ public final class GameScreen extends Screen {
         g.setColor(0);
         g.fillRect(0, 0, 240, 100);
         // Draw order is layer order: map, sprites, player, items, projectiles, the current
-        // column's indexed sprites, effects, pools, HUD, banner, end message, then buttons on top.
+        // view row's indexed sprites, effects, pools, HUD, banner, end message, then buttons on top.
         battlefield.draw(g);
         BulletQueue spriteQueue = sprites;
         spriteQueue.count = 0;
@@ -179,7 +179,7 @@ public final class GameScreen extends Screen {
         }
         ProjectileManager.renderAll(g);
         BulletQueue indexedQueue = indexedSprites;
-        // slotsByViewY holds one Vector of Integer slot numbers per map column. Only the slots listed
+        // slotsByViewY holds one Vector of Integer slot numbers per map row. Only the slots listed
         // for the current viewY are drawn.
         Vector indices = (Vector) indexedQueue.slotsByViewY.elementAt(MapView.instance.viewY);
         for (int i = 0; i < indices.size(); i++) {

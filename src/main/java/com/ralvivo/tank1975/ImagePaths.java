@@ -19,7 +19,7 @@ public final class ImagePaths extends Actor {
 	private AnimatedSprite sprite;
 
 	/**
-	 * col is the tile row from the top of the map and row the tile column; the bonus sits in the
+	 * tileY is the tile row from the top of the map and tileX the tile column; the bonus sits in the
 	 * middle of that tile.
 	 */
 	ImagePaths(int tileY, int tileX, int type) {

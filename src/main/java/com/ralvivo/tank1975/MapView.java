@@ -249,8 +249,8 @@ public final class MapView {
      * Update viewport bounds from player position
      */
     public final void updateView() {
-        // Column uses screenY and row uses screenX, in 16-px tiles; tileRow 20 with screenY 64
-        // gives viewY 16.
+        // The top row viewY uses screenY and the left column viewX uses screenX, in 16-px tiles;
+        // tileRow 20 with screenY 64 gives viewY 16.
         viewY = Game.instance.tileRow - Game.instance.screenY / 16;
         viewX = Game.instance.tileCol - Game.instance.screenX / 16;
         viewBottom = viewY + GameConfig.tilesHigh;

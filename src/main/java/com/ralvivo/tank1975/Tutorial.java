@@ -105,8 +105,8 @@ public final class Tutorial
       GameScreen.indexedSprites.addFromImage(26, 218, 12);
       GameScreen.indexedSprites.addFromImage(29, 229, 11);
 
-      // These x values count back from the map's right end, so they move with the map width. With
-      // 260 tiles across, tilesDown - 54 is 206.
+      // These rows count back from the map's bottom end, so they move with the map height. With
+      // 260 tiles down, tilesDown - 54 is 206.
       GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesDown-54, 0);
       GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesDown-50, 0);
       GameScreen.indexedSprites.addFromImage(19, MapView.instance.tilesDown-46, 0);
@@ -307,7 +307,7 @@ public final class Tutorial
       GameScreen.indexedSprites.addFromImage(0, 30, 10);
       GameScreen.indexedSprites.addSmall( 32, 10 );
       GameScreen.indexedSprites.addFromImage(0, 39, 10);
-      // 32 + 9 = 41, the same spacing of 9 as the flashes at x 30 and 39.
+      // 32 + 9 = 41, the same spacing of 9 as the flashes at rows 30 and 39.
       GameScreen.indexedSprites.addSmall( 32+9, 10 );
       
       GameScreen.indexedSprites.addFromImage(1, 60, 2);
@@ -478,7 +478,7 @@ final void loadLevelTwo()
 
    GameScreen.sprites.writeIndex = 0;
    
-   // 24 + 12 = 36 and 13 + 12 = 25. Each x gets one trail at row 0 and one at row 9.
+   // 24 + 12 = 36 and 13 + 12 = 25. Each row gets one trail at column 0 and one at column 9.
    GameScreen.sprites.addSprite(24+12, 0, 6);
    GameScreen.sprites.addSprite(24+12, 9, 4);    
    
@@ -631,9 +631,9 @@ final void loadLevelTwo()
    GameScreen.indexedSprites.addSmallAlt(90, 9);
    GameScreen.indexedSprites.addSmallAlt(90, 12);
 
-   // Kind 47 traces a border here. It runs along x 73–88 on row 0 and down columns 73 and 88 to
-   // row 5. Row 5 is filled only at x 73–74, 80–81 and 87–88. The next block repeats the shape on
-   // rows 9–14.
+   // Kind 47 traces a border here. It runs down column 0 over rows 73–88 and along rows 73 and 88
+   // to column 5. Column 5 is filled only at rows 73–74, 80–81 and 87–88. The next block repeats the
+   // shape on columns 9–14.
    GameScreen.indexedSprites.addFromImage(47, 87, 5);
    GameScreen.indexedSprites.addFromImage(47, 88, 5);
    GameScreen.indexedSprites.addFromImage(47, 88, 4);
@@ -787,7 +787,7 @@ ProjectilePool.nextSlot = 0;
    
    ProjectileManager.spawnLevelTwoBoss(5, 4, 4);
       
-   // 24 + 28 = 52, the same x as the next spawn.
+   // 24 + 28 = 52, the same row as the next spawn.
    ProjectilePool.spawn(24+28, 1, 6);
    ProjectilePool.spawn(52, 12, 4);
 
@@ -857,7 +857,7 @@ ProjectilePool.nextSlot = 0;
       Game.instance.screenY = Layout.screenHeight-16;
       Game.instance.worldX = 16 * 9;
       // Subtraction binds tighter than the shift, so this is (tilesDown - 1) * 16. With 200
-      // tiles across it gives 199 * 16 = 3184. The x values use the same factor of 16 (16 * 9 =
+      // tiles down it gives 199 * 16 = 3184. The x values use the same factor of 16 (16 * 9 =
       // 144).
       Game.instance.worldY = MapView.instance.tilesDown-1<<4;
       // Called only after all four coordinates are set, and before updateView.
@@ -1066,9 +1066,9 @@ ProjectilePool.nextSlot = 0;
       GameScreen.indexedSprites.addFromImage(7, 101, 7);
       GameScreen.indexedSprites.addFromImage(7, 106, 2);
 
-      // Kind 47 traces a path. It runs down column 100 over rows 2–7, along row 2 back to x 97 and
-      // up to row 0. It then goes along row 0 to x 92, down column 92 to row 7, and ends at (93,
-      // 7).
+      // Kind 47 traces a path. It runs along row 100 over columns 2–7, up column 2 to row 97 and
+      // along row 97 back to column 0. It then goes up column 0 to row 92, along row 92 to column 7,
+      // and ends at (93, 7).
       GameScreen.indexedSprites.addFromImage(47, 100, 2);
       GameScreen.indexedSprites.addFromImage(47, 100, 3);
       GameScreen.indexedSprites.addFromImage(47, 100, 4);
@@ -1204,7 +1204,7 @@ ProjectilePool.nextSlot = 0;
       Game.instance.screenX = 16;
       Game.instance.screenY = Layout.screenHeight-16;
       Game.instance.worldX = 16;
-      // Same precedence as in loadLevelThree: (tilesDown - 1) << 4. With 100 tiles across this
+      // Same precedence as in loadLevelThree: (tilesDown - 1) << 4. With 100 tiles down this
       // is 99 * 16 = 1584.
       Game.instance.worldY = MapView.instance.tilesDown-1<<4;
       Game.instance.updateTile();

@@ -23,7 +23,7 @@ public class BonusTest {
 		p = Game.instance;
 	}
 
-	/** Drives onto the bonus at its placement (tile row col, tile column row). */
+	/** Drives onto the bonus at its placement (tile row tileY, tile column tileX). */
 	private static void take(int tileY, int tileX) {
 		Emulator.teleport(Math.min((tileX << 4) + 8, 224), (tileY << 4) + 8);
 		Emulator.frames(3);
