@@ -113,8 +113,8 @@ public final class PauseMenu extends Screen {
     }
     
     public final void paint(Graphics g) {
-        // firstPaint acts as a first-paint flag: load images if needed, draw the whole menu with
-        // nothing highlighted, then clear it.
+        // On the first paint: load images if needed, draw the whole menu with nothing highlighted,
+        // then clear firstPaint.
         if (firstPaint) {
             if (Resources.background == null) {
                 Resources.loadMenuAssets();

@@ -172,7 +172,7 @@ public final class Turret extends Actor {
 		if (finished) {
 			for (scanIndex = 0; scanIndex < seenCount; ++scanIndex) {
 				final int cell = seenCells[scanIndex];
-				// Only objects with health below 10 are affected.
+				// Only plain objects (type below 10, not the guns) are affected.
 				if (GameScreen.indexedSprites.items[cell] != null
 						&& GameScreen.indexedSprites.items[cell].type < 10) {
 					GameScreen.indexedSprites.items[cell].showHealth = true;

@@ -20,16 +20,16 @@ public class StoryTest {
 		return Emulator.intField(GameLoop.instance, name);
 	}
 
-	/** Draws the main menu again as it comes back with checkpoint timer (0: none). */
-	private static void menuWithTimer(int timer) {
-		ValueCycle.instance.reachedLevel = timer;
+	/** Draws the main menu again as it comes back with the reached level (0: none). */
+	private static void menuWithReachedLevel(int level) {
+		ValueCycle.instance.reachedLevel = level;
 		MainMenu.instance.firstPaint = true;
 		Emulator.awaitMenu();
 	}
 
 	@Before
 	public void noCheckpoint() {
-		menuWithTimer(0);
+		menuWithReachedLevel(0);
 	}
 
 	@Test
@@ -63,7 +63,7 @@ public class StoryTest {
 
 	@Test
 	public void checkpointAsksBeforeANewGameAndContinueResumesThere() {
-		menuWithTimer(1);
+		menuWithReachedLevel(1);
 		// items now start at y 30: New game is at 50-69
 		Emulator.touch(60, 60);
 		assertTrue(Emulator.shows(MainMenuScreen.instance));
@@ -77,13 +77,13 @@ public class StoryTest {
 		assertEquals(0, GameLoop.instance.stage);
 		Emulator.key(Emulator.SOFT_LEFT);
 
-		menuWithTimer(1);
+		menuWithReachedLevel(1);
 		Emulator.key(Emulator.DOWN);
 		Emulator.key(Emulator.SELECT);
 		assertTrue(Emulator.shows(GameLoop.instance));
 		assertEquals(3, GameLoop.instance.stage);
 		Emulator.key(Emulator.SOFT_LEFT);
-		menuWithTimer(2);
+		menuWithReachedLevel(2);
 		Emulator.key(Emulator.DOWN);
 		Emulator.key(Emulator.SELECT);
 		assertTrue(Emulator.shows(GameLoop.instance));
